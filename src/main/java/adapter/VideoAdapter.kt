@@ -1,0 +1,50 @@
+package adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.c_2
+import databinding.ItemVideoSelectBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import model.AudioModel
+import model.SelectableAudio
+import app.media.callbacks.PlaylistDiffCallback
+
+class VideoAdapter(val callback: (AudioModel, Boolean) -> Unit ):
+    ListAdapter<SelectableAudio, RecyclerView.ViewHolder>(PlaylistDiffCallback()){
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        return VideoViewHolder(
+            ItemVideoSelectBinding
+                .inflate(LayoutInflater.from(parent.context),
+                    parent,
+                    false)
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is VideoViewHolder) {
+            val data = currentList[position]
+            val audio = data.audio
+            // Launched in a new IO scope on every bind; the loader switches to the main thread
+            // itself.
+            CoroutineScope(Dispatchers.IO).launch {
+                ThumbnailLoader(audio, holder.itemView.context, holder).load()
+            }
+            holder.binding.titleText.text = audio.title
+            holder.binding.durationText.text = c_2.r(audio.duration)
+            // Detach the old listener first, or setting isChecked on a recycled holder would fire
+            // the previous row's listener and rewrite its selection.
+            holder.binding.checkBox.setOnCheckedChangeListener(null)
+            holder.binding.checkBox.isChecked = currentList[position].isSelected
+            // Both listeners hold this bind's position and are replaced on every rebind.
+            holder.binding.container.setOnClickListener(ClickListener(position, holder, this))
+            holder.binding.checkBox.setOnCheckedChangeListener(CheckChangeListener(position, audio, this))
+        }
+    }
+}

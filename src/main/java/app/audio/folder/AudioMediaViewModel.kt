@@ -1,0 +1,59 @@
+package app.audio.folder
+
+import android.content.Intent
+import android.util.Log
+import androidx.fragment.app.M
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dialog.VideoDialogs
+import app.fetch.VideoRepository
+import app.playlist3.AudioPlaylistRepository
+import app.playlist3.RemoveAudioFromPlaylistIfExists
+import com.galrito.mediaplayer.ui.player.videoPlayer.services.PlaybackService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class AudioMediaViewModel(private val recentRepository: RecentRepository, private val playlistRepository: AudioPlaylistRepository) : ViewModel() {
+    /**
+     * These are read once, when the view model is created.
+     */
+    var audioList: List<AudioModel> = VideoRepository.audioList()
+    val currentPlayingState = VideoRepository.currentPlayingState
+    var playlistItems = VideoRepository.playlistItems()
+    var uiState = VideoDialogs.cachedPlaylistInfo
+
+    fun addToPlaylist(filePath: String) {
+        viewModelScope.launch {
+            // The work runs in its own IO scope rather than viewModelScope, so clearing the view
+            // model does not cancel it.
+            CoroutineScope(Dispatchers.IO).launch(block = RemoveAudioFromPlaylistIfExists(playlistRepository, filePath, null))
+        }
+    }
+
+    fun addToRecent(videoPath: String) {
+        viewModelScope.launch {
+            recentRepository.insert(videoPath)
+        }
+    }
+
+    companion object {
+        fun removeFromCurrentPlaying(activity: M, selectedAudioModel: AudioModel, sharedViewModelForAudios: AudioSortOption) {
+            val currentPlayingUri = sharedViewModelForAudios.currentPlayingUri
+            val selectedAudioModelUri = selectedAudioModel.audioUri
+            Log.d("maniAudioTest", "audioMediaViewModel. removeFromCurrentPlayingUI. selectedAudioModel.audioUri $selectedAudioModelUri. sharedViewModelForAudios.currentPlayingUri: ${currentPlayingUri.value}")
+            // Only the audio that is currently playing is torn down. For any other selection
+            // nothing changes.
+            if (currentPlayingUri.value == selectedAudioModelUri) {
+                // The controller is stopped and released before its reference is dropped. Then the
+                // URI and playing flag are cleared and PlaybackService is stopped.
+                sharedViewModelForAudios.mediaController?.stop()
+                sharedViewModelForAudios.mediaController?.release()
+                sharedViewModelForAudios.mediaController = null
+                currentPlayingUri.value = null
+                sharedViewModelForAudios.isPlaying.value = false
+                activity.stopService(Intent(activity, PlaybackService::class.java))
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.audio.folder
+
+import android.util.Log
+import app.common.StringUtils
+import app.fetch.AudioBatchFetchAction
+import app.fetch.AudioFetchStateUpdate
+import app.fetch.FetchCheckAction
+import app.fetch.FetchFlagAction
+import app.fetch.FetchListAction
+import app.fetch.VideoBatchFetchAction
+import app.fetch.VideoRepository
+import app.model.AudioModel
+import app.model.VideoModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The type of the argument depends on kind, and a mismatch throws ClassCastException. Every kind
+ * returns Unit except the fallback, which returns a time string.
+ */
+class LoadingStateCallback(private val kind: Int) : (Any?) -> Any {
+    override fun invoke(value: Any?): Any {
+        return when (kind) {
+            0, 1, 2, 3 -> {
+                // Only true clears the loading flag. false leaves it unchanged.
+                if (value as Boolean) {
+                    VideoRepository.audiosLoading.postValue(false)
+                }
+                Unit
+            }
+            4, 5, 6, 7 -> {
+                if (value as Boolean) {
+                    VideoRepository.videosLoading.postValue(false)
+                }
+                Unit
+            }
+            8 -> {
+                val fetchedAudios = value as List<AudioModel>
+                // This appends, so the count also includes anything already in audioItems. Kind 10
+                // does the same for videos.
+                VideoRepository.audioItems.addAll(fetchedAudios)
+                Log.d("test_fetch", "fetching audios end: " + VideoRepository.audioItems.size)
+                VideoRepository.audioCount = VideoRepository.audioItems.size
+                (CoroutineScope(Dispatchers.Main)).launch(block = FetchListAction(2))
+                Unit
+            }
+            9 -> {
+                val fetchedAudios = value as List<AudioModel>
+                VideoRepository.audioBatch.addAll(fetchedAudios)
+                (CoroutineScope(Dispatchers.Main)).launch(block = AudioBatchFetchAction(2))
+                Unit
+            }
+            10 -> {
+                val fetchedVideos = value as List<VideoModel>
+                VideoRepository.videoItems.addAll(fetchedVideos)
+                Log.d("test_fetch", "fetching videos end: " + VideoRepository.videoItems.size)
+                VideoRepository.videoCount = VideoRepository.videoItems.size
+                (CoroutineScope(Dispatchers.Main)).launch(block = FetchFlagAction(2))
+                Unit
+            }
+            11 -> {
+                val fetchedVideos = value as List<VideoModel>
+                VideoRepository.videoBatch.addAll(fetchedVideos)
+                (CoroutineScope(Dispatchers.Main)).launch(block = VideoBatchFetchAction(2))
+                Unit
+            }
+            12 -> {
+                val audios = value as List<AudioModel>
+                // Kinds 12 and 13 replace the list before counting, unlike kinds 8 and 10.
+                VideoRepository.audioItems.clear()
+                VideoRepository.audioItems.addAll(audios)
+                VideoRepository.audioCount = VideoRepository.audioItems.size
+                (CoroutineScope(Dispatchers.Main)).launch(block = AudioFetchStateUpdate(2))
+                Unit
+            }
+            13 -> {
+                val videos = value as List<VideoModel>
+                VideoRepository.videoItems.clear()
+                VideoRepository.videoItems.addAll(videos)
+                VideoRepository.videoCount = VideoRepository.videoItems.size
+                (CoroutineScope(Dispatchers.Main)).launch(block = FetchCheckAction(2))
+                Unit
+            }
+            else -> {
+                // Formats milliseconds as minutes:seconds:hundredths
+                val millis = value as Long
+                val thousand = 1000
+                val sixty = 60
+                // Example: 125430 ms gives 02:05:43. Minutes are not wrapped at 60, so 3600000 ms
+                // gives 60 minutes.
+                StringUtils.zeroPad(2, (millis / thousand / sixty).toString()) + ":" +
+                    StringUtils.zeroPad(2, (millis / thousand % sixty).toString()) + ":" +
+                    StringUtils.zeroPad(2, (millis % thousand / 10).toString())
+            }
+        }
+    }
+}

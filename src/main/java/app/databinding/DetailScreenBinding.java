@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.BindingHolder;
+
+public final class DetailScreenBinding implements BindingHolder {
+
+    public final ImageView iconView;
+
+    /**
+     * Both panels share one type, so argument order alone decides which becomes left or right.
+     */
+    public final NativeAdLayoutBinding leftPanel;
+
+    public final NativeAdLayoutBinding rightPanel;
+
+    public final ProgressBar progressBar;
+
+    public final RecyclerView recyclerView;
+
+    public final TextView titleView;
+
+    
+    /**
+     * The first ConstraintLayout argument is accepted but not stored; no field keeps it.
+     */
+    public DetailScreenBinding(final ConstraintLayout ignored, final ImageView mIconView, final NativeAdLayoutBinding mLeftPanel, final NativeAdLayoutBinding mRightPanel, final ProgressBar mProgressBar, final RecyclerView mRecyclerView, final TextView mTitleView) {
+        this.iconView = mIconView;
+        this.leftPanel = mLeftPanel;
+        this.rightPanel = mRightPanel;
+        this.progressBar = mProgressBar;
+        this.recyclerView = mRecyclerView;
+        this.titleView = mTitleView;
+    }
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.binding.BindingHolder;
+import recent.dao.OblaLiaDaoImpl;
+
+/**
+ * Every field is final and set only in the constructor, so a binding keeps the same view
+ * references for its whole life.
+ */
+public final class HomeScreenBinding implements BindingHolder {
+
+    public final ConstraintLayout headerLayout;
+
+    public final ConstraintLayout footerLayout;
+
+    public final ConstraintLayout emptyLayout;
+
+    public final ImageView iconView;
+
+    /**
+     * This field holds a OblaLiaDaoImpl, not a view, and is passed in alongside the views.
+     */
+    public final OblaLiaDaoImpl loader;
+
+    public final NativeAdLayoutBinding leftPanel;
+
+    public final NativeAdLayoutBinding rightPanel;
+
+    public final LottieAnimationView animationView;
+
+    public final ProgressBar progressBar;
+
+    public final RecyclerView recyclerView;
+
+    
+    /**
+     * Arguments are stored in the order given. Three are ConstraintLayout and two are
+     * NativeAdLayoutBinding, so swapping same-typed arguments still compiles but wires the wrong
+     * view.
+     */
+    public HomeScreenBinding(final ConstraintLayout mHeaderLayout, final ConstraintLayout mFooterLayout, final ConstraintLayout mEmptyLayout, final ImageView mIconView, final OblaLiaDaoImpl mLoader, final NativeAdLayoutBinding mLeftPanel, final NativeAdLayoutBinding mRightPanel, final LottieAnimationView mAnimationView, final ProgressBar mProgressBar, final RecyclerView mRecyclerView) {
+        this.headerLayout = mHeaderLayout;
+        this.footerLayout = mFooterLayout;
+        this.emptyLayout = mEmptyLayout;
+        this.iconView = mIconView;
+        this.loader = mLoader;
+        this.leftPanel = mLeftPanel;
+        this.rightPanel = mRightPanel;
+        this.animationView = mAnimationView;
+        this.progressBar = mProgressBar;
+        this.recyclerView = mRecyclerView;
+    }
+}

@@ -1,0 +1,90 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+// Holds the views of two different layouts; each constructor fills the fields for one of them.
+public final class MainScreenBinding implements f0.a_2 {
+    /**
+     * Fields are typed View where the two layouts put different widgets in the same slot. For
+     * example, actionButton is an AppCompatButton in one layout and a CoordinatorLayout in the
+     * other.
+     */
+    public final View actionButton;
+    public final View badgeView;
+    public final AppCompatImageView closeIcon;
+    public final View contentLayout;
+    public final View dividerView;
+    public final TextView durationText;
+    public final View footerView;
+    public final View headerLayout;
+    public final View overlayView;
+    public final TextView ratingText;
+    public final ConstraintLayout rootView;
+    public final View shadowView;
+    public final TextView subtitleText;
+    public final AppCompatImageView thumbnailImage;
+    public final TextView titleText;
+    public final View toolbarLayout;
+
+    /**
+     * This is the first layout. Arguments are matched by position, and overlayView through
+     * footerView all receive TextViews here. Several neighbouring parameters share a type, so a
+     * swap still compiles.
+     */
+    public MainScreenBinding(ConstraintLayout rootLayout, AppCompatButton actionButton, ConstraintLayout headerLayout, AppCompatImageView thumbnailImage, ConstraintLayout contentLayout, LinearLayoutCompat toolbarLayout, AppCompatImageView closeIcon, TextView titleText, TextView subtitleText, TextView durationText, TextView ratingText, TextView overlayView, TextView dividerView, TextView shadowView, TextView badgeView, TextView footerView) {
+        super();
+        this.rootView = rootLayout;
+        this.actionButton = actionButton;
+        this.headerLayout = headerLayout;
+        this.thumbnailImage = thumbnailImage;
+        this.contentLayout = contentLayout;
+        this.toolbarLayout = toolbarLayout;
+        this.closeIcon = closeIcon;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.durationText = durationText;
+        this.ratingText = ratingText;
+        this.overlayView = overlayView;
+        this.dividerView = dividerView;
+        this.shadowView = shadowView;
+        this.badgeView = badgeView;
+        this.footerView = footerView;
+    }
+
+    /**
+     * This is the second layout. The parameter order differs from the other constructor:
+     * actionButton comes before rootLayout. Here badgeView receives a ProgressBar and footerView a
+     * SeekBar, so code using these fields must know which layout built the binding.
+     */
+    public MainScreenBinding(CoordinatorLayout actionButton, ConstraintLayout rootLayout, ShapeableImageView headerLayout, AppCompatImageView thumbnailImage, AppCompatImageView closeIcon, AppCompatImageView contentLayout, AppCompatImageView toolbarLayout, AppCompatImageView overlayView, AppCompatImageView dividerView, LottieAnimationView shadowView, ProgressBar badgeView, SeekBar footerView, TextView titleText, TextView subtitleText, TextView durationText, TextView ratingText) {
+        super();
+        this.actionButton = actionButton;
+        this.rootView = rootLayout;
+        this.headerLayout = headerLayout;
+        this.thumbnailImage = thumbnailImage;
+        this.closeIcon = closeIcon;
+        this.contentLayout = contentLayout;
+        this.toolbarLayout = toolbarLayout;
+        this.overlayView = overlayView;
+        this.dividerView = dividerView;
+        this.shadowView = shadowView;
+        this.badgeView = badgeView;
+        this.footerView = footerView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.durationText = durationText;
+        this.ratingText = ratingText;
+    }
+}

@@ -1,0 +1,13 @@
+package app.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds only the root view. No child views are looked up here.
+ */
+public final class RootOnlyBinding implements f0.a_2 {
+    public final ConstraintLayout rootView;
+    public RootOnlyBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+}

@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.BindingHolder;
+
+public final class SearchScreenBinding implements BindingHolder {
+
+    public final ConstraintLayout topLayout;
+
+    public final ConstraintLayout bottomLayout;
+
+    public final ImageFilterView primaryImage;
+
+    public final ImageFilterView secondaryImage;
+
+    public final ImageView thumbnailView;
+
+    public final ImageView overlayView;
+
+    public final NativeAdLayoutBinding leftPanel;
+
+    public final NativeAdLayoutBinding rightPanel;
+
+    /**
+     * The progress bar and list are the last views set; titleView comes after them.
+     */
+    public final ProgressBar progressBar;
+
+    public final RecyclerView recyclerView;
+
+    public final TextView titleView;
+
+    
+    /**
+     * The root argument is not stored. The two ImageFilterView and two ImageView parameters are
+     * told apart only by position, so primary and secondary, or thumbnail and overlay, swap
+     * silently if the order changes.
+     */
+    public SearchScreenBinding(final ConstraintLayout root, final ConstraintLayout mTopLayout, final ConstraintLayout mBottomLayout, final ImageFilterView mPrimaryImage, final ImageFilterView mSecondaryImage, final ImageView mThumbnailView, final ImageView mOverlayView, final NativeAdLayoutBinding mLeftPanel, final NativeAdLayoutBinding mRightPanel, final ProgressBar mProgressBar, final RecyclerView mRecyclerView, final TextView mTitleView) {
+        this.topLayout = mTopLayout;
+        this.bottomLayout = mBottomLayout;
+        this.primaryImage = mPrimaryImage;
+        this.secondaryImage = mSecondaryImage;
+        this.thumbnailView = mThumbnailView;
+        this.overlayView = mOverlayView;
+        this.leftPanel = mLeftPanel;
+        this.rightPanel = mRightPanel;
+        this.progressBar = mProgressBar;
+        this.recyclerView = mRecyclerView;
+        this.titleView = mTitleView;
+    }
+}

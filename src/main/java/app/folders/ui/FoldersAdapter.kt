@@ -1,0 +1,94 @@
+package app.folders.ui
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.B0_2
+import androidx.recyclerview.widget.W_2
+
+import app.ads.BannerAdHelper
+import app.ads.NativeAdHelper2
+import app.common.AdLogger
+import app.home.ui.PlaceholderFactory
+
+class FoldersAdapter(
+    val adFrequency: Int,
+    val items: ArrayList<FolderGroup>,
+    placeholderFactory: PlaceholderFactory,
+    onItemClick: FolderSelectionHandler
+) : W_2() {
+    val onItemClick: ValueCallback = onItemClick
+
+    // View types
+    val nativeAdViewType = 0
+    /**
+     * These values must match what getItemViewType returns.
+     */
+    val folderViewType = 2
+    val bannerAdViewType = 1
+
+    /**
+     * Any view type other than the two ad types gets a folder row.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): B0_2 {
+        return when (viewType) {
+            bannerAdViewType -> AdViewHolder(AdLogger.createView(parent, null))
+            nativeAdViewType -> NativeAdViewHolder(AdLogger.createView(parent, null))
+            else -> {
+                val binding = FolderItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                FolderViewHolder(binding)
+            }
+        }
+    }
+
+    /**
+     * The item name picks the view type, so a folder named "NativeAdView" or "BannerAdView" is
+     * drawn as an ad.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (items[position].name) {
+            "NativeAdView" -> nativeAdViewType
+            "BannerAdView" -> bannerAdViewType
+            else -> folderViewType
+        }
+    }
+
+    override fun onBindViewHolder(holder: B0_2, position: Int) {
+        when (holder) {
+            is FolderViewHolder -> {
+                val folder = items[position]
+                holder.binding.name.text = folder.name
+                holder.binding.count.text = "${folder.folders.size}"
+
+                // Set on every bind so a recycled holder reports its current folder, not an
+                // earlier one.
+                holder.binding.root.setOnClickListener {
+                    onItemClick.invoke(folder)
+                }
+            }
+
+            is AdViewHolder -> {
+                BannerAdHelper.showMainBannerAds(
+                    debugContext = nativeAdViewType,
+                    context = holder.itemView.context,
+                    container = holder.adContainer
+                )
+            }
+
+
+            is NativeAdViewHolder -> {
+                // The item view's context must be an Activity, or the cast throws.
+                NativeAdHelper2.showNativeAdRecyclerView(
+                    number = adFrequency,
+                    activity = holder.itemView.context as Activity,
+                    adContainer = holder.adContainer
+                )
+
+            }
+
+        }
+    }
+
+    override fun getItemCount() = items.size
+}

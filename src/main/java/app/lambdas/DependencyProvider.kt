@@ -1,0 +1,200 @@
+package app.lambdas
+
+import android.util.Log
+import app.home.ui.ViewModelFactory
+import app.navigation2.PlaylistViewModelFactory
+import app.melveza.downloadReel
+import audio.AudioViewModelFactory
+import audioplaylist.AudioPlaylistViewModelFactory
+import com.galrito.mediaplayer.MyApplication
+import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioFolders.AudioFoldersFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.AudioPlaylistsFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.recentAudios.RecentAudiosFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.searchAudio.SearchAudioFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.folders.FragmentFolder
+import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.PlaylistFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.playlistitems.PlaylistVideosFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.recentVideos.RecentFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.searchVideo.SearchFragment
+import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
+import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.InProcessingFragment
+import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
+import com.galrito.mediaplayer.ui.permission.PermissionFragment
+import com.galrito.mediaplayer.ui.permission.PrivacyPolicyFragment
+import com.galrito.mediaplayer.ui.peldalia.PeldaLiaFragment
+import oblalia.RecentAudiosHolder
+import oblalia.RecentViewModelFactory
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+
+/** Supplies the dependency or view-model factory chosen by [selector] for [source]. */
+class DependencyProvider(
+    private val source: Any,
+    private val selector: Int
+) : () -> Any? {
+
+    /**
+     * Each call builds a new object; nothing is cached. The selector fixes the type that source
+     * must have, and a mismatch throws ClassCastException.
+     */
+    override fun invoke(): Any? {
+        // Any selector outside 0 to 19, including negative ones, falls to the last branch and
+        // expects a PeldaLiaFragment.
+        return when (selector) {
+            0 -> {
+                // Selectors 0, 15 and 16 all return the same cacheManager and differ only in the
+                // type of source. requireActivity throws IllegalStateException if the fragment is
+                // not attached.
+                val fragment: MainAudiosFragment = source as MainAudiosFragment
+                (fragment.requireActivity().application as MyApplication).cacheManager
+            }
+
+            1 -> {
+                val fragment = source as AudioFoldersFragment
+                AudioViewModelFactory(
+                    (fragment.requireActivity().applicationContext as MyApplication).billingClient,
+                    (fragment.requireActivity().applicationContext as MyApplication).session
+                )
+            }
+
+            // Branches that go through context?.applicationContext fail differently when the
+            // fragment is detached. The null context reaches the non-null cast to MyApplication
+            // and throws a NullPointerException rather than an IllegalStateException.
+            2 -> {
+                val fragment = source as AudioPlaylistsFragment
+                AudioPlaylistViewModelFactory(
+                    (fragment.context?.applicationContext as MyApplication).session,
+                    0
+                )
+            }
+
+            // This differs from selector 2 only in the trailing argument, 1 instead of 0.
+            3 -> {
+                val fragment = source as PlaylistAudioItemsFragment
+                AudioPlaylistViewModelFactory(
+                    (fragment.context?.applicationContext as MyApplication).session,
+                    1
+                )
+            }
+
+            4 -> {
+                val fragment = source as RecentAudiosFragment
+                RecentViewModelFactory(
+                    (fragment.requireActivity().applicationContext as MyApplication).billingClient
+                )
+            }
+
+            // Unlike its neighbours, this returns a field of the holder's view binding, not a
+            // factory.
+            5 -> {
+                val holder = source as RecentAudiosHolder
+                holder.binding.content
+            }
+
+            6 -> {
+                val fragment = source as SearchAudioFragment
+                AudioViewModelFactory(
+                    (fragment.requireActivity().applicationContext as MyApplication).billingClient,
+                    (fragment.requireActivity().applicationContext as MyApplication).session
+                )
+            }
+
+            7 -> {
+                val fragment = source as MediaFolderFragment
+                ViewModelFactory(
+                    (fragment.requireActivity().applicationContext as MyApplication).networkHelper,
+                    (fragment.requireActivity().applicationContext as MyApplication).settings,
+                    1
+                )
+            }
+
+            8 -> {
+                val fragment = source as FragmentFolder
+                ViewModelFactory(
+                    (fragment.requireActivity().applicationContext as MyApplication).networkHelper,
+                    (fragment.requireActivity().applicationContext as MyApplication).settings,
+                    1
+                )
+            }
+
+            9 -> {
+                val fragment = source as PlaylistFragment
+                PlaylistViewModelFactory(
+                    (fragment.context?.applicationContext as MyApplication).settings,
+                    0
+                )
+            }
+
+            // This differs from selector 9 only in the trailing argument, 1 instead of 0.
+            10 -> {
+                val fragment = source as PlaylistVideosFragment
+                PlaylistViewModelFactory(
+                    (fragment.context?.applicationContext as MyApplication).settings,
+                    1
+                )
+            }
+
+            // This is the only ViewModelFactory branch that passes 0; selectors 7, 8, 12, 13 and
+            // 14 pass 1.
+            11 -> {
+                val fragment = source as RecentFragment
+                ViewModelFactory(
+                    (fragment.requireActivity().applicationContext as MyApplication).networkHelper,
+                    (fragment.requireActivity().applicationContext as MyApplication).settings,
+                    0
+                )
+            }
+
+            12 -> {
+                val fragment = source as SearchFragment
+                ViewModelFactory(
+                    (fragment.requireActivity().applicationContext as MyApplication).networkHelper,
+                    (fragment.requireActivity().applicationContext as MyApplication).settings,
+                    1
+                )
+            }
+
+            13 -> {
+                val fragment = source as DownloadedFragment
+                ViewModelFactory(
+                    (fragment.requireActivity().applicationContext as MyApplication).networkHelper,
+                    (fragment.requireActivity().applicationContext as MyApplication).settings,
+                    1
+                )
+            }
+
+            14 -> {
+                val fragment = source as InProcessingFragment
+                ViewModelFactory(
+                    (fragment.requireActivity().applicationContext as MyApplication).networkHelper,
+                    (fragment.requireActivity().applicationContext as MyApplication).settings,
+                    1
+                )
+            }
+
+            15 -> ((source as Activity).application as MyApplication).cacheManager
+            // An AppCompatActivity is also an Activity, so selector 15 accepts it as well.
+            16 -> ((source as AppCompatActivity).application as MyApplication).cacheManager
+            17 -> {
+                val fragment = source as ReelsFragment
+                // Selector 17 acts instead of supplying a value. With no current reel item,
+                // nothing is downloaded and nothing is logged.
+                fragment.currentReelItem?.let { item ->
+                    Log.d("devtesting", "lottieDownload clicked currentReelItem: $item")
+                    fragment.reelDownloader.downloadReel("${item.videoUrl}", true)
+                }
+                // The result is always Unit, whether or not a download started.
+                Unit
+            }
+
+            // Selectors 18, 19 and the fallback return the same repository and differ only in the
+            // fragment type cast.
+            18 -> ((source as PermissionFragment).context?.applicationContext as MyApplication).repository
+            19 -> ((source as PrivacyPolicyFragment).context?.applicationContext as MyApplication).repository
+            else -> ((source as PeldaLiaFragment).context?.applicationContext as MyApplication).repository
+        }
+    }
+}

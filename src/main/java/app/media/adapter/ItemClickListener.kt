@@ -1,0 +1,16 @@
+package app.media.adapter
+
+import android.view.View
+import app.common.AudioModel
+
+class ItemClickListener(val adapter: MediaListAdapter, val model: AudioModel, val id: Int) :
+    View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Id 0 opens the item; any other id opens its menu.
+        when (id) {
+            0 -> adapter.onItemClick(model)
+            else -> adapter.onItemMenuClick(model, view)
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package app.media.adapter
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.BannerAdHelper
+import app.ads.NativeAdHelper2
+import app.common.AudioModel
+import app.common.VideoModel
+import app.dots.AllVideosBinding
+import app.layouts.MediaBinding
+import app.media.callbacks.PlaylistDiffCallback
+import app.prefs.AdSettings
+import app.util.UiUtils
+import app.videos.BannerVideoHolder
+import app.videos.NativeVideoHolder
+import app.videos.VideoHolder
+import app.videos.VideoItemClickListener
+import com.bumptech.glide.b_2
+import com.bumptech.glide.c_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * A viewType of 0 makes this an audio list where every item is an AudioModel. Any other value
+ * makes it a video list of VideoModel. Ad rows are placeholder models told apart only by their
+ * title.
+ */
+class MediaListAdapter(
+    val adIndex: Int,
+    val showFolderName: Boolean,
+    val onItemMenuClick: (Any, View) -> Unit,
+    val onItemClick: (Any) -> Unit,
+    val viewType: Int
+) : ListAdapter<Any, RecyclerView.ViewHolder>(PlaylistDiffCallback(if (viewType == 1) 7 else 1)) {
+    /**
+     * The view type values are 0 for a native ad, 1 for a banner and 2 for a media row. The value
+     * of emptyIndex is also passed as the banner ad index.
+     */
+    val emptyIndex = 0
+    val bannerViewType = 1
+    val mediaViewType = 2
+
+    fun removeAudioItem(selectedVideoModel: AudioModel) {
+        // The current list is read-only, so edits go to a copy. Submitting a new list lets the
+        // diff run. The remove call drops only the first equal item and does nothing when no item
+        // matches.
+        val currentList = currentList.toMutableList()
+        currentList.remove(selectedVideoModel)
+        submitList(currentList.toList())
+    }
+
+    fun removeVideoItem(selectedVideoModel: VideoModel) {
+        val currentList = currentList.toMutableList()
+        currentList.remove(selectedVideoModel)
+        submitList(currentList.toList())
+    }
+
+    fun updateAudioItem(selectedVideoModel: AudioModel, newModel: AudioModel) {
+        Log.d("test_update", "mediaAudioAdapter. updateItem. selectedAudioModel" + selectedVideoModel +". newModel:"+newModel)
+        val currentList = currentList.toMutableList()
+        // The old model must be in the list. Otherwise indexOf returns -1 and the assignment
+        // throws IndexOutOfBoundsException.
+        val indexOf = currentList.indexOf(selectedVideoModel)
+        currentList[indexOf] = newModel
+        submitList(currentList.toList())
+
+    }
+
+    fun updateVideoItem(selectedVideoModel: VideoModel, newModel: VideoModel) {
+        val currentList = currentList.toMutableList()
+        val indexOf = currentList.indexOf(selectedVideoModel)
+        currentList[indexOf] = newModel
+        submitList(currentList.toList())
+    }
+
+    /**
+     * Each item is cast to this list's model type, so a list that mixes audio and video models
+     * throws ClassCastException.
+     */
+    override fun getItemViewType(position: Int): Int = if(viewType==0) when ((currentList[position] as AudioModel).title) {
+        "BannerAdView" -> bannerViewType
+        "NativeAdView" -> 0
+        else -> mediaViewType
+    } else when ((currentList[position] as VideoModel).title) {
+        "BannerAdView" -> bannerViewType
+        "NativeAdView" -> 0
+        else -> mediaViewType
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+        val adIndex1 = adIndex
+        val emptyIndex1 = emptyIndex
+        val showFolderName1 = showFolderName
+        if(viewType==0) {
+            when (holder) {
+                is AudioHolder -> {
+                    val model = currentList[i] as AudioModel
+                    with(holder.itemView.context) {
+                        // The thumbnail loads on IO while the rest of the bind runs at once on the
+                        // calling thread.
+                        CoroutineScope(Dispatchers.IO).launch {
+                            ThumbnailLoader(model, this@with,holder).load()
+                        }
+                    }
+                    with(holder.binding) {
+                        title.text = model.title
+                        duration.text = c_2.r(model.duration)
+                        title.isSelected = true
+                        folder.run {
+                            if(showFolderName1) {
+                                c_2.v(this)
+                                // A path with no parent directory gives no folder name, so c_2.k
+                                // is applied instead of setting text.
+                                File(model.path).parentFile?.name?.let { text = it }?:c_2.k(this)
+                            }
+                            else{
+                                c_2.k(this)
+                            }
+                        }
+
+                        // The ids match ItemClickListener: 0 is a row click and 1 opens the menu.
+                        root.setOnClickListener(ItemClickListener(this@MediaListAdapter,model,0))
+                        more.run {
+                            c_2.v(this)
+                            setOnClickListener(ItemClickListener(this@MediaListAdapter,model,1))
+                        }
+                    }
+                }
+                is BannerAdHolder -> with(holder.itemView.context) {
+                    // Banners get emptyIndex while native ads get adIndex.
+                    BannerAdHelper.showBannerAd(emptyIndex1, this, holder.adView)
+                }
+                is NativeAdHolder -> with(holder.itemView.context) {
+                    NativeAdHelper2.inflateNativeAdView(adIndex1, this, holder.adView)
+                }
+            }
+        }else{
+            when (holder) {
+                is VideoHolder -> {
+                    val selectedVideoModel= currentList[i] as VideoModel
+                    Log.d("samMediaFragAdapterTesting", "onBindViewHolder. position: $i")
+                    with(holder.binding) {
+                        title.text = selectedVideoModel.title
+                        title.isSelected = true
+                        duration.text = c_2.r(selectedVideoModel.duration)
+                        size.text = c_2.q(selectedVideoModel.size)
+                        folderName.run {
+                            if(showFolderName1) {
+                                c_2.v(this)
+                                File(selectedVideoModel.path).parentFile?.name?.let { text = it }?:c_2.k(this)
+                            }
+                            else{
+                                c_2.k(this)
+                            }
+                        }
+                        // A failed thumbnail load leaves the row without an image.
+                        try {
+                            b_2.e(holder.itemView.context).l(
+                                selectedVideoModel.uri
+                            ).l(2131231493).F(thumbnail)
+                        } catch (_: Exception) {
+                        }
+                        // The ids passed to VideoItemClickListener mirror the audio rows: 0 for
+                        // the row and 1 for the more button.
+                        root.setOnClickListener(VideoItemClickListener(this@MediaListAdapter, selectedVideoModel, 0))
+                        more.run {
+                            c_2.v(this)
+                            setOnClickListener(VideoItemClickListener(this@MediaListAdapter,selectedVideoModel,1))
+                        }
+                    }
+                }
+                is BannerVideoHolder -> with(holder.itemView.context) {
+                    BannerAdHelper.showBannerAd(emptyIndex1, this, holder.adView)
+                }
+                is NativeVideoHolder -> with(holder.itemView.context) {
+                    NativeAdHelper2.inflateNativeAdView(adIndex1, this, holder.adView)
+                }
+            }
+        }
+    }
+
+    // Ad slots fall back to a regular media row when ads are disabled.
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder =
+        when(viewType){
+            // The value i is the type from getItemViewType. Banner and native types get ad
+            // containers only while ads are enabled. When ads are disabled the placeholder is
+            // bound as a media row.
+            0 ->if (i == bannerViewType) {
+                if (AdSettings.adsDisabled) AudioHolder(MediaBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else BannerAdHolder(
+                    UiUtils.createAdContainer(viewGroup, viewGroup)
+                )
+            } else if (i == 0) {
+                if (AdSettings.adsDisabled) AudioHolder(MediaBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else NativeAdHolder(
+                    UiUtils.createAdContainer(viewGroup, viewGroup)
+                )
+            }else{
+                AudioHolder(MediaBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup))
+            }
+            else-> if (i == bannerViewType) {
+                if (AdSettings.adsDisabled) VideoHolder(AllVideosBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else BannerVideoHolder(
+                    UiUtils.createAdContainer(viewGroup, viewGroup)
+                )
+            } else if (i == 0) {
+                if (AdSettings.adsDisabled) VideoHolder(AllVideosBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else NativeVideoHolder(
+                    UiUtils.createAdContainer(viewGroup, viewGroup)
+                )
+            }
+            else{
+                VideoHolder(AllVideosBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup))
+            }
+        }
+}

@@ -1,0 +1,195 @@
+package app.media.callbacks
+
+import android.util.Log
+import android.view.View
+import android.widget.PopupMenu
+import androidx.fragment.app.Fragment
+import app.home.ui.MenuActionListener
+import app.media.models.AudioModel
+import app.media.models.VideoModel
+import app.playlist.RenameSuspendAction
+import app.splash.SplashTaskDispatcher
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItemModel
+import com.galrito.mediaplayer.data.roomdb.model.recent.OblaLiaModel
+import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
+import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsAddingFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.recentAudios.RecentAudiosFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.playlistitems.PlaylistVideosAddingFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.playlistitems.PlaylistVideosFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.recentVideos.RecentFragment
+import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
+import com.galrito.mediaplayer.ui.mndownloader.models.Video
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/** Two-argument list callback; [kind] selects which fragment and action the arguments belong to. */
+class ListItemActionHandler(val owner: Fragment, val kind: Int) :
+    (Any?, Any?) -> Unit {
+
+    /**
+     * Precondition: kind must match the owner's fragment type and the argument types its branch
+     * casts to. Any mismatch or null argument makes a cast throw.
+     */
+    override fun invoke(p1: Any?, p2: Any?) {
+
+        // Only 0 to 11 are matched explicitly. Every other value, negative ones included, is
+        // treated as the downloads list.
+        when(kind) {
+            0 -> {
+                val isConfirmed = p1 as Boolean
+                val newName = p2 as String
+                val fragment = owner as PlaylistSheetFragment
+                // An unconfirmed result does nothing. The task runs on the IO dispatcher in a
+                // fresh scope, so invoke returns before it finishes.
+                if (isConfirmed) {
+                    CoroutineScope(Dispatchers.IO).launch(block = StorePutTask(fragment, newName))
+                }
+
+            }
+            1 -> {
+                val isConfirmed = p1 as Boolean
+                val newName = p2 as String
+                val fragment = owner as PlaylistSheetFragment
+                // Same as kind 0, except the confirmed name goes to RenameSuspendAction.
+                if (isConfirmed) {
+                    CoroutineScope(Dispatchers.IO).launch(block = RenameSuspendAction(fragment, newName))
+                }
+            }
+            2 -> {
+                val audioModel = p1 as AudioModel
+                val menuBinding = p2 as View
+                val fragment = owner as AllAudiosFragment
+                // requireContext throws IllegalStateException when the fragment is not attached.
+                // The menu anchors to the row view passed in p2.
+                val popupMenu = PopupMenu(fragment.requireContext(), menuBinding)
+                popupMenu.menuInflater.inflate(R.menu.popup_menu, popupMenu.menu)
+                // The third argument is a per-branch code for MenuActionListener and differs from
+                // kind; for example, kind 2 passes 1.
+                popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, audioModel, 1))
+                popupMenu.show()
+
+            }
+            3 -> {
+                val audioModel = p1 as AudioModel
+                val menuBinding = p2 as View
+                val fragment = owner as AudioMediaFolderFragment
+                val popupMenu = PopupMenu(fragment.requireContext(), menuBinding)
+                popupMenu.menuInflater.inflate(R.menu.popup_menu, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, audioModel, 2))
+                popupMenu.show()
+
+            }
+            4 -> {
+                val audioModel = p1 as AudioModel
+                val isChecked = p2 as Boolean
+
+                val fragment = owner as PlaylistAudioItemsAddingFragment
+                val list = fragment.selectedAudios
+                // Checking adds the item and unchecking removes it. Removing an item that is
+                // absent leaves the list unchanged.
+                if (isChecked) {
+                    list.add(audioModel)
+                } else {
+                    list.remove(audioModel)
+                }
+                Log.d("test_adding", "list of audios : ${list}")
+            }
+            5 -> {
+                val audioModel = p1 as PlaylistAudioItemModel
+                val menuBinding = p2 as View
+                val fragment = owner as PlaylistAudioItemsFragment
+                val popupMenu = PopupMenu(fragment.requireContext(), menuBinding)
+                // Playlist-item rows (kinds 5 and 10) use popmenu, recent rows (kinds 6 and 11)
+                // use list_popup_menu, and the rest use popup_menu.
+                popupMenu.menuInflater.inflate(R.menu.popmenu, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, audioModel, 4))
+                popupMenu.show()
+
+            }
+            6 -> {
+                val audioModel = p1 as OblaLiaModel
+                val menuBinding = p2 as View
+                val fragment = owner as RecentAudiosFragment
+                val popupMenu = PopupMenu(fragment.requireContext(), menuBinding)
+                popupMenu.menuInflater.inflate(R.menu.list_popup_menu, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, audioModel, 5))
+                popupMenu.show()
+            }
+            7 -> {
+                val videoModel = p1 as VideoModel
+                val menuBinding = p2 as View
+                val fragment = owner as MediaFolderFragment
+                val popupMenu = PopupMenu(fragment.requireContext(), menuBinding)
+                popupMenu.menuInflater.inflate(R.menu.popup_menu, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, videoModel, 6))
+                popupMenu.show()
+
+            }
+            8 -> {
+                val videoModel = p1 as VideoModel
+                val menuBinding = p2 as View
+                val fragment = owner as MediaFragment
+                val popupMenu = PopupMenu(fragment.requireContext(), menuBinding)
+                popupMenu.menuInflater.inflate(R.menu.popup_menu, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, videoModel, 7))
+                popupMenu.show()
+            }
+            9 -> {
+                val videoModel = p1 as VideoModel
+                val isChecked = p2 as Boolean
+
+                val fragment = owner as PlaylistVideosAddingFragment
+                    val list = fragment.selectedItems
+                    // Same toggle as kind 4, applied to the video selection list.
+                    if (isChecked) {
+                        list.add(videoModel)
+                    } else {
+                        list.remove(videoModel)
+                    }
+                    Log.d("test_adding", "list of video : ${list}")
+                }
+            10 -> {
+                val videoModel = p1 as PlayListVideoModel
+                val menuBinding = p2 as View
+                val fragment = owner as PlaylistVideosFragment
+                val popupMenu = PopupMenu(fragment.requireContext(), menuBinding)
+                popupMenu.menuInflater.inflate(R.menu.popmenu, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, videoModel, 9))
+                popupMenu.show()
+            }
+            11 -> {
+                val videoModel = p1 as RecentVideoModel
+                val menuBinding = p2 as View
+                val fragment = owner as RecentFragment
+                val popupMenu = PopupMenu(fragment.requireContext(), menuBinding)
+                popupMenu.menuInflater.inflate(R.menu.list_popup_menu, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, videoModel, 10))
+                popupMenu.show()
+            }
+            else -> {
+                // Unlike the other menu branches, the anchor view arrives in p1 and the item in
+                // p2.
+                val menuBinding = p1 as View
+                val video = p2 as Video
+                val fragment = owner as DownloadedFragment
+                Log.d(fragment.logTag, "download onMore")
+                // This branch alone uses the AppCompat PopupMenu and hands clicks to
+                // SplashTaskDispatcher with code 26.
+                val popupMenu = androidx.appcompat.widget.PopupMenu(fragment.requireContext(), menuBinding)
+                popupMenu.menuInflater.inflate(R.menu.popup_menu2, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(SplashTaskDispatcher(fragment, video, 26))
+                popupMenu.show()
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.navigation
+
+import app.functions.NoArgFunction
+import com.galrito.mediaplayer.MyApplication
+import com.galrito.mediaplayer.ui.MainActivity
+
+class AppServiceSupplier(
+    @JvmField val activity: MainActivity,
+    @JvmField val kind: Int,
+) : NoArgFunction {
+
+    /**
+     * A kind of 0 gives the repository, 1 the settings and 2 the session. Any other value gives
+     * the cache manager. The application must be MyApplication, or the cast throws.
+     */
+    override fun invoke(): Any = when (kind) {
+        0 -> (activity.applicationContext as MyApplication).getRepository()
+        1 -> (activity.applicationContext as MyApplication).getSettings()
+        2 -> (activity.applicationContext as MyApplication).getSession()
+        else -> (activity.application as MyApplication).getCacheManager()
+    }
+}

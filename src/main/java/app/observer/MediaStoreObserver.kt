@@ -1,0 +1,82 @@
+package app.observer
+
+import android.database.ContentObserver
+import android.net.Uri
+import android.os.Handler
+import android.util.Log
+import app.audio.AudioChangeCallback
+import app.audio.folder.LoadingStateCallback
+import app.crash.MediaLibrary
+import app.fetch.VideoRepository
+import media.FetchAudioAndCount
+import media.FetchVideos
+import com.galrito.mediaplayer.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Watches one media table and, on any change, refetches that kind of media and flags it as
+ * changed.
+ */
+class MediaStoreObserver : ContentObserver {
+    // 0 watches videos, 1 watches audio
+    private val type: Int
+    /**
+     * Held as Any so either callback type fits; onChange casts it to MainActivity, so the callback
+     * passed in must be one or the cast throws.
+     */
+    private val context: Any
+
+    constructor(handler: Handler, fetcherWorker: MediaChangeCallback) : super(handler) {
+        this.type = 0
+        this.context = fetcherWorker
+    }
+
+    constructor(handler: Handler, fetcherWorker: AudioChangeCallback) : super(handler) {
+        this.type = 1
+        this.context = fetcherWorker
+    }
+
+    override fun onChange(selfChange: Boolean) {
+        when (type) {
+            // Both branches forward with a null uri, so the two-argument override handles every
+            // change.
+            0 -> onChange(selfChange, null)
+            else -> onChange(selfChange, null)
+        }
+    }
+
+    override fun onChange(selfChange: Boolean, uri : Uri?) {
+        when (type) {
+            0 -> {
+                Log.d("test_observe", "on change called...: " + "selfchange: $selfChange , uri: $uri")
+                val mainActivity = context as MainActivity
+                Log.d("test_fetch", "main act. fetching start. uri: $uri")
+                if (VideoRepository.canFetchVideos(mainActivity)) {
+                    val library = MediaLibrary(mainActivity, 2)
+                    val callback = LoadingStateCallback(13)
+                    // Cleared before the launch so the fetch refills an empty list rather than
+                    // adding to stale entries.
+                    library.videoList.clear()
+                    library.videoJob = CoroutineScope(Dispatchers.IO).launch(block = FetchVideos(library, callback))
+                }
+                // Posted even when fetching is not allowed, so observers still learn that videos
+                // changed.
+                VideoRepository.videosChanged.postValue(true)
+            }
+            else -> {
+                Log.d("test_observe_audio", "on change called...: " + "selfchange: $selfChange , uri: $uri")
+                val mainActivity = context as MainActivity
+                Log.d("test_fetch_audio", "main act. fetching start. uri: $uri")
+                if (VideoRepository.canFetchAudio(mainActivity)) {
+                    val library = MediaLibrary(mainActivity, 2)
+                    val callback = LoadingStateCallback(12)
+                    library.audioList.clear()
+                    library.audioJob = CoroutineScope(Dispatchers.IO).launch(block = FetchAudioAndCount(library, callback))
+                }
+                VideoRepository.audioChanged.postValue(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.player.artwork
+
+import android.content.Context
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import app.fetch.VideoRepository
+import app.model.AudioModel
+import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItemModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * One queue shared by the whole process. Each load call rebuilds mediaItems and currentIndex, and
+ * playlistMode records which loader filled it.
+ */
+object PlaybackQueue {
+    val mediaItems = ArrayList<MediaItem>()
+    val pendingItems = ArrayList<Pair<MediaItem, AudioModel>>()
+    var currentIndex = 0
+    var selectedPlaylist: List<PlaylistAudioItemModel>? = null
+    var playlistMode = false
+
+    fun loadVideoQueue(context: Context?,videoModel: AudioModel) {
+        playlistMode = false
+        pendingItems.clear()
+        mediaItems.clear()
+        // Is -1 when videoModel is not in the repository list. mediaItems follows the same order,
+        // so the index matches it.
+        currentIndex = VideoRepository.getVideos().indexOf(videoModel)
+
+        val videos = VideoRepository.getVideos()
+
+        videos.forEach { video ->
+            val mediaItem = MediaItem.Builder()
+                .setUri(video.uri)
+                .setMediaMetadata(
+                    MediaMetadata.Builder()
+                        .setTitle(video.title)
+                        .build()
+                )
+                .build()
+
+            mediaItems.add(mediaItem)
+        }
+
+        // The scope is tied to no lifecycle, so this function returns before loading finishes.
+        CoroutineScope(Dispatchers.IO).launch {
+            loadPendingItems()
+        }
+    }
+
+    fun loadPlaylistQueue(
+        fromStart: Boolean,
+        audioModel: PlaylistAudioItemModel?,
+        selectedPlaylist: List<PlaylistAudioItemModel>
+    ) {
+        playlistMode = true
+        mediaItems.clear()
+        // Is -1 when audioModel is null or not in the list.
+        currentIndex = if (fromStart) 0 else selectedPlaylist.indexOf(audioModel)
+        // The parameter shadows the property, so this is needed to store it.
+        this.selectedPlaylist = selectedPlaylist
+
+        selectedPlaylist.forEach { item ->
+
+            val mediaItem = MediaItem.fromUri(item.audioPath)
+            mediaItems.add(mediaItem)
+        }
+    }
+}

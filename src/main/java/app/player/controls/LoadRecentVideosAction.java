@@ -1,0 +1,53 @@
+package app.player.controls;
+
+import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel;
+
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.coroutines.internal.LambdaContinuationImpl;
+
+import app.fetch.VideoRepository;
+
+import core.x_2;
+
+import q5.e_2;
+
+import video.VideoModel;
+
+import z5.p;
+
+public final class LoadRecentVideosAction extends LambdaContinuationImpl implements p {
+    @Override
+    public final e_2 create(Object value, e_2 completion) {
+        // Arity 2 matches the scope and continuation pair that invoke passes in.
+        return new LoadRecentVideosAction(2, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Builds a new action and runs its body right away, returning Unit.
+        LoadRecentVideosAction action = (LoadRecentVideosAction) create((CoroutineScope) p1, (e_2) p2);
+        x_2 unit = x_2.a;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        l5.a_2.e($result);
+        // Appends one RecentVideoModel for each repository video. Existing entries in recentVideos
+        // are not cleared first, and an empty list adds nothing.
+        List<VideoModel> videos = (List<VideoModel>) VideoRepository.getVideos();
+        for (VideoModel video : videos) {
+            PlaybackQueue.recentVideos.add(new RecentVideoModel(0, video.name, video.path,
+                    video.duration, video.size, video.dateAdded, 0L, 1, null));
+        }
+        return x_2.a;
+    }
+
+    public LoadRecentVideosAction(int arity, e_2 completion) {
+        super(arity, completion);
+    }
+}

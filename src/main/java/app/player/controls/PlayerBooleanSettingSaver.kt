@@ -1,0 +1,11 @@
+package app.player.controls
+
+import app.preferences.PrefKeys
+import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
+
+/**
+ * Stores shuffleEnabled under the key collectStartupSettings reads, where the default is false.
+ */
+suspend fun PlayerActivity.saveShuffleMode() {
+    playerViewModel.writeValue(PrefKeys.exoPlayerShuffleMode, shuffleEnabled)
+}

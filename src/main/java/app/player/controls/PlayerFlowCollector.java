@@ -1,0 +1,39 @@
+package app.player.controls;
+
+import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import core.x_2;
+
+import q5.e_2;
+
+public final class PlayerFlowCollector implements FlowCollector {
+
+    public final PlayerActivity activity;
+    public final int kind;
+
+    public PlayerFlowCollector(PlayerActivity activity, int type) {
+        this.kind = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public Object emit(Object value, e_2 continuation) {
+        // kind picks the field to write: 0 takes a Boolean for shuffle, 1 a Number for repeat
+        // mode, and any other value a Number for resize mode. A value of the wrong type throws
+        // ClassCastException.
+        switch (kind) {
+            case 0:
+                activity.shuffleEnabled = (Boolean) value;
+                break;
+            case 1:
+                activity.repeatMode = ((Number) value).intValue();
+                break;
+            default:
+                activity.resizeMode = ((Number) value).intValue();
+                break;
+        }
+        return x_2.a;
+    }
+}

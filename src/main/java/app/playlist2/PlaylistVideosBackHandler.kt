@@ -1,0 +1,23 @@
+package app.playlist2
+
+import android.util.Log
+import com.bumptech.glide.d_2
+import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.playlistitems.PlaylistVideosFragment
+import kotlinx.coroutines.delay
+
+// Registers a back-press callback that pops the navigation stack
+suspend fun addPlaylistVideosBackHandler(fragment: PlaylistVideosFragment) {
+    // Registration waits 500 ms. Callback kind 3 falls to the pop branch, and registration
+    // failures are only logged.
+    delay(500L)
+    try {
+        d_2.c(
+            fragment.requireActivity().onBackPressedDispatcher,
+            fragment.viewLifecycleOwner,
+            true,
+            PlaylistVideosCallback(fragment, 3)
+        )
+    } catch (e: Exception) {
+        Log.e("testLife", "launch: exception playlist videos")
+    }
+}

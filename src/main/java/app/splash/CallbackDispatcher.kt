@@ -1,0 +1,190 @@
+package app.splash
+
+import I0.CrashReporter
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.M
+import androidx.navigation.fragment.findNavController
+import b6.AppLogger
+import c.r_2
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.ui.exitscreen.FragmentExit
+import com.galrito.mediaplayer.ui.intro.IntroFragment
+import com.galrito.mediaplayer.ui.languages.LanguageFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.MainVideosFragment
+import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
+import com.galrito.mediaplayer.ui.mndownloader.models.Video
+import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
+import com.galrito.mediaplayer.ui.premium.PremiumFragment
+import com.galrito.mediaplayer.ui.settings.HelpAndFeedbackFragment
+import com.galrito.mediaplayer.ui.settings.SettingFragment
+import com.galrito.mediaplayer.ui.splash.SplashFragment
+import app.ads.AppConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import l3.AppFlags
+import z5.l_2
+
+// Shared callback for several fragments; kind selects the action:
+// 0 = splash button text, 1 = exit back press, 2 = intro back press, 3 = language selection,
+// 4 = main videos tab observer, 5 = downloaded videos observer, 6 = reels back press,
+// 7 = premium back press, 8 = close click on an activity, 9 = help and feedback back press,
+// anything else = settings back press
+class CallbackDispatcher(
+    val owner: Any,
+    val kind: Int,
+) : l_2<Any?, Unit> {
+    /**
+     * Each branch casts owner and param without checking, so a kind paired with the wrong owner or
+     * param type throws ClassCastException.
+     */
+    override fun invoke(param: Any?) {
+        when (kind) {
+            // True shows the continue_else text, and false shows accept_contunue.
+            0 -> (param as Boolean).let { agreedFlag ->
+                (owner as SplashFragment).run {
+                    try {
+                        binding?.actionButton?.setText(
+                            getString(if (agreedFlag) R.string.continue_else else R.string.accept_contunue)
+                        )
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+            1 -> (param as r_2).let {
+                (owner as FragmentExit).findNavController().popBackStack()
+            }
+            2 -> (param as r_2).let {
+                (owner as IntroFragment).run {
+                    try {
+                        binding?.backText?.callOnClick()
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+            3 -> (param as Int).let {
+                (owner as LanguageFragment).selectedIndex = it
+            }
+            4 -> (param as Int?).let { targetIndex ->
+                (owner as MainVideosFragment).run {
+                    val selectedItem = binding.slotTwo.currentItem
+                    Log.d("test_update","onCreateView VideosFragment. observe. currentItem: $targetIndex. current selectedFrag: $selectedItem")
+                    val currentItem = binding.slotTwo.currentItem
+                    // The page switch is posted through a new Main coroutine, so it runs after
+                    // this callback returns. A null index launches one but changes nothing.
+                    if (targetIndex == null || currentItem != targetIndex) {
+                        CoroutineScope(Dispatchers.Main).launch {
+                            targetIndex?.let { binding.slotTwo.currentItem = it }
+                        }
+                    }
+                }
+            }
+            5 -> (param as List<Video>).let { videos ->
+                (owner as DownloadedFragment).run {
+                    Log.e(logTag, "Videos [In Observer]: $videos")
+                    // The refresh spinner is stopped on every update, even an empty list.
+                    fragmentDownloadedBinding.swipeRefresh.isRefreshing = false
+                    // With ads enabled, no placeholders are inserted.
+                    if (AppFlags.adsEnabled) {
+                        downloadedAdapter.setVideos(m5.k_2.i0(videos))
+                    } else {
+                        // Every sliderGap videos an extra placeholder item is inserted.
+                        val chunkVideos = AppConfig.sliderGap
+                            .let {
+                                // A gap of zero or less would make the modulo divide by zero, so
+                                // the list is passed on without placeholders.
+                                if (it <= 0) {
+                                    m5.k_2.i0(videos)
+                                } else {
+                                    videos
+                                        .withIndex()
+                                        .fold(arrayListOf<Video>()) { acc, (i, video) ->
+                                            acc.apply {
+                                                add(video)
+                                                // Example: sliderGap 3 with 7 videos puts a
+                                                // placeholder after indices 2 and 5, which gives 9
+                                                // items.
+                                                if ((i + 1) % it == 0) {
+                                                    // The placeholder is cast to Video so it can share
+                                                    // the adapter list with real items.
+                                                    add(AppConfig.cornerTiny(AppConfig.maxCount, 0) as Video)
+                                                }
+                                            }
+                                        }
+                                }
+                            }
+                        downloadedAdapter.setVideos(chunkVideos)
+                    }
+
+                    // Only the real videos are kept here, so the empty check below never counts
+                    // placeholders.
+                    this.videos = videos
+                    fragmentDownloadedBinding.loadingLayout.visibility = View.GONE
+                    fragmentDownloadedBinding.recyclerView.visibility = View.VISIBLE
+
+                    if (this.videos.isEmpty()) {
+                        fragmentDownloadedBinding.emptyLayout.visibility = View.VISIBLE
+                    } else {
+                        fragmentDownloadedBinding.emptyLayout.visibility = View.GONE
+                    }
+                }
+            }
+            6 -> (param as r_2).let {
+                val fragment = (owner as ReelsFragment)
+                try {
+                    // The previous screen is matched by destination label, not by id.
+                    val previousFrag = fragment.findNavController().previousBackStackEntry?.destination?.label
+                    val comingFromMain = previousFrag == fragment.findNavController().graph.findNode(R.id.mainVideosFragment)?.label
+                    val comingFromDownload = previousFrag == fragment.findNavController().graph.findNode(R.id.downloadedFragment)?.label
+                    // Coming from the main screen goes forward to splash instead of popping back.
+                    if (comingFromMain) {
+                        fragment.findNavController().navigate(R.id.splashFragment)
+                    } else if (comingFromDownload) {
+                        fragment.findNavController().popBackStack()
+                    } else if (!fragment.findNavController().popBackStack(R.id.splashFragment,false)) {
+                        fragment.findNavController().navigate(R.id.splashFragment)
+                    }
+                } catch (e: Exception) {
+                }
+            }
+            7 -> (param as r_2).let {
+                (owner as PremiumFragment).exitPremium()
+            }
+            8 -> (param as Boolean).let { click ->
+                (owner as M).run {
+                    // A false value does nothing.
+                    if (click) {
+                        try {
+                            // The ad is shown only when it is loaded and manifest data exists.
+                            // Otherwise the user gets a short toast.
+                            if (AppFlags.adLoaded && AppFlags.manifestData != null) {
+                                AppFlags.showAd(this@run,AppFlags.manifestData!!,"imgClose")
+                            } else {
+                                Toast.makeText(this@run, "Try again in a moment", Toast.LENGTH_SHORT).show()
+                            }
+                        } catch (e: Exception) {
+                            AppLogger.logger1.log("maniPremiumFragment")
+                            e.message
+                            CrashReporter.report()
+                        }
+                    }
+                }
+            }
+            9 -> (param as r_2).let {
+                (owner as HelpAndFeedbackFragment).run {
+                    try {
+                        findNavController().popBackStack()
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+            else -> {
+                (param as r_2).let {
+                    (owner as SettingFragment).findNavController().popBackStack()
+                }
+            }
+        }
+    }
+}

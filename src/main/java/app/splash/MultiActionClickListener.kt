@@ -1,0 +1,106 @@
+package app.splash
+
+import androidx.navigation.fragment.findNavController
+import app.databinding.PlayerViewBinding
+import app.folders.ui.FoldersAdapter
+import app.media.callbacks.PlaylistAdapter
+import app.model.FolderListItem
+import app.model.FolderModel
+import app.model.VideoModel
+import app.playlist.MultiTypeListAdapter
+import app.melveza.ReelDownloader
+import app.ui.folders.FolderAdsAdapter
+import app.video.VideoListAdapter
+import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
+import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
+import com.vungle.ads.internal.util.q_2
+
+/**
+ * One listener serves several screens. The action decides how target and payload are cast, so a
+ * mismatched pair throws ClassCastException on click.
+ */
+class MultiActionClickListener(
+    val target: Any,
+    val payload: Any,
+    val action: Int,
+) : android.view.View.OnClickListener {
+
+    override fun onClick(v: android.view.View) {
+        when (action) {
+            0 -> { // splash: retry connection
+                val splash = target as com.galrito.mediaplayer.ui.splash.SplashFragment
+                val dialog = payload as android.app.Dialog
+                if (com.galrito.mediaplayer.ui.splash.SplashFragment.isNetworkAvailable(splash.requireActivity())) {
+                    dialog.dismiss()
+                    val intent = android.content.Intent(splash.requireActivity(), com.galrito.mediaplayer.ui.MainActivity::class.java)
+                    // Finishes the current activity and starts a new MainActivity once the network
+                    // is back.
+                    splash.requireActivity().finish()
+                    splash.startActivity(intent)
+                } else {
+                    android.widget.Toast.makeText(splash.activity, "Still no connection. Please check your network settings", android.widget.Toast.LENGTH_SHORT).show()
+                }
+            }
+            1 -> (target as PlaylistAdapter).onItemClick(payload as AudioPlaylistModel)              // PlaylistAdapter
+            2 -> (target as MultiTypeListAdapter).callback(payload as PlayListModel)              // MultiTypeListAdapter
+            3 -> (target as VideoListAdapter).callback(payload as VideoModel)               // VideoListAdapter
+            4 -> (target as FolderAdsAdapter).onItemClick(payload as FolderListItem)              // FolderAdsAdapter
+            5 -> (target as FoldersAdapter).onItemClick(payload as FolderModel)               // FoldersAdapter
+            6 -> {
+                val snackbar = target as com.google.android.material.snackbar.Snackbar
+                val clickListener = payload as android.view.View.OnClickListener
+                com.google.android.material.snackbar.Snackbar.a(snackbar, clickListener, v)
+            }
+            7 -> {
+                val sheet = target as com.google.android.material.bottomsheet.BottomSheetDialog
+                val helper = payload as ReelDownloader
+                // Dismiss failures are ignored so navigation still happens.
+                try { sheet.dismiss() } catch (e: Exception) {}
+                val bundle = android.os.Bundle().apply {
+                    // The helper's counter is passed on as the "destination" argument.
+                    putInt("destination", helper.counter)
+                }
+                helper.navController.navigate(com.galrito.mediaplayer.R.id.action_exitDialogFragment, bundle)
+            }
+            8 -> { // ReelsFragment: retry connection
+                val reels = target as com.galrito.mediaplayer.ui.mnreels.ReelsFragment
+                val dialog = payload as android.app.Dialog
+                if (com.galrito.mediaplayer.ui.mnreels.ReelsFragment.isNetworkAvailable(reels, reels.activity)) {
+                    dialog.dismiss()
+                    try {
+                        // Pops the current reels entry before navigating to reelsFragmentSelf, so
+                        // a retry replaces the screen instead of stacking a copy. Navigation
+                        // errors are swallowed.
+                        reels.findNavController().popBackStack()
+                        reels.findNavController().navigate(com.galrito.mediaplayer.R.id.reelsFragmentSelf)
+                    } catch (e: Exception) {}
+                } else {
+                    android.widget.Toast.makeText(reels.activity, "Still no connection. Please check your network settings", android.widget.Toast.LENGTH_SHORT).show()
+                }
+            }
+            else -> { // play/pause toggle
+                // isPlaying is read before toggling. Pausing shows the play icon, and playing
+                // swaps in the pause icon and posts q_2 to the main thread 1000 ms later.
+                val player = target as androidx.media3.exoplayer.ExoPlayer
+                val playing = player.isPlaying
+                val binding = payload as PlayerViewBinding
+                if (playing) {
+                    player.pause()
+                    binding.playPauseIcon.visibility = android.view.View.VISIBLE
+                    binding.playPauseIcon.setImageResource(com.galrito.mediaplayer.R.drawable.playbutton04)
+                } else {
+                    player.play()
+                    binding.playPauseIcon.setImageResource(com.galrito.mediaplayer.R.drawable.pausebutton21)
+                    android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
+                        q_2(
+                            player,
+                            binding,
+                            7,
+                        ),
+                        1000,
+                    )
+                }
+            }
+        }
+    }
+}

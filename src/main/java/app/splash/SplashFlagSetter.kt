@@ -1,0 +1,11 @@
+package app.splash
+
+import com.galrito.mediaplayer.ui.splash.SplashFragment
+import prefs.PreferenceKeys
+
+/**
+ * Stores true under the second-time-user preference so later launches can read it.
+ */
+suspend fun SplashFragment.setSecondTimeUserFlag() {
+    lazyDelegate.value.writeValue(PreferenceKeys.secondTimeUser, true)
+}

@@ -1,0 +1,36 @@
+package app.ui.folders
+
+import app.dialog.AlbumModel
+import app.dialog.VideoDialogs
+import androidx.navigation.fragment.findNavController
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioFolders.AudioFoldersFragment
+
+/**
+ * Kind 0 expects a Boolean and refreshes the list. Any other kind expects an AlbumModel and opens
+ * the audio list.
+ */
+class AudioFoldersObserver(val audioFoldersFragment :
+                           AudioFoldersFragment,
+                           val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?) : Any?  {
+        when (kind) {
+            0 -> {
+                val changed = p1 as Boolean
+                if (changed) {
+                    audioFoldersFragment.adapter.notifyDataSetChanged()
+                }
+                return Unit
+            }
+            else -> {
+                val albumModel = p1 as AlbumModel
+                // Both are set before navigating, so they are already in place when the list
+                // screen opens.
+                VideoDialogs.cachedPlaylistInfo = albumModel
+                audioFoldersFragment.viewModel.value.uiState = albumModel
+                audioFoldersFragment.findNavController().navigate(R.id.action_audioFoldersFragment_to_audiosListFragment)
+                return Unit
+            }
+        }
+    }
+}

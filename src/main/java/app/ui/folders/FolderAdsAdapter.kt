@@ -1,0 +1,75 @@
+package app.ui.folders
+
+import app.ads.BannerAdHelper
+import app.ads.NativeAdHelper2
+import app.dialog.AlbumModel
+import app.media.callbacks.PlaylistDiffCallback
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+class FolderAdsAdapter(
+    val adLayout: Int,
+    placeHolderLayout : PlaceholderFactory,
+    onItemClick: AudioFoldersObserver,
+) : ListAdapter<AlbumModel, RecyclerView.ViewHolder>(PlaylistDiffCallback(2)) {
+    // Passed to the banner helper when showing a banner row.
+    val data = 0
+    val onItemClick: (Any?) -> Any? = onItemClick
+    val bannerViewType = 1
+    val itemIdentifier = 2
+
+    /**
+     * The row type comes from the item name. "BannerAdView" gives 1, "NativeAdView" gives 0, and
+     * anything else is a folder row. These values must match onCreateViewHolder.
+     */
+    override fun getItemViewType(index: Int): Int {
+        val adView = getItem(index).name
+        return when (adView) {
+            "BannerAdView" -> bannerViewType
+            "NativeAdView" -> 0
+            else -> itemIdentifier
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, p: Int) {
+        when (holder) {
+            is FolderViewHolder -> {
+                // Clicking the row passes its AlbumModel to onItemClick.
+                val item = getItem(p)
+                holder.binding.run {
+                    (tvAlubmTitle as TextView).text = item.name
+                    (tvAlubmSubTitle as TextView).text = item.items.size.toString()
+                    (clAlbum as ConstraintLayout).setOnClickListener { onItemClick(item) }
+                }
+            }
+            is BannerAdViewHolder -> {
+                val bannerAd = BannerAdHelper.adViewPrimary
+                BannerAdHelper.showMainBannerAds(data, holder.itemView.context , holder.container)
+            }
+            is NativeAdViewHolder -> {
+                val nativeAd = NativeAdHelper2.currentNativeAd
+                val context = holder.itemView.context
+                // The holder's context must be an Activity, or the cast throws.
+                NativeAdHelper2.showNativeAdRecyclerView(adLayout, context as Activity, holder.container)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == bannerViewType) {
+            // Banner and native rows use the same created view and differ only in holder type.
+            return BannerAdViewHolder(AdLogger.createView(parent, null))
+        } else if (viewType == 0) {
+            return NativeAdViewHolder(AdLogger.createView(parent, null))
+        } else {
+            val layoutInflater = LayoutInflater.from(parent.context)
+            return FolderViewHolder(
+                FolderItemBinding.inflate(layoutInflater, parent))
+        }
+    }
+}

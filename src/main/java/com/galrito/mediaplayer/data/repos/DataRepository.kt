@@ -1,0 +1,89 @@
+package com.galrito.mediaplayer.data.repos
+
+import android.Manifest
+import android.content.Context
+import android.os.Build
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.galrito.mediaplayer.data.FileFetcher
+import com.galrito.mediaplayer.data.roomdb.model.PlayListModel
+import com.galrito.mediaplayer.data.roomdb.model.PlayListVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.RecentVideoModel
+import com.galrito.mediaplayer.model.VideoModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import pub.devrel.easypermissions.EasyPermissions
+
+/**
+ * Every lateinit list and videosListState is set by initRoomDatabase, so it must run before
+ * startFetchingData or removeVideo. Otherwise the first access throws
+ * UninitializedPropertyAccessException.
+ */
+object DataRepository {
+
+    lateinit var videosList: MutableList<VideoModel>
+    lateinit var videosListState: MutableStateFlow<List<VideoModel>>
+
+    lateinit var playListList: List<PlayListModel>
+    lateinit var playListVideosList: List<PlayListVideoModel>
+    lateinit var recentVideosList: List<RecentVideoModel>
+
+    var hasAllFilesFetched = MutableLiveData<Boolean>()
+    var refreshRoom: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    private fun hasPermissionGranted(context: Context): Boolean {
+        var requiredPermissions =
+            arrayOf(
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            )
+        // Android 13+ uses the media-specific permission instead
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            // On Android 13 and later, this replaces the storage pair entirely, so only
+            // READ_MEDIA_VIDEO is checked.
+            requiredPermissions = arrayOf(Manifest.permission.READ_MEDIA_VIDEO)
+        return EasyPermissions.hasPermissions(context, *requiredPermissions)
+    }
+
+    fun startFetchingData(context: Context) {
+        Log.d("test_fetch", "fetching start")
+        // The list is cleared before the permission check. Without permission it stays empty and
+        // nothing is emitted.
+        videosList.clear()
+        if (hasPermissionGranted(context)) {
+            FileFetcher(context).startFetchingVideos {
+                videosList.addAll(it)
+                // The fetch callback may run off the main thread, and LiveData.value may only be
+                // set on the main thread.
+                CoroutineScope(Dispatchers.Main).launch {
+                    hasAllFilesFetched.value = true
+                    Log.d("test_fetch", "new list posting")
+                    Log.d("test_fetch", "videoslist tryEmit: ${videosListState.tryEmit(videosList)}")
+                }
+                Log.d("test_fetch", "fetching end: ${videosList.size}")
+            }
+        }
+    }
+
+    fun initRoomDatabase(context: Context) {
+        recentVideosList = mutableListOf()
+        playListVideosList = mutableListOf()
+        playListList = mutableListOf()
+        videosList = mutableListOf()
+        // The state starts out holding the same list object that videosList points to.
+        videosListState = MutableStateFlow(videosList)
+        RoomRepository.startFetching(context)
+    }
+
+    fun removeVideo(selectedVideoModel: VideoModel) {
+        videosList.remove(selectedVideoModel)
+        // Emit a copy so the state flow sees a new value
+        val list = videosList.toMutableList()
+        Log.d("test_flow", "Video has been removed: ${videosList.size}")
+        CoroutineScope(Dispatchers.IO).launch {
+            videosListState.tryEmit(list)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.galrito.mediaplayer.model
+
+import android.net.Uri
+import java.io.File
+
+/**
+ * One video's file, content Uri and listing metadata kept together.
+ */
+data class VideoModel(
+    var file: File,
+    var videoUri: Uri,
+    var filePath: String,
+    var videoName: String,
+    var videoResolution: String,
+    var videoLength: Long,
+    var videoSize: Long,
+    var videoLastModified: Long
+)

@@ -1,0 +1,143 @@
+package com.galrito.mediaplayer.ui.mainAudiosScreen.audioFolders
+
+import shared.SharedViewModel
+import app.audio.folder.AudioMediaViewModel
+import app.ui.folders.FolderAdsAdapter
+import app.databinding.HomeScreenBinding
+import app.ads.BannerAds
+import app.ads.NativeAdHelper
+import ads.AdCounters
+import util.MathUtil
+import android.Manifest
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.c_2
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.ui.MainActivity
+import kotlinx.coroutines.launch
+
+class AudioFoldersFragment : Fragment() {
+
+    private val viewModel: AudioMediaViewModel by activityViewModels()
+    private val sharedViewModel: SharedViewModel by activityViewModels()
+
+    private lateinit var binding: HomeScreenBinding
+    private lateinit var adapter: FolderAdsAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = HomeScreenBinding.inflate(inflater, container, false)
+        // The host may be some other activity, so the type is checked before casting to log the
+        // screen event.
+        if (activity is MainActivity) {
+            (activity as MainActivity).logEvent("audio_folders_screen")
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Ads load only when the media-read permissions are already granted. Any exception while
+        // loading is swallowed so the folder list still builds.
+        if (hasStoragePermission()) {
+            try {
+                loadAds()
+            } catch (e: Exception) {
+                // Ad loading failures are ignored
+            }
+        }
+        c_2.k(binding.loader.imgFilterPermissionAllow)
+        c_2.k(binding.loader.tvAllow)
+
+        // Observe playing state changes
+        viewModel.currentPlayingState.observe(viewLifecycleOwner) {
+            // LiveData delivers only once the view lifecycle reaches STARTED, which is after
+            // adapter is assigned below. The whole list is redrawn on each playing-state change.
+            if (isAdded) requireActivity().runOnUiThread { adapter.notifyDataSetChanged() }
+        }
+        binding.animationView.setOnClickListener {
+            findNavController().navigate(R.id.playerFragment)
+        }
+        binding.iconView.setOnClickListener {
+            if (activity is MainActivity) {
+                (activity as MainActivity).openDrawer()
+            }
+        }
+        // onAdReady is intentionally a no-op; selecting a folder passes it serialized under the
+        // "FolderModel" key.
+        adapter = FolderAdsAdapter(adManager = AdCounters.folderInterstitial,
+            onAdReady = {},
+            onFolderSelected = { folder ->
+                val bundle = Bundle().apply { putSerializable("FolderModel", folder) }
+                findNavController().navigate(R.id.folderInnerFragment, bundle)
+            })
+
+        // A span count of 1 lays the grid out as a single column.
+        binding.recyclerView.layoutManager = GridLayoutManager(requireActivity(), 1)
+        binding.recyclerView.adapter = adapter
+
+        // Start collecting folders with ads asynchronously
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.folders.collect { adapter.submitList(it) }
+        }
+    }
+
+
+    private fun loadAds() {
+        BannerAds.displayBanner(
+            AdCounters.deviceBanner,
+            requireActivity(),
+            viewLifecycleOwner,
+            binding.rightPanel,
+            false
+        )
+        BannerAds.displayBanner(
+            AdCounters.globalBanner,
+            requireActivity(),
+            viewLifecycleOwner,
+            binding.leftPanel,
+            false
+        )
+        requireActivity().let {
+            NativeAdHelper.showNativeAd(
+                AdCounters.nativeAdCounter,
+                it,
+                viewLifecycleOwner,
+                binding.rightPanel,
+                false
+            )
+        }
+        requireActivity().let {
+            NativeAdHelper.showNativeAd(
+                AdCounters.nativeAdCounterLeft,
+                it,
+                viewLifecycleOwner,
+                binding.leftPanel,
+                false
+            )
+        }
+    }
+
+    private fun hasStoragePermission(): Boolean {
+        // Android 13 (TIRAMISU) and later use the granular READ_MEDIA_AUDIO permission. Older
+        // releases check both the read and write external storage permissions.
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
+        } else {
+            arrayOf(
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            )
+        }
+        return MathUtil.hasPermissions(requireContext(), *permissions)
+    }
+}

@@ -1,0 +1,22 @@
+package com.galrito.mediaplayer.ui.mndownloader.roomdb;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import app.download.DownloadTracker;
+import app.download.QueueHolder;
+import app.download.StringUrlEntry;
+import app.download.DownloadUrlDao;
+import app.download.StringUrlLock;
+
+/**
+ * Version 6 covers these two entities. Changing either entity requires raising the version.
+ */
+@Database(entities = {StringUrlEntry.class, DownloadTracker.class}, version = 6)
+public abstract class StringUrlDatabase extends RoomDatabase {
+    public abstract QueueHolder stringUrlDao();
+
+    public abstract DownloadUrlDao downloadUrlDao();
+
+public static final StringUrlLock lock = new StringUrlLock();   public static volatile StringUrlDatabase INSTANCE;
+ }

@@ -1,0 +1,10 @@
+package com.galrito.mediaplayer.ui.player
+
+/**
+ * PlayerViewModel starts with APP.
+ */
+enum class StreamType {
+    NETWORK,
+    APP,
+    PHONE
+}

@@ -1,0 +1,16 @@
+package com.galrito.mediaplayer.ui.playlists
+
+import com.galrito.mediaplayer.data.roomdb.model.PlayListModel
+
+/**
+ * Holds one selection for the whole process; passing null clears it.
+ */
+object PlaylistSingleton {
+    private var selectedPlaylist: PlayListModel?=null
+
+    fun setSelectedPlaylist(playlist: PlayListModel?) {
+        selectedPlaylist = playlist
+    }
+
+    fun getSelectedPlaylist(): PlayListModel? = selectedPlaylist
+}

@@ -1,0 +1,71 @@
+package recent.dao;
+
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+
+import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel;
+
+import java.util.concurrent.Callable;
+
+import app.download.UpdateAdapter;
+import core.x_2;
+
+/**
+ * Callable that writes one RecentVideoModel in its own transaction and returns x_2.a in every
+ * mode.
+ */
+public final class RecentVideoInsert implements Callable {
+    public final RecentVideoModel model;
+    public final int mode;
+    public final ConfirmBinding dao;
+
+    public RecentVideoInsert(final ConfirmBinding confirmBinding, final RecentVideoModel model, final int mode) {
+        this.dao = confirmBinding;
+        this.model = model;
+        this.mode = mode;
+    }
+
+    // Mode 0 and 1 pass the model to one of the two handle adapters, any other mode upserts it.
+    @Override
+    public Object call() {
+        switch (mode) {
+            case 0: {
+                ((RoomDatabase) dao.database).beginTransaction();
+                // setTransactionSuccessful is reached only if the write does not throw. Otherwise
+                // endTransaction rolls the write back and the exception propagates.
+                try {
+                    ((UpdateAdapter) dao.insertAdapter).handle(model);
+                    ((RoomDatabase) dao.database).setTransactionSuccessful();
+                    return x_2.a;
+                } finally {
+                    ((RoomDatabase) dao.database).endTransaction();
+                }
+            }
+
+            // This follows the same steps as mode 0, but goes through updateAdapter.
+            case 1: {
+                ((RoomDatabase) dao.database).beginTransaction();
+                try {
+                    ((UpdateAdapter) dao.updateAdapter).handle(model);
+                    ((RoomDatabase) dao.database).setTransactionSuccessful();
+                    return x_2.a;
+                } finally {
+                    ((RoomDatabase) dao.database).endTransaction();
+                }
+            }
+
+            default: {
+                ((RoomDatabase) dao.database).beginTransaction();
+                // The upsert inserts, and on a unique-constraint conflict updates instead, within
+                // the same transaction.
+                try {
+                    ((EntityUpsertionAdapter) dao.upsertAdapter).upsert(model);
+                    ((RoomDatabase) dao.database).setTransactionSuccessful();
+                    return x_2.a;
+                } finally {
+                    ((RoomDatabase) dao.database).endTransaction();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package reels
+
+import android.view.View
+import android.widget.Toast
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
+
+class ReelsPlayerListener(
+    val fragment: ReelsFragment,
+) : Player.Listener {
+
+    /**
+     * The loader is hidden only when playback starts. Pausing does not show it again.
+     */
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        super.onIsPlayingChanged(isPlaying)
+        if (isPlaying) {
+            (fragment.bind.loader as CircularProgressIndicator).visibility = View.GONE
+        }
+    }
+
+    override fun onPlayerError(error: PlaybackException) {
+        super.onPlayerError(error)
+        androidx.constraintlayout.core.a_2.v("onPlayerError in reels frag: ", error.message, "maniTesting")
+        // requireContext throws if the error arrives after the fragment has detached.
+        Toast.makeText(fragment.requireContext(), "please try again", Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,88 @@
+package settings
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import app.common.AppFlags
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
+import com.galrito.mediaplayer.ui.settings.SettingFragment
+
+/**
+ * Opens the permission-denied dialog after the counted interstitial call.
+ */
+class SettingClickListener(private val fragment: SettingFragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val activity = fragment.requireActivity()
+        // Navigation follows as soon as the interstitial call returns.
+        InterstitialHelper.showInterstitialWithCountTracking(activity)
+        fragment.findNavController().navigate(R.id.action_setting_screen_to_permissionDeniedDialogue)
+    }
+}
+
+class SettingFeedbackClickListener(private val fragment: SettingFragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Cleared before the interstitial call and navigation, so both run with the flag off.
+        AppFlags.enabled = false
+        val activity = fragment.requireActivity()
+        InterstitialHelper.showInterstitialWithCountTracking(activity)
+        val directions = SettingsNavDirections()
+        // Arguments are filled after construction so navigate passes navigateFrom with them.
+        directions.arguments["navigateFrom"] = "settings"
+        fragment.findNavController().navigate(directions)
+    }
+}
+
+class SettingRatingClickListener(private val fragment: SettingFragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+
+        // Unlike most entries here, rating skips the interstitial call and navigates directly.
+        fragment.findNavController().navigate(R.id.rateUsFragment)
+    }
+}
+
+class SettingShareClickListener(private val fragment: SettingFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val activity = fragment.requireActivity()
+        InterstitialHelper.showInterstitialWithCountTracking(activity)
+        fragment.findNavController().navigate(R.id.action_setting_screen_to_shareAppDialogFragment4)
+    }
+
+}
+
+class SettingAboutAppClickListener(private val fragment: SettingFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val activity = fragment.requireActivity()
+        InterstitialHelper.showInterstitialWithCountTracking(activity)
+        fragment.findNavController().navigate(R.id.action_settings_to_abouApp_fragment4)
+    }
+
+}
+
+class SettingHelpAndFeedbackClickListener(private val fragment: SettingFragment) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        // Help and feedback also navigates without the interstitial call.
+        fragment.findNavController().navigate(R.id.help_and_feedback_screen)
+    }
+}
+
+class SettingPrivacyPolicyClickListener(private val fragment: SettingFragment) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        // Privacy policy also navigates without the interstitial call.
+        fragment.findNavController().navigate(R.id.action_settings_to_privacy_policy_screen)
+    }
+}
+
+class SettingBackClickListener(private val fragment: SettingFragment) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        val activity = fragment.requireActivity()
+        // Leaving settings also counts toward the interstitial before the pop.
+        InterstitialHelper.showInterstitialWithCountTracking(activity)
+        fragment.findNavController().popBackStack()
+    }
+}
