@@ -9,7 +9,7 @@ import app.dialog.VideoDialogs
 import app.fetch.VideoRepository
 import app.playlist3.AudioPlaylistRepository
 import app.playlist3.RemoveAudioFromPlaylistIfExists
-import com.galrito.mediaplayer.ui.player.videoPlayer.services.PlaybackService
+import com.galrito.mediaplayer.ui.player.services.PlaybackService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

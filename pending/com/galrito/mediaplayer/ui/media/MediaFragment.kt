@@ -42,7 +42,7 @@ import com.galrito.mediaplayer.remote.RemoteHandle
 import com.galrito.mediaplayer.ui.addtoplaylistsheet.PlaylistBottomSheet
 import com.galrito.mediaplayer.ui.home.adapter.SearchVideoAdapter
 import com.galrito.mediaplayer.ui.media.adapter.MediaVideoAdapter
-import com.galrito.mediaplayer.ui.player.PlayerActivity
+import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import com.galrito.mediaplayer.ui.player.VideoSource
 import com.galrito.mediaplayer.utils.ConstantFeature
 import com.galrito.mediaplayer.utils.gone

@@ -22,7 +22,7 @@ import com.galrito.mediaplayer.databinding.FragmentPlaylistBinding
 import com.galrito.mediaplayer.databinding.LayoutDialogWithInputBinding
 import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.remote.RemoteHandle
-import com.galrito.mediaplayer.ui.player.PlayerActivity
+import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import com.galrito.mediaplayer.ui.player.VideoSource
 import com.galrito.mediaplayer.ui.playlists.adapter.PlaylistAdapter
 import com.galrito.mediaplayer.utils.ConstantFeature

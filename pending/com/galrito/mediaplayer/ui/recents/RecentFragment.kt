@@ -17,7 +17,7 @@ import com.galrito.mediaplayer.data.roomdb.model.RecentVideoModel
 import com.galrito.mediaplayer.databinding.FragmentRecentBinding
 import com.galrito.mediaplayer.remote.RemoteHandle
 import com.galrito.mediaplayer.ui.home.HomeViewModel
-import com.galrito.mediaplayer.ui.player.PlayerActivity
+import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import com.galrito.mediaplayer.ui.player.VideoSource
 import com.galrito.mediaplayer.ui.recents.adapter.RecentVideoAdapter
 import com.galrito.mediaplayer.utils.gone

@@ -29,7 +29,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
-import com.galrito.mediaplayer.ui.player.videoPlayer.services.PlaybackService
+import com.galrito.mediaplayer.ui.player.services.PlaybackService
 import app.databinding.MainScreenBinding
 import app.navigation.BackPressHandler
 import app.player.artwork.AudioSeekBarListener

@@ -13,7 +13,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.galrito.mediaplayer.R
-import com.galrito.mediaplayer.ui.player.PlayerActivity
+import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 
 /**
  * Started, unbound service whose foreground notification carries a play/pause button that sends

@@ -47,8 +47,8 @@ import callback.PermissionCallback
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import com.galrito.mediaplayer.R
-import com.galrito.mediaplayer.ui.player.videoPlayer.services.PlaybackService
-import com.galrito.mediaplayer.ui.player.videoPlayer.widget.BackgroundPlayService
+import com.galrito.mediaplayer.ui.player.services.PlaybackService
+import com.galrito.mediaplayer.ui.player.widget.BackgroundPlayService
 import controls.PlayerControl
 import controls.PlayerControlListener
 import databinding.ActivityPlayerBinding

@@ -21,7 +21,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.data.roomdb.model.RecentVideoModel
 import com.galrito.mediaplayer.ui.MainActivity
-import com.galrito.mediaplayer.ui.player.PlayerActivity
+import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import com.galrito.mediaplayer.ui.player.VideoSource
 
 /**

@@ -25,7 +25,7 @@ import com.galrito.mediaplayer.databinding.FragmentPlaylistVideosBinding
 import com.galrito.mediaplayer.databinding.LayoutDialogWithInputBinding
 import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.remote.RemoteHandle
-import com.galrito.mediaplayer.ui.player.PlayerActivity
+import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import com.galrito.mediaplayer.ui.player.VideoSource
 import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
 import com.galrito.mediaplayer.ui.playlists.adapter.PlaylistVideoAdapter
