@@ -138,9 +138,9 @@ class InProcessingObserver(
                                 "test_progress",
                                 " after query id: STATUS_RUNNING. rview visiblity: ${(fragment.fragmentInProcessingBinding.recyclerView as RecyclerView).visibility}"
                             )
-                            // The URL comes from DownloadState.downloadUrls by id and is null when
+                            // The URL comes from DownloadState.urls by id and is null when
                             // no entry exists.
-                            downloadData.downloadUrl = DownloadState.downloadUrls[downloadId]
+                            downloadData.downloadUrl = DownloadState.urls[downloadId]
                             val downloadUrl = downloadData.downloadUrl
                             Log.d(
                                 "test_down",

@@ -81,7 +81,7 @@ class ReelDownloader {
         /**
          * Shows the quality-picker sheet. rd must have had attach() called first, since context is
          * lateinit. With isDownloadStarted true, only downloadLink is offered, as "HD". Otherwise
-         * the first entry of DownloadsData.models supplies the choices.
+         * the first entry of DownloadsData.arrayList supplies the choices.
          */
         fun downloadReel(rd: ReelDownloader, downloadLink: String, isDownloadStarted: Boolean = false, imageLink: String? = null) {
             try {
@@ -104,7 +104,7 @@ class ReelDownloader {
                 if (isDownloadStarted) {
                     downloadableList.add(Downloadable(quality = "HD", url = downloadLink))
                 } else {
-                    val api = DownloadsData.models
+                    val api = DownloadsData.arrayList
                     // get(0) throws on an empty models list. The outer catch then swallows it, so
                     // no sheet is shown.
                     if (api?.get(0)?.downloadables != null) {
@@ -149,7 +149,7 @@ class ReelDownloader {
                     // name.
                     val dateTime = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
                     var fileName: String? = rd.context.getString(R.string.app_name) + dateTime
-                    val model = DownloadsData.models
+                    val model = DownloadsData.arrayList
                     // A null model leaves the default name, because model?.get(0)?.title is then
                     // null and counts as blank. A title is used only when models is non-empty, its
                     // first title is not blank, and no download was started.

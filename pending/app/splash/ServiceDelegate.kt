@@ -23,7 +23,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.T_2
 import androidx.profileinstaller.ProfileInstallReceiver
-import api.ApiService
+import network.ApiService
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.google.ads.mediation.vungle.VungleMediationAdapter

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.util.Log
-import app.api.ApiService
+import network.ApiService
 import app.report.CrashReporter
 
 fun ApiViewModel.postUrlTask(url: String) {
@@ -10,7 +10,7 @@ fun ApiViewModel.postUrlTask(url: String) {
     // Only exceptions thrown while building or enqueueing the call are caught and logged here; the
     // response goes to the CrashReporter callback.
     try{
-        (repositry.Internal as ApiService)
+        (repositry.delegate as ApiService)
             .postUrl(
                 currentUrlObj.toString(), url
             )

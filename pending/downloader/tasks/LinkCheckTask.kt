@@ -14,7 +14,7 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.DownloaderFragment
 import download.AppUtils
 import endpoints.EndpointRegistry
-import app.viewmodel.PostUrlTask
+import app.viewmodel.postUrlTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.regex.Matcher
@@ -169,7 +169,7 @@ class LinkCheckTask(
                         viewModel.currentUrl = currentUrl
                         // Runs on the IO dispatcher in viewModelScope, so the request is not tied
                         // to the fragment's view.
-                        viewModel.viewModelScope.launch(Dispatchers.IO, block = PostUrlTask(viewModel, inputUrl))
+                        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.postUrlTask(inputUrl) }
                         }
                 }
 

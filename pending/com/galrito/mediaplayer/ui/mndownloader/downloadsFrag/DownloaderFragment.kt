@@ -4,7 +4,7 @@ import app.splash.ServiceDelegate
 
 import oblalia.RecentViewModelFactory
 
-import restclient.RestClientBuilder
+import retrofit2.Retrofit
 
 import android.app.Dialog
 import android.content.ClipData
@@ -63,7 +63,7 @@ import network.ApiClient
 import network.ApiService
 import network.RequestInterceptor
 
-import jsonconverter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import viewlookup.ViewLookup
 
@@ -230,12 +230,13 @@ class DownloaderFragment : Fragment() {
         // The service is built once and then shared through ApiClient. The OkHttpClient above is
         // built on every onCreateView but is only wired in when no service exists yet.
         if (ApiClient.apiService == null) {
-            val restBuilder = RestClientBuilder()
-            restBuilder.baseUrl("https://media-api.example/")
-            val converterFactory = JsonConverterFactory(Gson())
-            restBuilder.converterFactories.add(converterFactory)
+            val restBuilder = Retrofit.Builder()
+            // The media.api.url system property points the app at another server (stubs/server).
+            restBuilder.baseUrl(System.getProperty("media.api.url", "https://media-api.example/"))
+            val converterFactory = GsonConverterFactory.create(Gson())
+            restBuilder.addConverterFactory(converterFactory)
             Objects.requireNonNull(client, "client == null")
-            restBuilder.callFactory = client
+            restBuilder.client(client)
             ApiClient.apiService = restBuilder.build().create(ApiService::class.java)
         }
         // Cannot be null here, because the block above assigns it whenever it was null.

@@ -1,9 +1,5 @@
 package com.galrito.mediaplayer.ui.mnreels.reelsApi
 
-import Y5.T_2
-
-import Z5.a_2
-
 import androidx.annotation.Keep
 
 import app.ads.AppConfig
@@ -15,6 +11,9 @@ import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
 
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
 @Keep
 object ReelsApi {
     /**
@@ -25,14 +24,14 @@ object ReelsApi {
     private val okHttpClient: OkHttpClient by lazy { getSharedOkHttpClient() }
 
     private fun getEndPoints(): ReelsApiEndPoints {
-        val builder = T_2()
-        builder.a(AppConfig.apiBaseUrl)
-        builder.d.add(a_2(Gson()))
+        val builder = Retrofit.Builder()
+        builder.baseUrl(AppConfig.apiBaseUrl)
+        builder.addConverterFactory(GsonConverterFactory.create(Gson()))
         val client = okHttpClient
         // Fails here with this message if the client is null, before the builder receives it.
         Objects.requireNonNull(client, "client == null")
-        builder.b = client
-        return builder.b().b(ReelsApiEndPoints::class.java)
+        builder.client(client)
+        return builder.build().create(ReelsApiEndPoints::class.java)
     }
 
     private fun getSharedOkHttpClient(): OkHttpClient {

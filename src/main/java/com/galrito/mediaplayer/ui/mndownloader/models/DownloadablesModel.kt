@@ -1,24 +1,24 @@
 package com.galrito.mediaplayer.ui.mndownloader.models
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only image_url is var, so it alone can be reassigned after construction.
  */
 data class DownloadablesModel(
 
-    @JsonField("status")
+    @SerializedName("status")
     val status: Boolean,
 
-    @JsonField("title")
+    @SerializedName("title")
     val title: String,
 
-    @JsonField("downloadables")
+    @SerializedName("downloadables")
     val downloadables: List<Downloadable>,
 
-    @JsonField("image_url")
+    @SerializedName("image_url")
     var image_url: String,
 
-    @JsonField("platform")
+    @SerializedName("platform")
     val platform: String
 )
