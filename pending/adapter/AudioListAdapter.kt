@@ -39,6 +39,9 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.utils.toSizeMbGb
 
 /**
  * Shared adapter for three lists, chosen by [listType]:
@@ -187,7 +190,7 @@ class AudioListAdapter private constructor(
                     }
                     val binding = holder.binding
                     (binding.txtAudioName as TextView).text = item2.audioName
-                    (binding.txtAudioSize as TextView).text = com.bumptech.glide.c_2.r(item2.audioSize)
+                    (binding.txtAudioSize as TextView).text = item2.audioSize.toSizeMbGb()
                     // parentFile is null when the path has no directory part, as in "song.mp3". In
                     // that case unknown_name is shown.
                     val folderName = File(item2.audioPath).parentFile?.name
@@ -205,7 +208,7 @@ class AudioListAdapter private constructor(
                         )
                     )
                     val imgMore = binding.imgMore as AppCompatImageView
-                    com.bumptech.glide.c_2.v(imgMore)
+                    imgMore.visible()
                     imgMore.setOnClickListener(AudioItemClickListener(this, item2, 1))
                 } else if (holder is PlaylistAudioBannerViewHolder) {
                     BannerAdHelper.showMainBannerAds(
@@ -232,9 +235,9 @@ class AudioListAdapter private constructor(
                     }
                     val binding = holder.binding
                     (binding.txtAudioName as TextView).text = oblaLia.audioName
-                    (binding.txtAudioSize as TextView).text = com.bumptech.glide.c_2.r(oblaLia.audioSize)
+                    (binding.txtAudioSize as TextView).text = oblaLia.audioSize.toSizeMbGb()
                     val textView = binding.txtAudioFolderName as TextView
-                    com.bumptech.glide.c_2.k(textView)
+                    textView.gone()
                     (binding.layoutItem as ConstraintLayout).setOnClickListener(
                         RecentClickListener(
                             this,

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
 import databinding.ItemVideoSelectBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +11,7 @@ import kotlinx.coroutines.launch
 import model.AudioModel
 import model.SelectableAudio
 import app.media.callbacks.PlaylistDiffCallback
+import com.galrito.mediaplayer.utils.toDuration
 
 class VideoAdapter(val callback: (AudioModel, Boolean) -> Unit ):
     ListAdapter<SelectableAudio, RecyclerView.ViewHolder>(PlaylistDiffCallback()){
@@ -37,7 +37,7 @@ class VideoAdapter(val callback: (AudioModel, Boolean) -> Unit ):
                 ThumbnailLoader(audio, holder.itemView.context, holder).load()
             }
             holder.binding.titleText.text = audio.title
-            holder.binding.durationText.text = c_2.r(audio.duration)
+            holder.binding.durationText.text = audio.duration.toDuration()
             // Detach the old listener first, or setting isChecked on a recycled holder would fire
             // the previous row's listener and rewrite its selection.
             holder.binding.checkBox.setOnCheckedChangeListener(null)

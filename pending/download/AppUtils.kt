@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import androidx.fragment.app.M
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import app.ads.AppConfig
 import app.fetch.VideoRepository
@@ -29,6 +29,7 @@ import com.galrito.mediaplayer.R
 import extensions.hasPermission
 import logging.AppLogger
 import reporting.CrashReporter
+import android.graphics.drawable.ColorDrawable
 
 abstract class AppUtils {
 
@@ -61,7 +62,7 @@ abstract class AppUtils {
             return context.hasPermission(*permissions)
         }
 
-        fun showPermissionDialog(m: M) {
+        fun showPermissionDialog(m: FragmentActivity) {
             val view:View = LayoutInflater.from(m).inflate(R.layout.layout_permission_dialog, null)
             // Each lookup throws a NullPointerException naming the missing id, so a layout change
             // fails at once instead of later.
@@ -83,7 +84,7 @@ abstract class AppUtils {
             materialBtn.setOnClickListener {
                 dialog.dismiss()
             }
-            dialog.window?.let { androidx.media3.exoplayer.upstream.d_2.s(it, 0) }
+            dialog.window?.let { it.setBackgroundDrawable(ColorDrawable(0)) }
             dialog.show()
         }
 
@@ -115,7 +116,7 @@ abstract class AppUtils {
          * Only immediate updates are started, with request code 10; a failure to start the flow is
          * ignored and nothing runs when no update is found.
          */
-        fun checkForUpdate(m: M) {
+        fun checkForUpdate(m: FragmentActivity) {
             val appUpdateManager = AppUpdateManagerFactory.create(m)
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
             appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->

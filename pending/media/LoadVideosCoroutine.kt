@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import android.util.Log
 import app.crash.MediaLibrary
 import java.io.File
-import model.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 
 /**
  * Queries MediaStore for videos, appends each usable row to state.videos, then passes that same

@@ -2,16 +2,16 @@ package oblalia
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.recyclerview.widget.B0_2
 import com.galrito.mediaplayer.data.roomdb.model.recent.OblaLiaModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import thumbnail.loadAudioThumbnail
+import androidx.recyclerview.widget.RecyclerView
 
 class RecentThumbnailLoader(
     private val model: OblaLiaModel,
     private val context: Context,
-    private val adapter: B0_2
+    private val adapter: RecyclerView.ViewHolder
 ) {
 
     suspend operator fun invoke() {

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import app.download.InsertAdapter;
 import app.download.UpdateAdapter;
-import core.x_2;
+import kotlin.Unit;
 
 /**
  * Writes one item inside a transaction: mode 0 inserts, and any other mode updates.
@@ -50,7 +50,7 @@ public final class AudioItemWriteCallable
                 // insert or update leaves the table unchanged.
                 roomdatabase.endTransaction();
             }
-            return x_2.a;
+            return Unit.INSTANCE;
 
         default:
             playlistaudiodao = dao;
@@ -69,7 +69,7 @@ public final class AudioItemWriteCallable
         {
             roomdatabase.endTransaction();
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.sync.Mutex
 import app.datastore.internal.S_2
 import app.datastore.internal.d_2
 import app.datastore.internal.n_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * The four slots are untyped and their meaning depends on the constructor used. Each method casts
@@ -157,17 +158,17 @@ class PlaylistDao : k5.a_2, f0.a_2 {
             // found.
             var missingId = 2131362073
             // The first two children are only checked for presence and are not stored.
-            if (V5.b_2.q(root, 2131362073) as ConstraintLayout? != null) {
+            if (ViewBindings.findChildViewById(root, 2131362073) as ConstraintLayout? != null) {
                 missingId = 2131362316
-                if (V5.b_2.q(root, 2131362316) as ImageView? != null) {
+                if (ViewBindings.findChildViewById(root, 2131362316) as ImageView? != null) {
                     missingId = 2131362378
-                    val playlistIv = V5.b_2.q(root, 2131362378) as ImageView?
+                    val playlistIv = ViewBindings.findChildViewById(root, 2131362378) as ImageView?
                     if (playlistIv != null) {
                         missingId = 2131363241
-                        val playlistNameTv = V5.b_2.q(root, 2131363241) as TextView?
+                        val playlistNameTv = ViewBindings.findChildViewById(root, 2131363241) as TextView?
                         if (playlistNameTv != null) {
                             missingId = 2131363242
-                            val playlistVideosTv = V5.b_2.q(root, 2131363242) as TextView?
+                            val playlistVideosTv = ViewBindings.findChildViewById(root, 2131363242) as TextView?
                             if (playlistVideosTv != null) {
                                 return PlaylistDao(
                                     root as ConstraintLayout,

@@ -3,6 +3,7 @@ package reels
 import app.splash.CallbackDispatcher
 import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
 import kotlinx.coroutines.delay
+import androidx.activity.addCallback
 
 // Registers the back-press callback on the view lifecycle after a short delay
 suspend fun ReelsFragment.DelayedBackPressSetup() {
@@ -10,14 +11,9 @@ suspend fun ReelsFragment.DelayedBackPressSetup() {
     try { delay(500L) } catch (e: Exception) { }
     // Failures, such as a detached fragment in requireActivity(), are silently ignored.
     try {
-        com.bumptech.glide.d_2.c(
-            requireActivity().onBackPressedDispatcher,
-            viewLifecycleOwner,
-            true,
-            CallbackDispatcher(
+        (requireActivity().onBackPressedDispatcher).addCallback(viewLifecycleOwner, true, CallbackDispatcher(
 		            this@DelayedBackPressSetup,
 		            6
-            )
-        )
+            ))
     } catch (e: Exception) { }
 }

@@ -18,6 +18,7 @@ import com.karumi.dexter.Dexter
 import com.karumi.dexter.DexterBuilder
 import com.karumi.dexter.listener.PermissionRequestErrorListener
 import kotlin.jvm.internal.Ref
+import com.galrito.mediaplayer.utils.gone
 
 /**
  * One listener class serves several views; the action code chosen at construction selects the
@@ -126,7 +127,7 @@ class ReelsClickListener(
                 // The dismissal flag is set before the popup layout is handled.
                 AppFlags.premiumPopupDismissed = true
                 val binding = fragment.bind
-                com.bumptech.glide.c_2.k(binding.layoutPopupPremium)
+                binding.layoutPopupPremium.gone()
             }
 
             4 -> {

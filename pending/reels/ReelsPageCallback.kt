@@ -28,10 +28,13 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
-import imagecache.CacheStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pager.PageChangeCallback
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
     PageChangeCallback() {
@@ -94,9 +97,9 @@ class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
             if (AppConfig.cardGap != 0 && (position + 1) % (AppConfig.cardGap + 1) == 0
                 && !AppFlags.isPremium && position != 0
             ) {
-	            com.bumptech.glide.c_2.k(bind.rightPanel.root)
-                com.bumptech.glide.c_2.k(bind.leftPanel.root)
-                com.bumptech.glide.c_2.k(bind.layoutPopupPremium)
+	            bind.rightPanel.root.gone()
+                bind.leftPanel.root.gone()
+                bind.layoutPopupPremium.gone()
                 (bind.badgeView as AppCompatImageView).visibility = View.GONE
                 (bind.itemList as AppCompatImageView).visibility = View.GONE
                 (bind.emptyLayout as TextView).visibility = View.GONE
@@ -116,9 +119,9 @@ class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
                         // runCatching keep the bind access from crashing after that.
                         if (reelsFragment.view == null) return@runCatching
                         (bind.headerList as LottieAnimationView).visibility = View.GONE
-                        com.bumptech.glide.c_2.v(bind.rightPanel.root)
-                        com.bumptech.glide.c_2.v(bind.leftPanel.root)
-                        com.bumptech.glide.c_2.v(bind.layoutPopupPremium)
+                        bind.rightPanel.root.visible()
+                        bind.leftPanel.root.visible()
+                        bind.layoutPopupPremium.visible()
                     }
                 }
                 Log.d("maniTesting", "registerOnPageChangeCallback: before check. hasAdShown: ${NativeAdManager.hasAdShown}")
@@ -195,14 +198,14 @@ class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
                         playerView.setOnClickListener(MultiActionClickListener(this@apply,binder,9))
                     }
 
-	                com.bumptech.glide.c_2.v(bind.rightPanel.root)
-	                com.bumptech.glide.c_2.v(bind.leftPanel.root)
+	                bind.rightPanel.root.visible()
+	                bind.leftPanel.root.visible()
 
                     if (AppConfig.tickOffset == 1 && !SubscriptionState.isSubscribed && !AppFlags.isPremium){
 		                // The popup is only started while it is GONE, so swiping between reels
 		                // does not restart its animation.
 		                if (bind.layoutPopupPremium.visibility == View.GONE) {
-			                com.bumptech.glide.c_2.v(bind.layoutPopupPremium)
+			                bind.layoutPopupPremium.visible()
 			                PopupAnimations.start(bind.layoutPopupPremium)
 		                }
                     }
@@ -218,7 +221,7 @@ class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
                     (bind.headerList as LottieAnimationView).visibility = View.GONE
                     val imageUrl = currentModel?.videoUrl
                     requireContext().let { ctx ->
-                        com.bumptech.glide.b_2.e(ctx).n(imageUrl).s().k(100, 100).e(CacheStrategy.DEFAULT).b().F(bind.bodySection as ShapeableImageView)
+                        Glide.with(ctx).load(imageUrl).centerCrop().override(100, 100).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().into(bind.bodySection as ShapeableImageView)
                     }
                     (bind.badgeView as AppCompatImageView).clearColorFilter()
                     (bind.emptyLayout as TextView).text = "${currentModel?.id}"

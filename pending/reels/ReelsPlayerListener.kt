@@ -6,6 +6,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
+import android.util.Log
 
 class ReelsPlayerListener(
     val fragment: ReelsFragment,
@@ -23,7 +24,7 @@ class ReelsPlayerListener(
 
     override fun onPlayerError(error: PlaybackException) {
         super.onPlayerError(error)
-        androidx.constraintlayout.core.a_2.v("onPlayerError in reels frag: ", error.message, "maniTesting")
+        Log.d("maniTesting", "onPlayerError in reels frag: " + error.message)
         // requireContext throws if the error arrives after the fragment has detached.
         Toast.makeText(fragment.requireContext(), "please try again", Toast.LENGTH_SHORT).show()
     }

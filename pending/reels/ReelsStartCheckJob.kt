@@ -22,7 +22,7 @@ class ReelsStartCheckJob(
                 }
             }
         } catch (e: Exception) {
-            androidx.constraintlayout.core.a_2.v("exception in reels fragment: ", e.message, "maniTesting")
+            Log.d("maniTesting", "exception in reels fragment: " + e.message)
         }
     }
 }

@@ -8,22 +8,22 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.constraintlayout.core.a_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.c_2
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import com.mbridge.msdk.video.bt.a.e_2
 import databinding.LayoutNativeAdBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import settings.AppFlags
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.R
 
 /**
  * Process-wide holder that keeps one AdView per slot family, so a banner loaded once can be reused
@@ -76,7 +76,7 @@ object BannerAdHelper {
 
         Log.d(TAG, "mainCallForAllBannerAdRView: $context ${includeMainAdLayoutBinding} $bannerAdVariant")
         val bannerAdFrame = includeMainAdLayoutBinding.bannerAdContainer
-        c_2.v(bannerAdFrame)
+        bannerAdFrame.visible()
 
          // Variant 0 means no banner here. The container is hidden instead of left empty so it
          // takes no space.
@@ -87,33 +87,33 @@ object BannerAdHelper {
 
         val shimmerBannerAdaptive =
             includeMainAdLayoutBinding.shimerFl
-        c_2.v(shimmerBannerAdaptive)
-        c_2.v(shimmerBannerAdaptive)
+        shimmerBannerAdaptive.visible()
+        shimmerBannerAdaptive.visible()
         with(includeMainAdLayoutBinding.innerBinding) {
                  when(bannerAdVariant){
                      1->{
                          val root = bannerShimmer.root
-                         Log.d("Tagbanner", e_2.d(root, "getRoot(...)", root, bannerAdVariant, ": shimmerBannerAdaptive "))
+                         Log.d("Tagbanner", run { root.visible(); "${bannerAdVariant}: shimmerBannerAdaptive " })
                      }
                      2->{
                          val root = bannerShimmer.root
-                         Log.d("Tagbanner", e_2.d(root, "getRoot(...)", root, bannerAdVariant, ": nativedshimer.shimmerBannertop"))
+                         Log.d("Tagbanner", run { root.visible(); "${bannerAdVariant}: nativedshimer.shimmerBannertop" })
                      }
                      3->{
                          val root = bannerShimmer.root
-                         Log.d("Tagbanner", e_2.d(root, "getRoot(...)", root, bannerAdVariant, ": nativedshimer.shimmerBannerBtm"))
+                         Log.d("Tagbanner", run { root.visible(); "${bannerAdVariant}: nativedshimer.shimmerBannerBtm" })
                      }
                      4->{
                          val root = inlineShimmer.root
-                         Log.d("Tagbanner", e_2.d(root, "getRoot(...)", root, bannerAdVariant, ": nativedshimer.shimmerBannerInline"))
+                         Log.d("Tagbanner", run { root.visible(); "${bannerAdVariant}: nativedshimer.shimmerBannerInline" })
                      }
                      5->{
                          val root = mediumShimmer.root
-                         Log.d("Tagbanner", e_2.d(root, "getRoot(...)", root, bannerAdVariant, ": nativedshimer.shimmerBannerMedium "))
+                         Log.d("Tagbanner", run { root.visible(); "${bannerAdVariant}: nativedshimer.shimmerBannerMedium " })
                      }
                      6->{
                          val root = bannerShimmer.root
-                         Log.d("Tagbanner", e_2.d(root, "getRoot(...)", root, bannerAdVariant, ": nativedshimer.shimmerBannerMedium "))
+                         Log.d("Tagbanner", run { root.visible(); "${bannerAdVariant}: nativedshimer.shimmerBannerMedium " })
                      }
                  }
         }
@@ -143,7 +143,7 @@ object BannerAdHelper {
                     (adViewTop?.parent as? ViewGroup)?.removeView(adViewTop)
                 }
 
-                    c_2.k(shimmerBannerAdaptive)
+                    shimmerBannerAdaptive.gone()
                     bannerAdFrame.removeAllViews()
 
                 adViewTop
@@ -163,7 +163,7 @@ object BannerAdHelper {
                     (adViewBottom?.parent as? ViewGroup)?.removeView(adViewBottom)
                 }
 
-                    c_2.k(shimmerBannerAdaptive)
+                    shimmerBannerAdaptive.gone()
                     bannerAdFrame.removeAllViews()
 
                 adViewBottom
@@ -198,7 +198,7 @@ object BannerAdHelper {
                     (adViewInline?.parent as? ViewGroup)?.removeView(adViewInline)
                 }
 
-                    c_2.k(shimmerBannerAdaptive)
+                    shimmerBannerAdaptive.gone()
                     bannerAdFrame.removeAllViews()
 
                 adViewInline
@@ -220,7 +220,7 @@ object BannerAdHelper {
                     (adViewPrimary?.parent as? ViewGroup)?.removeView(adViewPrimary)
                 }
 
-                    c_2.k(shimmerBannerAdaptive)
+                    shimmerBannerAdaptive.gone()
                     bannerAdFrame.removeAllViews()
 
                 adViewPrimary
@@ -249,7 +249,7 @@ object BannerAdHelper {
             "loadFunctionForAllBannerAdVariantsRView. $context ${includeMainAdLayoutBinding} ${slot} ${AppConfig.appVersion}"
         )
 
-        includeMainAdLayoutBinding?.bannerAdContainer?.let { c_2.v(it) }
+        includeMainAdLayoutBinding?.bannerAdContainer?.let { it.visible() }
         if (slot == 0 || AppFlags.adsDisabled) return
         try{
             // mutate() gives this view its own drawable state, so changing color, radius and
@@ -742,7 +742,7 @@ object BannerAdHelper {
                             }
 
                         } catch (e: Exception) {
-                            a_2.v("Exception in showBannerAd in coroutine listener: ", e.message, TAG)
+                            Log.d(TAG, "Exception in showBannerAd in coroutine listener: " + e.message)
                             return
                         }
 
@@ -759,8 +759,8 @@ object BannerAdHelper {
                         if (adViewTop?.parent != null) {
                             (adViewTop?.parent as? ViewGroup)?.removeView(adViewTop)
                         }
-                        c_2.k(binding.shimerFl)
-                        c_2.v(dock)
+                        binding.shimerFl.gone()
+                        dock.visible()
                         dock.removeAllViews()
 
 
@@ -791,7 +791,7 @@ object BannerAdHelper {
                             }
 
                         } catch (e: Exception) {
-                            a_2.v("Exception in showBannerAd in coroutine listener: ", e.message, TAG)
+                            Log.d(TAG, "Exception in showBannerAd in coroutine listener: " + e.message)
                             return
                         }
 
@@ -804,8 +804,8 @@ object BannerAdHelper {
                         (adViewBottom?.parent as? ViewGroup)?.removeView(adViewBottom)
                     }
                     try {
-                        c_2.k(binding.shimerFl)
-                        c_2.v(dock)
+                        binding.shimerFl.gone()
+                        dock.visible()
                         dock.removeAllViews()
 
 
@@ -834,7 +834,7 @@ object BannerAdHelper {
                                 return
                             }
                         } catch (e: Exception) {
-                            a_2.v("Exception in showBannerAd in coroutine listener: ", e.message, TAG)
+                            Log.d(TAG, "Exception in showBannerAd in coroutine listener: " + e.message)
                             return
                         }
                     }
@@ -847,8 +847,8 @@ object BannerAdHelper {
                         if (adViewInline?.parent != null) {
                             (adViewInline?.parent as? ViewGroup)?.removeView(adViewInline)
                         }
-                        c_2.k(binding.shimerFl)
-                        c_2.v(dock)
+                        binding.shimerFl.gone()
+                        dock.visible()
                         dock.removeAllViews()
 
 
@@ -877,7 +877,7 @@ object BannerAdHelper {
                                 return
                             }
                         } catch (e: Exception) {
-                            a_2.v("Exception in showBannerAd in coroutine listener: ", e.message, TAG)
+                            Log.d(TAG, "Exception in showBannerAd in coroutine listener: " + e.message)
                             return
                         }
 
@@ -890,8 +890,8 @@ object BannerAdHelper {
                         if (adViewInline?.parent != null) {
                             (adViewInline?.parent as? ViewGroup)?.removeView(adViewInline)
                         }
-                        c_2.k(binding.shimerFl)
-                        c_2.v(dock)
+                        binding.shimerFl.gone()
+                        dock.visible()
                         dock.removeAllViews()
 
                     } catch (e: Exception) {
@@ -928,7 +928,7 @@ object BannerAdHelper {
 
                             }
                         } catch (e: Exception) {
-                            a_2.v("Exception in showBannerAd in coroutine listener: ", e.message, TAG)
+                            Log.d(TAG, "Exception in showBannerAd in coroutine listener: " + e.message)
                             return
                         }
                     }
@@ -939,8 +939,8 @@ object BannerAdHelper {
                         (adViewPrimary?.parent as? ViewGroup)?.removeView(adViewPrimary)
                     }
                     try {
-                        c_2.k(binding.shimerFl)
-                        c_2.v(dock)
+                        binding.shimerFl.gone()
+                        dock.visible()
                         dock.removeAllViews()
 
 

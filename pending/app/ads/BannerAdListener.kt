@@ -3,10 +3,10 @@ package app.ads
 import android.content.Context
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.E_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import app.databinding.NativeAdLayoutBinding
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Listens to one slot's ad loads; a failed load may fall back to a banner in the same container.
@@ -14,7 +14,7 @@ import app.databinding.NativeAdLayoutBinding
 class BannerAdListener(
     private val slot: Int,
     private val context: Context,
-    private val lifecycleOwner: E_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val adContainer: NativeAdLayoutBinding?,
     private val bannerAfterNative: Boolean,
     private val isNativeAd: Boolean

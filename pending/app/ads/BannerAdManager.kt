@@ -18,6 +18,8 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.galrito.mediaplayer.R
 import flags.AppFlags
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
 
 /**
  * Process-wide singleton. Each slot keeps one AdView, one requested flag and one LiveData, shared
@@ -103,12 +105,12 @@ object BannerAdManager {
 
         if(currentCase == 0 || AppFlags.deviceMode){
             if (bannerContainer != null) {
-                com.bumptech.glide.c_2.k(bannerContainer)
+                bannerContainer.gone()
             }
             return
         }
         if (bannerContainer != null) {
-            com.bumptech.glide.c_2.v(bannerContainer)
+            bannerContainer.visible()
         }
         // Cleared before the per-slot check below, so a call that then returns early for an
         // already requested slot still resets them.
@@ -136,7 +138,7 @@ object BannerAdManager {
                 binding?.contentRoot?.setBackground(gradientDrawable)
             }
         } catch (exp: Exception) {
-            androidx.constraintlayout.core.a_2.v("loadFunction exception. ", exp.message, "banner_splash_Ad")
+            Log.d("banner_splash_Ad", "loadFunction exception. " + exp.message)
         }
 
 
@@ -358,36 +360,36 @@ object BannerAdManager {
         }
 
 
-        com.bumptech.glide.c_2.v(binding.shimerFl)
-        com.bumptech.glide.c_2.v(binding.shimerFl)
+        binding.shimerFl.visible()
+        binding.shimerFl.visible()
         // Log which shimmer placeholder belongs to the requested banner variant
         when (currentCase) {
             1 -> {
                 val root = binding.innerBinding.shimmerBannerAdaptive.root
-                Log.d("banner_splash_Ad", com.mbridge.msdk.video.bt.a.e_2.d(root, "getRoot(...)", root, currentCase, ": shimmerBannerAdaptive "))
+                Log.d("banner_splash_Ad", run { root.visible(); "${currentCase}: shimmerBannerAdaptive " })
             }
             2 -> {
                 val root = binding.innerBinding.shimmerBannerAdaptive.root
-                Log.d("banner_splash_Ad", com.mbridge.msdk.video.bt.a.e_2.d(root, "getRoot(...)", root, currentCase, ": nativedshimer.shimmerBannertop"))
+                Log.d("banner_splash_Ad", run { root.visible(); "${currentCase}: nativedshimer.shimmerBannertop" })
             }
             3 -> {
                 val root = binding.innerBinding.shimmerBannerAdaptive.root
-                Log.d("banner_splash_Ad", com.mbridge.msdk.video.bt.a.e_2.d(root, "getRoot(...)", root, currentCase, ": nativedshimer.shimmerBannerBtm"))
+                Log.d("banner_splash_Ad", run { root.visible(); "${currentCase}: nativedshimer.shimmerBannerBtm" })
             }
             4 -> {
                 val root = binding.innerBinding.shimmerBannerInline.root
-                Log.d("banner_splash_Ad", com.mbridge.msdk.video.bt.a.e_2.d(root, "getRoot(...)", root, currentCase, ": nativedshimer.shimmerBannerInline"))
+                Log.d("banner_splash_Ad", run { root.visible(); "${currentCase}: nativedshimer.shimmerBannerInline" })
             }
             5 -> {
                 val root = binding.innerBinding.shimmerBannerMedium.root
-                Log.d("banner_splash_Ad", com.mbridge.msdk.video.bt.a.e_2.d(root, "getRoot(...)", root, currentCase, ": nativedshimer.shimmerBannerMedium "))
+                Log.d("banner_splash_Ad", run { root.visible(); "${currentCase}: nativedshimer.shimmerBannerMedium " })
             }
             6 -> {
                 val root = binding.innerBinding.shimmerBannerAdaptive.root
-                Log.d("banner_splash_Ad", com.mbridge.msdk.video.bt.a.e_2.d(root, "getRoot(...)", root, currentCase, ": nativedshimer.shimmerBannerMedium "))
+                Log.d("banner_splash_Ad", run { root.visible(); "${currentCase}: nativedshimer.shimmerBannerMedium " })
             }
         }
-        com.bumptech.glide.c_2.v(bannerContainer)
+        bannerContainer.visible()
 
         val shimmerBanner = binding.shimerFl
         when (currentCase) {
@@ -409,7 +411,7 @@ object BannerAdManager {
                     } else {
 
                         (adViewTop?.parent as? ViewGroup)?.removeView(adViewTop)
-                        com.bumptech.glide.c_2.k(shimmerBanner)
+                        shimmerBanner.gone()
                         // Clears whatever this container held before the banner is added.
                         bannerContainer.removeAllViews()
                         adViewTop?.let { bannerContainer.addView(it) }
@@ -435,7 +437,7 @@ object BannerAdManager {
                     } else {
 
                         (adViewBottom?.parent as? ViewGroup)?.removeView(adViewBottom)
-                        com.bumptech.glide.c_2.k(shimmerBanner)
+                        shimmerBanner.gone()
                         bannerContainer.removeAllViews()
                         adViewBottom?.let { bannerContainer.addView(it) }
                     }
@@ -458,7 +460,7 @@ object BannerAdManager {
                     } else {
 
                         (adViewInline?.parent as? ViewGroup)?.removeView(adViewInline)
-                        com.bumptech.glide.c_2.k(shimmerBanner)
+                        shimmerBanner.gone()
                         bannerContainer.removeAllViews()
                         adViewInline?.let { bannerContainer.addView(it) }
                     }
@@ -483,7 +485,7 @@ object BannerAdManager {
                     } else {
 
                         (adViewInline?.parent as? ViewGroup)?.removeView(adViewInline)
-                        com.bumptech.glide.c_2.k(shimmerBanner)
+                        shimmerBanner.gone()
                         bannerContainer.removeAllViews()
                         adViewInline?.let { bannerContainer.addView(it) }
                     }
@@ -513,7 +515,7 @@ object BannerAdManager {
 
                         else -> {
                             (adViewAdaptive?.parent as? ViewGroup)?.removeView(adViewAdaptive)
-                            com.bumptech.glide.c_2.k(shimmerBanner)
+                            shimmerBanner.gone()
                             bannerContainer.removeAllViews()
                             adViewAdaptive?.let { bannerContainer.addView(it) }
                         }

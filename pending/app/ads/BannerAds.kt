@@ -17,12 +17,12 @@ import app.databinding.MinimalBinding
 import app.databinding.NativeAdLayoutBinding
 import app.databinding.RootOnlyBinding
 import app.flags.AppFlags
-import com.bumptech.glide.c_2
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.mbridge.msdk.video.bt.a.e_2
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
 
 object BannerAds {
     var adaptiveBannerView: AdView? = null
@@ -55,7 +55,7 @@ object BannerAds {
     fun loadBannerAdNow(placementId: Int, context: Context, lifecycleOwner: LifecycleOwner, binding: NativeAdLayoutBinding?, isRetry: Boolean) {
         val adContainer = binding?.bannerAdContainer
         if (adContainer != null) {
-            c_2.v(adContainer)
+            adContainer.visible()
         }
         if (placementId == 0) return
         if (AppFlags.disabled) return
@@ -75,7 +75,7 @@ object BannerAds {
                 binding?.contentRoot?.setBackground(gradientDrawable)
             }
         } catch (e: Exception) {
-            androidx.constraintlayout.core.a_2.v("loadFunction exception. ", e.message, "bannerHelper")
+            Log.d("bannerHelper", "loadFunction exception. " + e.message)
         }
 
         // Placements 1 and 4 share adaptiveLoaded and adaptiveBannerView, and 5 and 6 share
@@ -201,7 +201,7 @@ object BannerAds {
         )
         val adContainer = binding?.bannerAdContainer
         if (adContainer != null) {
-            c_2.v(adContainer)
+            adContainer.visible()
         }
         // Without a container there is nowhere to show the banner, so nothing is loaded.
         if (adContainer == null) return
@@ -217,36 +217,36 @@ object BannerAds {
         }
         val activityBinding = binding ?: return
         val parentFrame = activityBinding.shimerFl
-        c_2.v(parentFrame)
+        parentFrame.visible()
 
         // This only runs on the first attempt. On a retry the placeholder is not looked up again.
         if (!isRetry) {
-            c_2.v(parentFrame)
+            parentFrame.visible()
             val styleChild = activityBinding.innerBinding
             when (placementId) {
                 1 -> {
                     val shimmerRoot = (styleChild.imageOverlay as ImageOverlayBinding).root
-                    Log.d("Tagbanner", e_2.d(shimmerRoot, "getRoot(...)", shimmerRoot, placementId, ": shimmerBannerAdaptive "))
+                    Log.d("Tagbanner", run { shimmerRoot.visible(); "${placementId}: shimmerBannerAdaptive " })
                 }
                 2 -> {
                     val shimmerRoot = (styleChild.imageOverlay as ImageOverlayBinding).root
-                    Log.d("Tagbanner", e_2.d(shimmerRoot, "getRoot(...)", shimmerRoot, placementId, ": nativedshimer.shimmerBannertop"))
+                    Log.d("Tagbanner", run { shimmerRoot.visible(); "${placementId}: nativedshimer.shimmerBannertop" })
                 }
                 3 -> {
                     val shimmerRoot = (styleChild.imageOverlay as ImageOverlayBinding).root
-                    Log.d("Tagbanner", e_2.d(shimmerRoot, "getRoot(...)", shimmerRoot, placementId, ": nativedshimer.shimmerBannerBtm"))
+                    Log.d("Tagbanner", run { shimmerRoot.visible(); "${placementId}: nativedshimer.shimmerBannerBtm" })
                 }
                 4 -> {
                     val shimmerRoot = (styleChild.rootOnly as RootOnlyBinding).root
-                    Log.d("Tagbanner", e_2.d(shimmerRoot, "getRoot(...)", shimmerRoot, placementId, ": nativedshimer.shimmerBannerInline"))
+                    Log.d("Tagbanner", run { shimmerRoot.visible(); "${placementId}: nativedshimer.shimmerBannerInline" })
                 }
                 5 -> {
                     val shimmerRoot = (styleChild.minimal as MinimalBinding).root
-                    Log.d("Tagbanner", e_2.d(shimmerRoot, "getRoot(...)", shimmerRoot, placementId, ": nativedshimer.shimmerBannerMedium "))
+                    Log.d("Tagbanner", run { shimmerRoot.visible(); "${placementId}: nativedshimer.shimmerBannerMedium " })
                 }
                 6 -> {
                     val shimmerRoot = (styleChild.imageOverlay as ImageOverlayBinding).root
-                    Log.d("Tagbanner", e_2.d(shimmerRoot, "getRoot(...)", shimmerRoot, placementId, ": nativedshimer.shimmerBannerMedium "))
+                    Log.d("Tagbanner", run { shimmerRoot.visible(); "${placementId}: nativedshimer.shimmerBannerMedium " })
                 }
             }
         }
@@ -281,7 +281,7 @@ object BannerAds {
                     val existingContainer: ViewGroup? = if (rawParent is ViewGroup) rawParent else null
                     existingContainer?.removeView(topBannerView)
                 }
-                c_2.k(parentFrame)
+                parentFrame.gone()
                 // The container is emptied so that only the chosen banner ends up in it.
                 adContainer.removeAllViews()
                 idleCheck = topBannerView
@@ -304,7 +304,7 @@ object BannerAds {
                     val existingContainer: ViewGroup? = if (rawParent is ViewGroup) rawParent else null
                     existingContainer?.removeView(bottomBannerView)
                 }
-                c_2.k(parentFrame)
+                parentFrame.gone()
                 adContainer.removeAllViews()
                 idleCheck = bottomBannerView
             } catch (e: Exception) {
@@ -326,7 +326,7 @@ object BannerAds {
                     val existingContainer: ViewGroup? = if (rawParent is ViewGroup) rawParent else null
                     existingContainer?.removeView(inlineBannerView)
                 }
-                c_2.k(parentFrame)
+                parentFrame.gone()
                 adContainer.removeAllViews()
                 idleCheck = inlineBannerView
             } catch (e: Exception) {
@@ -348,7 +348,7 @@ object BannerAds {
                     val existingContainer: ViewGroup? = if (rawParent is ViewGroup) rawParent else null
                     existingContainer?.removeView(inlineBannerView)
                 }
-                c_2.k(parentFrame)
+                parentFrame.gone()
                 adContainer.removeAllViews()
                 idleCheck = inlineBannerView
             } catch (e: Exception) {
@@ -373,7 +373,7 @@ object BannerAds {
                     val existingContainer: ViewGroup? = if (rawParent is ViewGroup) rawParent else null
                     existingContainer?.removeView(adaptiveBannerView)
                 }
-                c_2.k(parentFrame)
+                parentFrame.gone()
                 adContainer.removeAllViews()
                 idleCheck = adaptiveBannerView
             } catch (e: Exception) {

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import app.R
+import com.galrito.mediaplayer.R
 import app.databinding.NativeAdLayoutBinding
 import app.flags.AppFlags
 import app.logging.AdLogger

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import app.R
+import com.galrito.mediaplayer.R
 import app.databinding.NativeAdLayoutBinding
 import app.flags.AppFlags
 import app.splash.FunctionObserver

@@ -2,13 +2,13 @@ package app.ads
 
 import android.content.Context
 import android.util.Log
-import androidx.lifecycle.E_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
+import androidx.lifecycle.LifecycleOwner
 
 class NativeAdListener2(
     private val context: Context,
-    private val owner: E_2,
+    private val owner: LifecycleOwner,
     private val isBannerAfterNative: Boolean
 ) :
     AdListener() {

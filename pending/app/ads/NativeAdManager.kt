@@ -21,7 +21,7 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import app.R
+import com.galrito.mediaplayer.R
 import app.databinding.NativeAdLayoutBinding
 import app.flags.AppFlags
 

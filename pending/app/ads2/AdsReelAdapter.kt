@@ -8,9 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.L_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
 import app.ads.AppConfig
 import app.ads.NativeAdManager
 import app.databinding.IncludeMainAdLayoutBinding
@@ -20,6 +18,9 @@ import app.layouts.AdLogger
 import app.logging.AppLogger
 import app.reporting.CrashReporter
 import com.google.android.gms.ads.nativead.NativeAd
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.AsyncDifferConfig
+import android.util.Log
 
 /**
  * RecyclerView adapter that interleaves native ad views into a reels feed.
@@ -31,7 +32,7 @@ import com.google.android.gms.ads.nativead.NativeAd
  * - TYPE_VIDEO (0): a [NativeViewHolder] displaying the reel item.
  * - TYPE_AD (1): a [BannerViewHolder] that hosts an ad layout.
  */
-class AdsReelAdapter(config: d_2) : L_2(config) {
+class AdsReelAdapter(config: AsyncDifferConfig) : ListAdapter(config) {
 
     companion object {
         // View type constants for RecyclerView.
@@ -71,11 +72,7 @@ class AdsReelAdapter(config: d_2) : L_2(config) {
             } catch (e: Exception) {
                 // Any failure, such as a missing system service, is logged and treated as offline,
                 // so binding never fails on this check.
-                androidx.constraintlayout.core.a_2.v(
-                    "reel video adapter isNetworkAvailable: ",
-                    e.message,
-                    "jonTesting"
-                )
+                Log.d("jonTesting", "reel video adapter isNetworkAvailable: " + e.message)
                 return false
             }
         }

@@ -1,11 +1,11 @@
 package app.ads2;
 
-import androidx.recyclerview.widget.B0_2;
 
 import app.databinding.NativeAdLayoutBinding;
 import bindings.BindingHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class BannerViewHolder extends B0_2 {
+public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public final BindingHolder binding;
 
     /**

@@ -1,11 +1,11 @@
 package app.ads2;
 
-import androidx.recyclerview.widget.B0_2;
 
 import app.databinding.PlayerViewBinding;
 import bindings.BindingHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class NativeViewHolder extends B0_2 {
+public final class NativeViewHolder extends RecyclerView.ViewHolder {
     public final BindingHolder listener;
 
     /**

@@ -26,7 +26,7 @@ import androidx.core.provider.FontRequest
 import androidx.core.util.Preconditions
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.galrito.mediaplayer.R
 import app.ads.AppConfig
 import app.billing.AppFlags
 import app.callback.ValueCallback
@@ -64,6 +64,9 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.modules.SerializersModule
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import android.graphics.drawable.ColorDrawable
 
 /**
  * Declares reflection hooks for subclasses; the companion holds static helpers that need no
@@ -156,8 +159,8 @@ abstract class AppUtils {
                 // loading the configured icon also falls back to it.
                 if (!AppConfig.trialIcon.isBlank()) {
                     val model: Any = AppConfig.trialIcon.ifEmpty { R.drawable.ic_dialog_icon }
-                    com.bumptech.glide.b_2.b(activity).b(activity).i(Drawable::class.java).H(model)
-                        .f(R.drawable.ic_dialog_icon).l(2131231550).K().F(binding.dialogIcon)
+                    com.bumptech.glide.Glide.with(activity).`as`(Drawable::class.java).load(model)
+                        .error(R.drawable.ic_dialog_icon).placeholder(2131231550).dontAnimate().into(binding.dialogIcon)
                 } else {
                     binding.dialogIcon.setImageResource(R.drawable.ic_dialog_icon)
                 }
@@ -187,7 +190,7 @@ abstract class AppUtils {
                 // height follows the content.
                 val width = (activity.resources.displayMetrics.widthPixels * 0.9).toInt()
                 window?.setLayout(width, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-                window?.let { androidx.media3.exoplayer.upstream.d_2.s(it, 0) }
+                window?.let { it.setBackgroundDrawable(ColorDrawable(0)) }
                 // Back presses and outside touches cannot close the dialog, so it only closes
                 // through its own click listeners.
                 setCancelable(false)
@@ -387,13 +390,13 @@ abstract class AppUtils {
             // Show remaining time, offer text, and footer (hidden in premium mode)
             if (AppFlags.skuPremiumPurchased) {
                 // Premium mode - hide promotional elements
-                com.bumptech.glide.c_2.k(binding.layoutRemainingTimeContainer)
+                binding.layoutRemainingTimeContainer.gone()
                 timer.cancel()
-                com.bumptech.glide.c_2.k(binding.overlayView)
+                binding.overlayView.gone()
 
                 // Update text for premium mode
                 binding.dividerView.text = activity.getString(R.string.premium_title)
-                com.bumptech.glide.c_2.k(binding.footerView)
+                binding.footerView.gone()
                 binding.subtitleText.text = activity.getString(R.string.premium_features)
                 binding.startButton.text = activity.getString(R.string.exitApp)
                 binding.startButton.setOnClickListener(
@@ -405,9 +408,9 @@ abstract class AppUtils {
                 )
             } else {
                 // Free trial mode - show promotional elements
-                com.bumptech.glide.c_2.v(binding.layoutRemainingTimeContainer)
-                com.bumptech.glide.c_2.v(binding.overlayView)
-                com.bumptech.glide.c_2.v(binding.footerView)
+                binding.layoutRemainingTimeContainer.visible()
+                binding.overlayView.visible()
+                binding.footerView.visible()
 
                 // Set trial text from resources
                 binding.overlayView.text = activity.getString(R.string.trial_offer_text)
@@ -461,8 +464,8 @@ abstract class AppUtils {
                     // If the first offer cannot be read either, the error is only logged and the
                     // texts set before the failure stay.
                     try {
-                        com.bumptech.glide.c_2.k(binding.overlayView)
-                        com.bumptech.glide.c_2.v(binding.footerView)
+                        binding.overlayView.gone()
+                        binding.footerView.visible()
                         // No trial - show "Welcome Back!"
                         binding.dividerView.text = activity.getString(R.string.welcome_back)
                         val trialPrice: String = AppFlags.trialProductDetail?.subscriptionOfferDetails!![0]

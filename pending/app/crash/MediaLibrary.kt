@@ -22,13 +22,11 @@ import binding.IncludeBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import com.mbridge.msdk.video.bt.a.e_2
 import f0.a_2
 import model.AudioModel
-import model.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import app.serialization2.d_2
 import u2.b0_2
-import V5.b_2
 import W2.h_2
 import W2.l_2
 import java.io.BufferedReader
@@ -44,6 +42,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.viewbinding.ViewBindings
 
 class MediaLibrary : a_2 {
     @JvmField
@@ -335,48 +334,48 @@ class MediaLibrary : a_2 {
             // i always holds the id about to be looked up, so the exception names the first
             // missing view.
             var i = 2131361956
-            val executor: View? = b_2.q(rootView, 2131361956)
+            val executor: View? = ViewBindings.findChildViewById(rootView, 2131361956)
             if (executor != null) {
                 i = 2131362074
-                if ((b_2.q(rootView, 2131362074) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById(rootView, 2131362074) as ConstraintLayout?) != null) {
                     i = 2131362085
-                    if ((b_2.q(rootView, 2131362085) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(rootView, 2131362085) as ConstraintLayout?) != null) {
                         i = 2131362225
-                        val textView = b_2.q(rootView, 2131362225) as TextView?
+                        val textView = ViewBindings.findChildViewById(rootView, 2131362225) as TextView?
                         if (textView != null) {
                             i = 2131362406
-                            val includeView: View? = b_2.q(rootView, 2131362406)
+                            val includeView: View? = ViewBindings.findChildViewById(rootView, 2131362406)
                             if (includeView != null) {
                                 // The binding result is not kept here. Some views are looked up
                                 // only to require that they are present.
                                 IncludeBinding.bind(includeView)
                                 i = 2131362407
-                                val frameView: View? = b_2.q(rootView, 2131362407)
+                                val frameView: View? = ViewBindings.findChildViewById(rootView, 2131362407)
                                 if (frameView != null) {
                                     val frameBinding = NativeAdLayoutBinding.bind(frameView)
                                     i = 2131362513
-                                    if ((b_2.q(rootView, 2131362513) as MaterialCardView?) != null) {
+                                    if ((ViewBindings.findChildViewById(rootView, 2131362513) as MaterialCardView?) != null) {
                                         i = 2131362837
-                                        if ((b_2.q(rootView, 2131362837) as NestedScrollView?) != null) {
+                                        if ((ViewBindings.findChildViewById(rootView, 2131362837) as NestedScrollView?) != null) {
                                             i = 2131362960
-                                            val recyclerView = b_2.q(rootView, 2131362960) as RecyclerView?
+                                            val recyclerView = ViewBindings.findChildViewById(rootView, 2131362960) as RecyclerView?
                                             if (recyclerView != null) {
                                                 i = 2131362984
-                                                if ((b_2.q(rootView, 2131362984) as ConstraintLayout?) != null) {
+                                                if ((ViewBindings.findChildViewById(rootView, 2131362984) as ConstraintLayout?) != null) {
                                                     i = 2131363129
-                                                    if ((b_2.q(rootView, 2131363129) as TextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById(rootView, 2131363129) as TextView?) != null) {
                                                         i = 2131363173
-                                                        val imageFilterView = b_2.q(rootView, 2131363173) as ImageFilterView?
+                                                        val imageFilterView = ViewBindings.findChildViewById(rootView, 2131363173) as ImageFilterView?
                                                         if (imageFilterView != null) {
                                                             i = 2131363190
-                                                            val trailingView: View? = b_2.q(rootView, 2131363190)
+                                                            val trailingView: View? = ViewBindings.findChildViewById(rootView, 2131363190)
                                                             if (trailingView != null) {
                                                                 i = 2131363229
-                                                                if ((b_2.q(rootView, 2131363229) as TextView?) != null) {
+                                                                if ((ViewBindings.findChildViewById(rootView, 2131363229) as TextView?) != null) {
                                                                     i = 2131363232
-                                                                    if ((b_2.q(rootView, 2131363232) as TextView?) != null) {
+                                                                    if ((ViewBindings.findChildViewById(rootView, 2131363232) as TextView?) != null) {
                                                                         i = 2131363256
-                                                                        if ((b_2.q(rootView, 2131363256) as TextView?) != null) {
+                                                                        if ((ViewBindings.findChildViewById(rootView, 2131363256) as TextView?) != null) {
                                                                             // Fields are filled in argument order: the root goes
                                                                             // to dataCollectionArbiter, executor to
                                                                             // crashlyticsInstallId, and trailingView to window2.
@@ -416,24 +415,24 @@ class MediaLibrary : a_2 {
             // The parent supplies the layout params, while attachment is left to the caller.
             val rootView = inflater.inflate(2131558725, parent, false)
             var i = 2131362326
-            val dataCollectionArbiter = b_2.q(rootView, 2131362326) as ShapeableImageView?
+            val dataCollectionArbiter = ViewBindings.findChildViewById(rootView, 2131362326) as ShapeableImageView?
             if (dataCollectionArbiter != null) {
                 i = 2131362341
-                val iconView = b_2.q(rootView, 2131362341) as AppCompatImageView?
+                val iconView = ViewBindings.findChildViewById(rootView, 2131362341) as AppCompatImageView?
                 if (iconView != null) {
                     i = 2131362500
-                    if ((b_2.q(rootView, 2131362500) as LottieAnimationView?) != null) {
+                    if ((ViewBindings.findChildViewById(rootView, 2131362500) as LottieAnimationView?) != null) {
                         i = 2131363272
-                        val firstTextView = b_2.q(rootView, 2131363272) as TextView?
+                        val firstTextView = ViewBindings.findChildViewById(rootView, 2131363272) as TextView?
                         if (firstTextView != null) {
                             i = 2131363273
-                            val secondTextView = b_2.q(rootView, 2131363273) as TextView?
+                            val secondTextView = ViewBindings.findChildViewById(rootView, 2131363273) as TextView?
                             if (secondTextView != null) {
                                 i = 2131363274
-                                val thirdTextView = b_2.q(rootView, 2131363274) as TextView?
+                                val thirdTextView = ViewBindings.findChildViewById(rootView, 2131363274) as TextView?
                                 if (thirdTextView != null) {
                                     i = 2131363312
-                                    val lastView: View? = b_2.q(rootView, 2131363312)
+                                    val lastView: View? = ViewBindings.findChildViewById(rootView, 2131363312)
                                     if (lastView != null) {
                                         return MediaLibrary(
                                             rootView as ConstraintLayout,
@@ -567,7 +566,7 @@ class MediaLibrary : a_2 {
         var response = ""
         while (true) {
             val line = reader.readLine() ?: break
-            response = e_2.f(response, line)
+            response = "${response}${line}"
             // A message counts as complete at the first line containing "}". The slice runs from
             // the first '{' to the last '}' inclusive, so `x{"a":{"b":1}}y` yields
             // `{"a":{"b":1}}`.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageOverlayBinding implements f0.a_2 {
     public final ConstraintLayout rootView;
@@ -17,7 +18,7 @@ public final class ImageOverlayBinding implements f0.a_2 {
      */
     public static ImageOverlayBinding bind(View view) {
         int id = 2131362304;
-        ImageView imageView = (ImageView) V5.b_2.q(view, 2131362304);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362304);
         if (imageView != null) {
             // The view passed in must be a ConstraintLayout, or this cast throws.
             return new ImageOverlayBinding((ConstraintLayout) view);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBindings;
 
 public final class PlayerViewBinding implements f0.a_2 {
     public final ConstraintLayout rootView;
@@ -27,10 +28,10 @@ public final class PlayerViewBinding implements f0.a_2 {
         // id always holds the ID currently being looked up, so the error names the view that
         // failed. The image view is checked before the player view.
         int id = 2131361989;
-        AppCompatImageView imageView = (AppCompatImageView) V5.b_2.q(view, 2131361989);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131361989);
         if (imageView != null) {
             id = 2131362966;
-            PlayerView playerView = (PlayerView) V5.b_2.q(view, 2131362966);
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, 2131362966);
             if (playerView != null) {
                 // The inflated layout's root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.

@@ -12,22 +12,22 @@ import android.util.Size;
 import java.io.File;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import core.x_2;
 
-import z5.p;
 
 /**
  * Loads cover art for an audio file from a path, or from context and uri when the path is null.
  * Yields null when no image is found.
  */
-public final class AudioThumbnailLoader extends s5.i_2 implements p {
+public final class AudioThumbnailLoader extends s5.i_2 implements Function2 {
     public final Context $context;
     public final String $path;
     public final Size $size;
     public final Uri $uri;
 
-    public AudioThumbnailLoader(String str, Size size, Context context, Uri uri, q5.e_2 continuation) {
+    public AudioThumbnailLoader(String str, Size size, Context context, Uri uri, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$path = str;
         this.$size = size;
@@ -36,13 +36,13 @@ public final class AudioThumbnailLoader extends s5.i_2 implements p {
     }
 
     @Override // s5.i_2
-    public final q5.e_2 create(Object obj, q5.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AudioThumbnailLoader(this.$path, this.$size, this.$context, this.$uri, continuation);
     }
 
-    @Override // z5.p
+    @Override // Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((AudioThumbnailLoader) create((CoroutineScope) coroutineScope, (q5.e_2) continuation)).invokeSuspend(x_2.a);
+        return ((AudioThumbnailLoader) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // s5.i_2

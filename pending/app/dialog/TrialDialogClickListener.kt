@@ -2,7 +2,7 @@ package app.dialog
 
 import android.app.Activity
 import android.view.View
-import androidx.fragment.app.M
+import androidx.fragment.app.FragmentActivity
 import app.common.AppUtils
 import com.galrito.mediaplayer.ui.MainActivity
 
@@ -14,7 +14,7 @@ import com.galrito.mediaplayer.ui.MainActivity
  * @param action Which action was taken (grabDeal=0, grabDealAndDismiss=1, closeIcon=2).
  */
 class TrialDialogClickListener(
-    activity: M,
+    activity: FragmentActivity,
     private val listener: (Boolean) -> Unit,
     private val action: Int
 ) : View.OnClickListener {

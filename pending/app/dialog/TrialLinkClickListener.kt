@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.fragment.app.M
+import androidx.fragment.app.FragmentActivity
 import app.ads.AppConfig
 import app.util.StringUtils
 import com.galrito.mediaplayer.ui.MainActivity
@@ -16,7 +16,7 @@ import com.galrito.mediaplayer.ui.MainActivity
  * @param action Which link was clicked (privacyPolicy=0, termsAndConditions=1, cancellationPolicy=2).
  */
 class TrialLinkClickListener(
-    activity: M,
+    activity: FragmentActivity,
     private val action: Int
 ) : View.OnClickListener {
 

@@ -15,15 +15,19 @@ import app.databinding.ShimmerBindings
 import app.model.AlbumModel
 import app.model.AudioModel
 import app.model.FolderGroup
-import app.model.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import app.util.StringUtils
-import app.view.ViewLookup
 import com.google.android.material.textfield.TextInputEditText
 import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import recent.dao.ConfirmBinding
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.utils.toDuration
+import com.galrito.mediaplayer.utils.toSizeMbGb
+import com.galrito.mediaplayer.utils.toDateString
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds and shows the media details, rename, playlist edit and confirmation dialogs.
@@ -53,17 +57,17 @@ object VideoDialogs : DialogFactory {
         var id = 2131362315
         // Only the cancel and confirm views are used afterwards; the other three are checked for
         // presence only.
-        if ((ViewLookup.findChildById(view, 2131362315) as ImageFilterView?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131362315) as ImageFilterView?) != null) {
             id = 2131362357
-            val btnCancel = ViewLookup.findChildById(view, 2131362357) as ImageFilterView?
+            val btnCancel = ViewBindings.findChildViewById(view, 2131362357) as ImageFilterView?
             if (btnCancel != null) {
                 id = 2131362361
-                val btnConfirm = ViewLookup.findChildById(view, 2131362361) as ImageFilterView?
+                val btnConfirm = ViewBindings.findChildViewById(view, 2131362361) as ImageFilterView?
                 if (btnConfirm != null) {
                     id = 2131363133
-                    if ((ViewLookup.findChildById(view, 2131363133) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131363133) as TextView?) != null) {
                         id = 2131363134
-                        if ((ViewLookup.findChildById(view, 2131363134) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131363134) as TextView?) != null) {
                             // The inflated root must be a CardView, or this throws
                             // ClassCastException.
                             val card = view as CardView
@@ -78,7 +82,7 @@ object VideoDialogs : DialogFactory {
                             btnCancel.setOnClickListener(DismissClickListener(b, 1))
                             btnConfirm.setOnClickListener(DialogDismissClickListener(b, confirmCallback, 0))
                             val w2 = b.window
-                            if (w2 != null) { androidx.media3.exoplayer.upstream.d_2.s(w2, 0) }
+                            if (w2 != null) { w2.setBackgroundDrawable(ColorDrawable(0)) }
                             b.show()
                             return
                         }
@@ -104,7 +108,7 @@ object VideoDialogs : DialogFactory {
         (binding.btnCancel as ImageFilterView).setOnClickListener(DismissClickListener(b, 3))
         (binding.btnConfirm as ImageFilterView).setOnClickListener(DialogDismissClickListener(b, confirmCallback, 2))
         val w2 = b.window
-        if (w2 != null) { androidx.media3.exoplayer.upstream.d_2.s(w2, 0) }
+        if (w2 != null) { w2.setBackgroundDrawable(ColorDrawable(0)) }
         b.show()
     }
     /**
@@ -121,7 +125,7 @@ object VideoDialogs : DialogFactory {
         (binding.btnCancel as ImageFilterView).setOnClickListener(DismissClickListener(b, 2))
         (binding.btnConfirm as ImageFilterView).setOnClickListener(DialogDismissClickListener(b, confirmCallback, 1))
         val w2 = b.window
-        if (w2 != null) { androidx.media3.exoplayer.upstream.d_2.s(w2, 0) }
+        if (w2 != null) { w2.setBackgroundDrawable(ColorDrawable(0)) }
         b.show()
     }
     /**
@@ -132,17 +136,17 @@ object VideoDialogs : DialogFactory {
         val view = LayoutInflater.from(context).inflate(2131558550, null, false)
         // id of the first required child that is missing, for the error message
         var id = 2131362315
-        if ((ViewLookup.findChildById(view, 2131362315) as ImageFilterView?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131362315) as ImageFilterView?) != null) {
             id = 2131362357
-            val btnCancel = ViewLookup.findChildById(view, 2131362357) as ImageFilterView?
+            val btnCancel = ViewBindings.findChildViewById(view, 2131362357) as ImageFilterView?
             if (btnCancel != null) {
                 id = 2131362361
-                val btnConfirm = ViewLookup.findChildById(view, 2131362361) as ImageFilterView?
+                val btnConfirm = ViewBindings.findChildViewById(view, 2131362361) as ImageFilterView?
                 if (btnConfirm != null) {
                     id = 2131363133
-                    if ((ViewLookup.findChildById(view, 2131363133) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131363133) as TextView?) != null) {
                         id = 2131363134
-                        if ((ViewLookup.findChildById(view, 2131363134) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131363134) as TextView?) != null) {
                             val card = view as CardView
                             val b = AlertDialog.Builder(context).create()
                             b.setView(card)
@@ -151,7 +155,7 @@ object VideoDialogs : DialogFactory {
                             btnCancel.setOnClickListener(DismissClickListener(b, 8))
                             btnConfirm.setOnClickListener(DialogDismissClickListener(b, confirmCallback, 4))
                             val w2 = b.window
-                            if (w2 != null) { androidx.media3.exoplayer.upstream.d_2.s(w2, 0) }
+                            if (w2 != null) { w2.setBackgroundDrawable(ColorDrawable(0)) }
                             b.show()
                             return
                         }
@@ -176,7 +180,7 @@ object VideoDialogs : DialogFactory {
         (binding.btnCancel as ImageFilterView).setOnClickListener(DismissClickListener(b, 7))
         (binding.btnConfirm as ImageFilterView).setOnClickListener(InputConfirmClickListener(binding, b, confirmCallback, 1))
         val w2 = b.window
-        if (w2 != null) { androidx.media3.exoplayer.upstream.d_2.s(w2, 0) }
+        if (w2 != null) { w2.setBackgroundDrawable(ColorDrawable(0)) }
         b.show()
     }
     /**
@@ -192,7 +196,7 @@ object VideoDialogs : DialogFactory {
         (binding.btnCancel as ImageFilterView).setOnClickListener(DismissClickListener(b, 4))
         (binding.btnConfirm as ImageFilterView).setOnClickListener(InputConfirmClickListener(binding, b, confirmCallback, 0))
         val w2 = b.window
-        if (w2 != null) { androidx.media3.exoplayer.upstream.d_2.s(w2, 0) }
+        if (w2 != null) { w2.setBackgroundDrawable(ColorDrawable(0)) }
         b.show()
     }
     fun showVideoInfoDialog_v2(context: Context, videoModel: VideoModel) {
@@ -205,10 +209,10 @@ object VideoDialogs : DialogFactory {
             val window = b.window
             if (window != null) { window.setLayout(-1, -1) }
             (binding.tvName as TextView).text = videoModel.title
-            (binding.tvSize as TextView).text = com.bumptech.glide.c_2.r(videoModel.size)
+            (binding.tvSize as TextView).text = videoModel.size.toSizeMbGb()
             (binding.tvResolution as TextView).text = videoModel.resolution
-            (binding.tvDuration as TextView).text = com.bumptech.glide.c_2.q(videoModel.duration)
-            (binding.tvDate as TextView).text = com.bumptech.glide.c_2.p(videoModel.dateAdded)
+            (binding.tvDuration as TextView).text = videoModel.duration.toDuration()
+            (binding.tvDate as TextView).text = videoModel.dateAdded.toDateString()
             (binding.tvPath as TextView).text = videoModel.path
             val w2 = b.window
             // ColorDrawable(0) is fully transparent, so the window draws no background behind the
@@ -227,11 +231,11 @@ object VideoDialogs : DialogFactory {
             b.setView(binding.rootCard as CardView)
             val window = b.window
             if (window != null) { window.setLayout(-1, -1) }
-            com.bumptech.glide.c_2.k(binding.layoutResolution as ConstraintLayout)
+            (binding.layoutResolution as ConstraintLayout).gone()
             (binding.tvName as TextView).text = videoModel.title
-            (binding.tvSize as TextView).text = com.bumptech.glide.c_2.r(videoModel.size)
-            (binding.tvDuration as TextView).text = com.bumptech.glide.c_2.q(videoModel.duration)
-            (binding.tvDate as TextView).text = com.bumptech.glide.c_2.p(videoModel.dateAdded)
+            (binding.tvSize as TextView).text = videoModel.size.toSizeMbGb()
+            (binding.tvDuration as TextView).text = videoModel.duration.toDuration()
+            (binding.tvDate as TextView).text = videoModel.dateAdded.toDateString()
             (binding.tvPath as TextView).text = videoModel.path
             val w2 = b.window
             if (w2 != null) { w2.setBackgroundDrawable(ColorDrawable(0)) }
@@ -256,7 +260,7 @@ object VideoDialogs : DialogFactory {
         (binding.btnCancel as ImageFilterView).setOnClickListener(DismissClickListener(b, 6))
         (binding.btnConfirm as ImageFilterView).setOnClickListener(ValidatedInputClickListener(binding, b, confirmCallback, context, 1))
         val w2 = b.window
-        if (w2 != null) { androidx.media3.exoplayer.upstream.d_2.s(w2, 0) }
+        if (w2 != null) { w2.setBackgroundDrawable(ColorDrawable(0)) }
         b.show()
     }
     /**
@@ -276,7 +280,7 @@ object VideoDialogs : DialogFactory {
         (binding.btnCancel as ImageFilterView).setOnClickListener(DismissClickListener(b, 5))
         (binding.btnConfirm as ImageFilterView).setOnClickListener(ValidatedInputClickListener(binding, b, confirmCallback, context, 0))
         val w2 = b.window
-        if (w2 != null) { androidx.media3.exoplayer.upstream.d_2.s(w2, 0) }
+        if (w2 != null) { w2.setBackgroundDrawable(ColorDrawable(0)) }
         b.show()
     }
 }

@@ -8,7 +8,6 @@ import androidx.core.graphics.TypefaceCompatUtil
 import androidx.core.os.TraceCompat
 import androidx.core.provider.FontsContractCompat
 import androidx.lifecycle.a0_2
-import androidx.lifecycle.v_2
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
 import androidx.room.InvalidationTracker
@@ -35,6 +34,7 @@ import java.io.InputStream
 import java.nio.ByteBuffer
 import java.util.Collections
 import java.util.HashMap
+import androidx.lifecycle.Lifecycle
 
 /**
  * One Runnable class for many jobs, chosen by tag. The target must have the type that the tag's
@@ -79,12 +79,12 @@ internal class MultiTaskRunnable(private val target: Any, private val tag: Int) 
 
                 if (owner.b == 0) {
                     owner.c = true
-                    owner.f.e(v_2.ON_PAUSE)
+                    owner.f.e(Lifecycle.Event.ON_PAUSE)
                 }
                 // ON_STOP is only sent once the pause branch has run, in this call or an earlier
                 // one.
                 if (owner.a == 0 && owner.c) {
-                    owner.f.e(v_2.ON_STOP)
+                    owner.f.e(Lifecycle.Event.ON_STOP)
                     owner.d = true
                 }
             }
@@ -129,10 +129,7 @@ internal class MultiTaskRunnable(private val target: Any, private val tag: Int) 
                         }
                     }
                 } catch (e: Exception) {
-                    androidx.constraintlayout.core.a_2.v(
-                        "initMediaSession. removing previous controller of view model. error: ",
-                        e.message, "maniAudioTest"
-                    )
+                    Log.d("maniAudioTest", "initMediaSession. removing previous controller of view model. error: " + e.message)
                 }
                 // The listener and player settings are applied before prepare and play, so the
                 // first playback events and settings take effect.

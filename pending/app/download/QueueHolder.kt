@@ -10,13 +10,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Z_2
-import androidx.lifecycle.u0_2
 import androidx.lifecycle.w0_2
 import androidx.lifecycle.z0_2
 import com.galrito.mediaplayer.ui.mndownloader.roomdb.StringUrlDatabase
 import java.util.ArrayDeque
 import java.util.HashMap
 import java.util.concurrent.ScheduledThreadPoolExecutor
+import androidx.lifecycle.ViewModel
 
 /**
  * What the five untyped slots hold depends on which constructor built the instance; getValue and
@@ -41,7 +41,7 @@ class QueueHolder : l5.f_2, f0.a_2 {
     override fun getValue(): Any? {
         // Only the producer constructor leaves executor null, so the first call builds the view
         // model from the producers and caches it in that slot, and later calls return it.
-        var viewModel = executor as u0_2?
+        var viewModel = executor as ViewModel?
         if (viewModel == null) {
             val store = (queueKey as z5.a_2).invoke() as z0_2
             val factory = (separator as z5.a_2).invoke() as w0_2

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.coroutines.internal.LambdaContinuationImpl;
 
-import core.Unit;
+import kotlin.Unit;
 import core.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.coroutines.internal.LambdaContinuationImpl;
 
-import core.Unit;
+import kotlin.Unit;
 import core.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;

@@ -2,7 +2,7 @@ package app.fetch
 
 import android.util.Log
 import app.models.AudioModel
-import app.models.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 
 /**
  * Inserts an updated video or audio model into the [VideoRepository] list

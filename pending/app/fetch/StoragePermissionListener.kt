@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.util.Log
 import android.widget.TextView
-import androidx.media3.exoplayer.upstream.d_2
 import app.lambdas.DependencyProvider
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
@@ -12,6 +11,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import downloader.tasks.PermissionDenyListener
 import kotlin.jvm.internal.Ref
+import android.graphics.drawable.ColorDrawable
 
 /**
  * Handles the result of a storage permission request: when all permissions are
@@ -92,10 +92,7 @@ class StoragePermissionListener :
                         dialog.setContentView(2131558479)
                         val window = dialog.window
                         if (window != null) {
-                            d_2.s(
-                                window,
-                                0
-                            )
+                            window.setBackgroundDrawable(ColorDrawable(0))
                         }
                         val permissionOK = dialog.findViewById<TextView?>(2131361924)
                         val permissionCancel =
@@ -121,10 +118,7 @@ class StoragePermissionListener :
                         dialog2.setContentView(2131558479)
                         val window2 = dialog2.window
                         if (window2 != null) {
-                            d_2.s(
-                                window2,
-                                0
-                            )
+                            window2.setBackgroundDrawable(ColorDrawable(0))
                         }
                         val permissionOK2 = dialog2.findViewById<TextView?>(2131361924)
                         val permissionCancel2 =
@@ -175,10 +169,7 @@ class StoragePermissionListener :
                         dialog3.setContentView(2131558479)
                         val window3 = dialog3.window
                         if (window3 != null) {
-                            d_2.s(
-                                window3,
-                                0
-                            )
+                            window3.setBackgroundDrawable(ColorDrawable(0))
                         }
                         val permissionOK3 = dialog3.findViewById<TextView?>(2131361924)
                         val permissionCancel3 =
@@ -202,10 +193,7 @@ class StoragePermissionListener :
                         dialog4.setContentView(2131558479)
                         val window4 = dialog4.window
                         if (window4 != null) {
-                            d_2.s(
-                                window4,
-                                0
-                            )
+                            window4.setBackgroundDrawable(ColorDrawable(0))
                         }
                         val permissionOK4 = dialog4.findViewById<TextView?>(2131361924)
                         val permissionCancel4 =
@@ -257,10 +245,7 @@ class StoragePermissionListener :
                         dialog5.setContentView(2131558479)
                         val window5 = dialog5.window
                         if (window5 != null) {
-                            d_2.s(
-                                window5,
-                                0
-                            )
+                            window5.setBackgroundDrawable(ColorDrawable(0))
                         }
                         val permissionOK5 = dialog5.findViewById<TextView?>(2131361924)
                         val permissionCancel5 =
@@ -283,10 +268,7 @@ class StoragePermissionListener :
                         dialog6.setContentView(2131558479)
                         val window6 = dialog6.window
                         if (window6 != null) {
-                            d_2.s(
-                                window6,
-                                0
-                            )
+                            window6.setBackgroundDrawable(ColorDrawable(0))
                         }
                         val permissionOK6 = dialog6.findViewById<TextView?>(2131361924)
                         val permissionCancel6 =

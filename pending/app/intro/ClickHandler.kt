@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.PermissionUtils
+import com.galrito.mediaplayer.utils.Pref
 
 /** Shared click listener; [type] selects the action performed for [owner]. */
 class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
@@ -147,7 +148,7 @@ class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
             else -> {
                 val myPeldaLiaFragment = this.owner as PeldaLiaFragment
                 // A missing key counts as a first-time user.
-                val isFirstTime = com.bumptech.glide.d_2.l().getBoolean("key_first_time_user", true)
+                val isFirstTime = Pref.preferences.getBoolean("key_first_time_user", true)
                 if (isFirstTime) {
                     // requireActivity throws when the fragment is detached, so the ad and the
                     // navigation run only while it is attached.
@@ -158,7 +159,7 @@ class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
                     // The background task runs even when detached. The flag is cleared afterwards,
                     // so later clicks take the returning-user branch.
                     CoroutineScope(Dispatchers.IO).launch(block = PeldaLiaTask(myPeldaLiaFragment, null))
-                    com.bumptech.glide.d_2.v(false, "key_first_time_user")
+                    Pref.set("key_first_time_user", false)
                 } else if (myPeldaLiaFragment.activity != null) {
                     InterstitialHelper.showInterstitialAdWithoutCountTracking(myPeldaLiaFragment.requireActivity(), AdSettings.introInterstitial)
                     myPeldaLiaFragment.findNavController().navigate(R.id.setting_language_fragment)

@@ -3,6 +3,7 @@ package app.intro
 import android.os.Build
 import com.galrito.mediaplayer.ui.intro.IntroFragment
 import kotlinx.coroutines.delay
+import com.galrito.mediaplayer.utils.gone
 
 suspend fun hideIntroProgress(introFragment: IntroFragment){
     // Both paths wait one millisecond before setting up the pager, but only API P and above touch
@@ -13,6 +14,6 @@ suspend fun hideIntroProgress(introFragment: IntroFragment){
         return
     }
     delay(1L)
-    introFragment.binding?.progressBar?.let { com.bumptech.glide.c_2.k(it) }
+    introFragment.binding?.progressBar?.let { it.gone() }
     IntroFragment.setupPager(introFragment)
 }

@@ -6,6 +6,9 @@ import app.ads.AppConfig
 import com.galrito.mediaplayer.ui.intro.IntroFragment
 import pager.PageCallback
 import kotlin.jvm.internal.Ref
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.R
 
 class IntroPageChangeListener(
     val lastPageReached: Ref.BooleanRef,
@@ -47,7 +50,7 @@ class IntroPageChangeListener(
         // This is updated after the check so the next callback compares against this one.
         lastPageReached.element = (position == size)
         if(position>=2){
-            introFragment.binding?.txtNext?.let { com.bumptech.glide.c_2.v(it) }
+            introFragment.binding?.txtNext?.let { it.visible() }
             introFragment.binding?.txtNext?.text = introFragment.getString(R.string.done_title)
             introFragment.binding?.txtSkip?.visibility = View.INVISIBLE
         }
@@ -65,23 +68,23 @@ class IntroPageChangeListener(
 
         introFragment.binding?.let { fragmentBinding ->
             if(position==2&& AppConfig.gridX==1&& IntroPagerAdapter.adShown) {
-                com.bumptech.glide.c_2.k(fragmentBinding.bottomAd.root)
-                com.bumptech.glide.c_2.k(fragmentBinding.topAd.root)
-                com.bumptech.glide.c_2.k(fragmentBinding.txtSkip)
-                com.bumptech.glide.c_2.k(fragmentBinding.txtNext)
-                com.bumptech.glide.c_2.k(fragmentBinding.txtBack)
-                com.bumptech.glide.c_2.k(fragmentBinding.dotsIndicator)
+                fragmentBinding.bottomAd.root.gone()
+                fragmentBinding.topAd.root.gone()
+                fragmentBinding.txtSkip.gone()
+                fragmentBinding.txtNext.gone()
+                fragmentBinding.txtBack.gone()
+                fragmentBinding.dotsIndicator.gone()
             }
             else{
-                com.bumptech.glide.c_2.v(fragmentBinding.bottomAd.root)
-                com.bumptech.glide.c_2.v(fragmentBinding.topAd.root)
-                com.bumptech.glide.c_2.v(fragmentBinding.txtNext)
-                com.bumptech.glide.c_2.v(fragmentBinding.dotsIndicator)
+                fragmentBinding.bottomAd.root.visible()
+                fragmentBinding.topAd.root.visible()
+                fragmentBinding.txtNext.visible()
+                fragmentBinding.dotsIndicator.visible()
             }
 
         }
         if (position>2){
-            introFragment.binding?.txtNext?.let { com.bumptech.glide.c_2.v(it) }
+            introFragment.binding?.txtNext?.let { it.visible() }
         }
     }
 

@@ -3,15 +3,16 @@ package app.intro
 import android.content.Context
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.M
+import androidx.fragment.app.FragmentActivity
 import app.logging.AdLogger
 import app.ads.AppConfig
 import app.ads.NativeAdHelper
 import com.galrito.mediaplayer.ui.intro.IntroFragment
 import pageradapter.FragmentPageAdapter
+import com.galrito.mediaplayer.R
 
 @Suppress("DEPRECATION")
-class IntroPagerAdapter(val introInterface: IntroFragment, val context: Context, fragmentManager: M) :
+class IntroPagerAdapter(val introInterface: IntroFragment, val context: Context, fragmentManager: FragmentActivity) :
     FragmentPageAdapter(fragmentManager) {
 
     override fun createFragment(position: Int): Fragment {

@@ -13,7 +13,7 @@ import binding.ImageTextBinding
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.intro.IntroFragment
 import logging.LogTree
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class IntroSlideFragment : Fragment() {
     @JvmField
@@ -58,15 +58,15 @@ class IntroSlideFragment : Fragment() {
 
         // Each required view is checked. A missing one throws NullPointerException naming its
         // resource.
-        val ivBackground = ViewFinder.findChildById(rootView, R.id.iv_background) as ImageView?
+        val ivBackground = ViewBindings.findChildViewById(rootView, R.id.iv_background) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.iv_background)
             )
-        val tvDescription = ViewFinder.findChildById(rootView, R.id.tv_description) as TextView?
+        val tvDescription = ViewBindings.findChildViewById(rootView, R.id.tv_description) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.tv_description)
             )
-        val tvTitle = ViewFinder.findChildById(rootView, R.id.tv_title) as TextView?
+        val tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.tv_title)
             )

@@ -11,12 +11,12 @@ import ads.NativeAdLoader
 import com.google.android.gms.ads.nativead.NativeAd
 import com.galrito.mediaplayer.R
 import databinding.NativeAdBinding
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class NativeAdFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         val root: View = inflater.inflate(R.layout.native_ad_layout, parent, false)
-        val container = ViewFinder.findChildById(root, R.id.includeNativeAd)
+        val container = ViewBindings.findChildViewById(root, R.id.includeNativeAd)
         // Fails fast with the resource name when the layout lacks includeNativeAd, since the
         // binding cannot be built without it.
         if (container == null) {

@@ -11,12 +11,13 @@ import app.common.AppFlags
 import app.common.AppUtils
 import app.fetch.VideoRepository
 import app.player.artwork.PlaybackQueue
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.utils.exists
+import com.galrito.mediaplayer.utils.Pref
 
 // Click handlers for MainAudiosFragment, selected by clickType
 class MainAudiosClickListener(
@@ -53,10 +54,10 @@ class MainAudiosClickListener(
                 // then continues into the playback logic below, as though the audio existed.
                 try {
                     val previousAudioUri = Uri.parse(
-                        d_2.a.getString("key_previously_played_audio_uri", "") as String
+                        Pref.preferences.getString("key_previously_played_audio_uri", "") as String
                     )
 
-                    val exists = c_2.s(previousAudioUri, fragment.requireContext())
+                    val exists = previousAudioUri.exists(fragment.requireContext())
                     Log.d(
                         "maniBottomBarTestings",
                         "onCreateView mainAudiosFragment. layoutBottomMusicBar click. uri: $previousAudioUri. exists: $exists"
@@ -68,7 +69,7 @@ class MainAudiosClickListener(
                             "This audio is not available",
                             Toast.LENGTH_SHORT
                         ).show()
-                        c_2.k(fragment.binding.layoutBottomMusicBar)
+                        fragment.binding.layoutBottomMusicBar.gone()
                         // Leaves onClick, so the player is never opened for this click.
                         return
                     }
@@ -86,7 +87,7 @@ class MainAudiosClickListener(
                     fragment.startActivity(intent)
                 } else {
                     val videoUri =
-                        d_2.a.getString("key_previously_played_audio_uri", "") as String
+                        Pref.preferences.getString("key_previously_played_audio_uri", "") as String
                     val video = try {
                         // Matches by comparing the URI's string form with the stored string. An
                         // exception from audioModels counts as no match, which leads to the "Can't
@@ -115,17 +116,17 @@ class MainAudiosClickListener(
             2 -> { // pause / play
                 try {
                     val previousAudioUri = Uri.parse(
-                        d_2.a.getString("key_previously_played_audio_uri", "") as String
+                        Pref.preferences.getString("key_previously_played_audio_uri", "") as String
                     )
 
-                    val exists = c_2.s(previousAudioUri, fragment.requireContext())
+                    val exists = previousAudioUri.exists(fragment.requireContext())
                     if (!exists) {
                         Toast.makeText(
                             fragment.requireContext(),
                             "This audio is not available",
                             Toast.LENGTH_SHORT
                         ).show()
-                        c_2.k(fragment.binding.layoutBottomMusicBar)
+                        fragment.binding.layoutBottomMusicBar.gone()
                         return
                     }
                 } catch (e: Exception) {
@@ -149,7 +150,7 @@ class MainAudiosClickListener(
                         fragment.sharedViewModel.mediaController?.play()
                     }
                 } else {
-                    val videoUri = d_2.a.getString(
+                    val videoUri = Pref.preferences.getString(
                         "key_previously_played_audio_uri",
                         ""
                     ) as String
@@ -183,7 +184,7 @@ class MainAudiosClickListener(
                     // With no controller, "next" does not advance. It opens the saved audio, the
                     // same as case 1 but without the exists check.
                     val videoUri =
-                        d_2.a.getString(
+                        Pref.preferences.getString(
                             "key_previously_played_audio_uri",
                             ""
                         ) as String
@@ -211,7 +212,7 @@ class MainAudiosClickListener(
                 // The flag is set before the popup is hidden, so the dismissal is recorded even if
                 // hiding throws.
                 AppFlags.premiumPopupShown = true
-                c_2.k(fragment.binding.layoutPopupPremium)
+                fragment.binding.layoutPopupPremium.gone()
             }
 
             5 -> { // premium

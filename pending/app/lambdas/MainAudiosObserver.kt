@@ -3,12 +3,14 @@ package app.lambdas
 import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.c_2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.utils.name
 
 class MainAudiosObserver(private val fragment: MainAudiosFragment) : (Int?) -> Unit {
     override fun invoke(position: Int?) {
@@ -47,7 +49,7 @@ class MainAudiosObserver2(private val fragment: MainAudiosFragment): (Uri?) -> U
         )
         if (it != null) {
             fragment.binding.apply {
-                c_2.v(layoutBottomMusicBar)
+                layoutBottomMusicBar.visible()
             }
             // This load is bound to the fragment's lifecycle and is cancelled when that lifecycle
             // is destroyed.
@@ -57,7 +59,7 @@ class MainAudiosObserver2(private val fragment: MainAudiosFragment): (Uri?) -> U
             // A TextView only scrolls a marquee while it is selected, so this is set before the
             // title changes.
             fragment.binding.tvTitle.setSelected(true)
-            val name = c_2.m(it, fragment.requireContext())
+            val name = it.name(fragment.requireContext())
 
             fragment.binding.tvTitle.setText(name)
             // Without a media controller, the state counts as not playing, so the play icon is
@@ -69,7 +71,7 @@ class MainAudiosObserver2(private val fragment: MainAudiosFragment): (Uri?) -> U
             )
         } else{
             fragment.binding.apply {
-                c_2.k(layoutBottomMusicBar)
+                layoutBottomMusicBar.gone()
             }
         }
     }

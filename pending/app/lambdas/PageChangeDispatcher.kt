@@ -1,7 +1,6 @@
 package app.lambdas
 
 import android.util.Log
-import androidx.constraintlayout.core.a_2
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.common.AdLogger
@@ -98,7 +97,7 @@ class PageChangeDispatcher(val target: Any, val type: Int) :
                         }
                     }
                 } catch (ex: Exception) {
-                    a_2.A("selectedFrag VideosFragment. Exception: ", ex.message, TAG)
+                    Log.d(TAG, "selectedFrag VideosFragment. Exception: " + ex.message)
                 }
 
             }
@@ -131,7 +130,7 @@ class PageChangeDispatcher(val target: Any, val type: Int) :
                         else -> {
                         }
                     }
-                } catch (ex: Exception) { a_2.A("selectedFrag VideosFragment. Exception: ", ex.message, TAG) }
+                } catch (ex: Exception) { Log.d(TAG, "selectedFrag VideosFragment. Exception: " + ex.message) }
 
                 val selectedPosition = fragment.viewModel.selectedPosition.value
                 if (selectedPosition == null || selectedPosition != position)

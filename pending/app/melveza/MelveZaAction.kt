@@ -1,10 +1,11 @@
 package app.melveza
 
-import androidx.fragment.app.M
+import androidx.fragment.app.FragmentActivity
 import app.ads.AppConfig
 import app.flags.AppFlags
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
+import android.util.Log
 
 class MelveZaAction(
     val dialog: BottomSheetDialog,
@@ -24,7 +25,7 @@ class MelveZaAction(
             if (AppConfig.menuOffset == 1 && !AppFlags.adsDisabled) {
 
                 InterstitialHelper.displayInterstitialAdWithoutCountWithCallBack(
-                    downloader.context as M,
+                    downloader.context as FragmentActivity,
                     InterstitialCallback(dialog, downloader, downloadAbleUrl, useOriginal)
                 )
             } else {
@@ -41,7 +42,7 @@ class MelveZaAction(
         } catch (e: Exception) {
             // Any failure, including from showing the ad, falls back to dismiss-and-download, so
             // the download still starts.
-            androidx.constraintlayout.core.a_2.v("exception from reels frag downloadReel: ", e.message, "maniTesting")
+            Log.d("maniTesting", "exception from reels frag downloadReel: " + e.message)
             try {
                 dialog.dismiss()
             } catch (e1: Exception) {

@@ -26,6 +26,8 @@ import ui.language.DispatchClickListener
 import ui.language.LanguageModel
 import ui.language.LanguageViewHolder
 import kotlin.reflect.KClass
+import com.galrito.mediaplayer.utils.Pref
+import androidx.viewbinding.ViewBindings
 
 /**
  * `kind` is fixed by the constructor: 0 for playlists, 1 for languages, 2 for quality choices.
@@ -89,7 +91,7 @@ class MultiTypeListAdapter private constructor(
                     // language code. That code is "en" when none is stored.
                     if (selectedIndex == -1) {
                         val language = (items[position] as LanguageModel).languageCode
-                        val preferences = com.bumptech.glide.d_2.a
+                        val preferences = Pref.preferences
                         // Typed preference read of the stored language code
                         val type: KClass<*> = String::class
                         // `type` is always String::class here, so only the first branch runs.
@@ -183,18 +185,18 @@ class MultiTypeListAdapter private constructor(
                 // Each lookup first sets missingId to the id it is about to check, so the
                 // exception names the first view not found. The CardView is only checked for
                 // presence and is not kept in the binding.
-                if (V5.b_2.q(token, 2131362021) as CardView? != null) {
+                if (ViewBindings.findChildViewById(token, 2131362021) as CardView? != null) {
                     missingId = 2131362087
-                    val layout = V5.b_2.q(token, 2131362087) as ConstraintLayout?
+                    val layout = ViewBindings.findChildViewById(token, 2131362087) as ConstraintLayout?
                     if (layout != null) {
                         missingId = 2131362288
-                        val flagView = V5.b_2.q(token, 2131362288) as ImageView?
+                        val flagView = ViewBindings.findChildViewById(token, 2131362288) as ImageView?
                         if (flagView != null) {
                             missingId = 2131362290
-                            val selectedView = V5.b_2.q(token, 2131362290) as ImageView?
+                            val selectedView = ViewBindings.findChildViewById(token, 2131362290) as ImageView?
                             if (selectedView != null) {
                                 missingId = 2131362822
-                                val titleView = V5.b_2.q(token, 2131362822) as TextView?
+                                val titleView = ViewBindings.findChildViewById(token, 2131362822) as TextView?
                                 if (titleView != null) {
                                     // The inflated root must be a ConstraintLayout, or the cast
                                     // throws.
@@ -212,7 +214,7 @@ class MultiTypeListAdapter private constructor(
             else -> {
                 val token = LayoutInflater.from(parent.context).inflate(2131558540, parent, false)
                 // Same check as kind 1, with a single required view.
-                val qualityView = V5.b_2.q(token, 2131363018) as SelectQualityView?
+                val qualityView = ViewBindings.findChildViewById(token, 2131363018) as SelectQualityView?
                 if (qualityView == null) {
                     throw NullPointerException("Missing required view with ID: " + token.resources.getResourceName(2131363018))
                 }

@@ -6,7 +6,8 @@ import app.media.callbacks.ListItemActionHandler
 import app.media.callbacks.PlaylistSheetFragment
 import app.playlist2.PlaylistViewModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
-import video.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
+import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
 
 class PlaylistClickListener(val fragment: PlaylistSheetFragment, val kind: Int) : View.OnClickListener {
 
@@ -33,9 +34,9 @@ class PlaylistClickListener(val fragment: PlaylistSheetFragment, val kind: Int) 
                 if (playlistModel != null) {
                     // The selection goes into a shared static field and is read back from it. The
                     // !! relies on that field still holding the value just stored.
-                    com.bumptech.glide.c_2.a_4 = playlistModel as PlayListModel
+                    PlaylistSingleton.selectedPlaylist = playlistModel as PlayListModel
                     val viewModel = (sheet.audioViewModel.value as PlaylistViewModel)
-                    val selectedPlaylist = com.bumptech.glide.c_2.a_4
+                    val selectedPlaylist = PlaylistSingleton.selectedPlaylist
                     viewModel.addVideosToPlaylist(arrayList, selectedPlaylist!!, PlaylistSelectionCallback(sheet, 1))
                 }
             }

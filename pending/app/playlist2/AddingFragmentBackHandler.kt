@@ -1,8 +1,8 @@
 package app.playlist2
 
-import com.bumptech.glide.d_2
 import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.playlistitems.PlaylistVideosAddingFragment
 import kotlinx.coroutines.delay
+import androidx.activity.addCallback
 
 // Registers a back-press callback that pops the navigation stack
 suspend fun addAddingBackHandler(fragment: PlaylistVideosAddingFragment) {
@@ -11,12 +11,7 @@ suspend fun addAddingBackHandler(fragment: PlaylistVideosAddingFragment) {
     delay(500L)
     try {
         // Callback kind 2 pops the navigation stack when back is pressed.
-        d_2.c(
-            fragment.requireActivity().onBackPressedDispatcher,
-            fragment.viewLifecycleOwner,
-            true,
-            AddingFragmentCallback(fragment, 2)
-        )
+        (fragment.requireActivity().onBackPressedDispatcher).addCallback(fragment.viewLifecycleOwner, true, AddingFragmentCallback(fragment, 2))
     } catch (e: Exception) {
     }
 }

@@ -1,9 +1,9 @@
 package app.playlist2
 
 import android.util.Log
-import com.bumptech.glide.d_2
 import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.playlistitems.PlaylistVideosFragment
 import kotlinx.coroutines.delay
+import androidx.activity.addCallback
 
 // Registers a back-press callback that pops the navigation stack
 suspend fun addPlaylistVideosBackHandler(fragment: PlaylistVideosFragment) {
@@ -11,12 +11,7 @@ suspend fun addPlaylistVideosBackHandler(fragment: PlaylistVideosFragment) {
     // failures are only logged.
     delay(500L)
     try {
-        d_2.c(
-            fragment.requireActivity().onBackPressedDispatcher,
-            fragment.viewLifecycleOwner,
-            true,
-            PlaylistVideosCallback(fragment, 3)
-        )
+        (fragment.requireActivity().onBackPressedDispatcher).addCallback(fragment.viewLifecycleOwner, true, PlaylistVideosCallback(fragment, 3))
     } catch (e: Exception) {
         Log.e("testLife", "launch: exception playlist videos")
     }

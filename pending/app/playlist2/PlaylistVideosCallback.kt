@@ -7,13 +7,15 @@ import androidx.navigation.fragment.findNavController
 import app.ads.AppConfig
 import app.flags.AppFlags
 import app.player.controls.PlaybackQueue
-import com.bumptech.glide.c_2
 import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
 import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.playlistitems.PlaylistVideosFragment
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
 
 /**
  * The kind value selects the behaviour: 0 clears the playlist on a true result, 1 plays the tapped
@@ -26,7 +28,7 @@ class PlaylistVideosCallback(private val fragment: PlaylistVideosFragment, priva
                 val it = p1 as Boolean
                 if (it) {
                     val viewModel = fragment.viewModel
-                    val playlist = c_2.a_4!!
+                    val playlist = PlaylistSingleton.selectedPlaylist!!
                     // Nothing is cleared when the list was never loaded. clearPlaylists reads this
                     // value with !! and would throw otherwise.
                     if (viewModel.playlistLiveData.value != null) {
@@ -87,23 +89,23 @@ class PlaylistVideosCallback(private val fragment: PlaylistVideosFragment, priva
                     }
                     // The list state calls k on bottomLayout and v on the list and topLayout. The
                     // empty branch below swaps them.
-                    fragment.binding?.bottomLayout?.let { c_2.k(it) }
-                    fragment.binding?.recyclerView?.let { c_2.v(it) }
-                    fragment.binding?.topLayout?.let { c_2.v(it) }
+                    fragment.binding?.bottomLayout?.let { it.gone() }
+                    fragment.binding?.recyclerView?.let { it.visible() }
+                    fragment.binding?.topLayout?.let { it.visible() }
                     // A failure in showAds is swallowed so the list still shows.
                     try {
                         fragment.showAds()
                     } catch (e: Exception) {
                     }
                 } else {
-                    fragment.binding?.bottomLayout?.let { c_2.v(it) }
-                    fragment.binding?.recyclerView?.let { c_2.k(it) }
-                    fragment.binding?.topLayout?.let { c_2.k(it) }
+                    fragment.binding?.bottomLayout?.let { it.visible() }
+                    fragment.binding?.recyclerView?.let { it.gone() }
+                    fragment.binding?.topLayout?.let { it.gone() }
                     fragment.binding?.rightPanel?.rootView?.visibility = View.GONE
                     fragment.binding?.leftPanel?.rootView?.visibility = View.GONE
                 }
                 // The progress bar gets the same call in both branches once any result arrives.
-                fragment.binding?.progressBar?.let { c_2.k(it) }
+                fragment.binding?.progressBar?.let { it.gone() }
                 return Unit
             }
             else -> {

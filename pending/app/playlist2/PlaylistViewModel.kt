@@ -7,11 +7,12 @@ import app.playlist3.PlaylistRepository
 import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import kotlinx.coroutines.launch
+import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
 
 class PlaylistViewModel(val playlistRepository: PlaylistRepository): ViewModel() {
     // Videos of the playlist held in the shared static field, or of id -1 when none is set
     val playlistLiveData =
-        playlistRepository.observePlaylistVideos(com.bumptech.glide.c_2.a_4?.playlistId?: -1).asLiveData()
+        playlistRepository.observePlaylistVideos(PlaylistSingleton.selectedPlaylist?.playlistId?: -1).asLiveData()
     /**
      * Returns at once. PlaylistSaveLauncher runs in viewModelScope, so the save is cancelled if
      * this ViewModel is cleared first. callback may be null.

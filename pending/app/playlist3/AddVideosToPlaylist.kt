@@ -7,7 +7,7 @@ import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import video.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 
 suspend fun PlaylistRepository.addVideosToPlaylist(
     videos: List<VideoModel>,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import app.util.PrefKey;
 
-import core.Unit;
+import kotlin.Unit;
 import coroutine.Continuation;
 import suspension.CoroutineSingletons;
 

@@ -1,7 +1,6 @@
 package app.sequence
 
 import android.database.sqlite.SQLiteOpenHelper
-import androidx.lifecycle.A0_2
 import androidx.lifecycle.n0_2
 import descriptorbuilder.DescriptorBuilders
 import serialcore.DescriptorSupport
@@ -21,6 +20,7 @@ import widget.PostingView
 import widget.ViewRunnable
 import java.io.File
 import java.math.BigInteger
+import androidx.lifecycle.ViewModelStoreOwner
 
 /** Shared provider; [kind] selects which value is produced from [arg]. */
 class ProviderLambda(
@@ -88,7 +88,7 @@ class ProviderLambda(
             return Unit
         }
         if (kind == 6) {
-            return n0_2.i(arg as A0_2)
+            return n0_2.i(arg as ViewModelStoreOwner)
         }
         if (kind == 7) {
             val holder: StateHolder = arg as StateHolder

@@ -4,7 +4,7 @@ import I0.CrashReporter
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.fragment.app.M
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
 import b6.AppLogger
 import c.r_2
@@ -153,7 +153,7 @@ class CallbackDispatcher(
                 (owner as PremiumFragment).exitPremium()
             }
             8 -> (param as Boolean).let { click ->
-                (owner as M).run {
+                (owner as FragmentActivity).run {
                     // A false value does nothing.
                     if (click) {
                         try {

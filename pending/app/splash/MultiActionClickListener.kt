@@ -6,7 +6,7 @@ import app.folders.ui.FoldersAdapter
 import app.media.callbacks.PlaylistAdapter
 import app.model.FolderListItem
 import app.model.FolderModel
-import app.model.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import app.playlist.MultiTypeListAdapter
 import app.melveza.ReelDownloader
 import app.ui.folders.FolderAdsAdapter

@@ -21,7 +21,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.T_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import network.ApiService
 import com.facebook.ads.AdView
@@ -58,6 +57,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 import firebase.installations.y_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * One class serving many callback roles. `kind` picks the branch where it matters, and each method
@@ -209,11 +209,7 @@ class ServiceDelegate :
                 splashFragment.onAppOpenAdComplete()
             }
         } catch (e: Exception) {
-            androidx.constraintlayout.core.a_2.v(
-                "splashAppOpen == 1. onShowAdComplete Exception: ",
-                e.message,
-                "devTesting"
-            )
+            Log.d("devTesting", "splashAppOpen == 1. onShowAdComplete Exception: " + e.message)
         }
     }
 
@@ -518,7 +514,7 @@ class ServiceDelegate :
     constructor(context: Context, apiService: ApiService) {
         kind = 24
         delegate = apiService
-        T_2()
+        MutableLiveData()
         val exists = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         if (!exists.exists()) {
             val wasCreated = exists.mkdirs()

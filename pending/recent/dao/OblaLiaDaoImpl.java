@@ -19,7 +19,7 @@ import app.download.InsertAdapter;
 import app.download.UpdateAdapter;
 import binding.BindingHolder;
 import app.coroutines.internal.c_2;
-import V5.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class has two roles. As the audio DAO, the four fields hold the database and its adapters.
@@ -50,20 +50,20 @@ public final class OblaLiaDaoImpl implements BindingHolder {
       // id is set before each lookup, so the exception names the first view that was missing. The
       // views checked at 2131362892 and 2131362893 are only tested, not kept.
       int id = 2131362310;
-      ImageView imageView = b_2.q(view, 2131362310);
+      ImageView imageView = ViewBindings.findChildViewById(view, 2131362310);
       if (imageView != null) {
          id = 2131362369;
-         ImageFilterView filterView = b_2.q(view, 2131362369);
+         ImageFilterView filterView = ViewBindings.findChildViewById(view, 2131362369);
          if (filterView != null) {
             id = 2131362891;
-            TextView textView = b_2.q(view, 2131362891);
+            TextView textView = ViewBindings.findChildViewById(view, 2131362891);
             if (textView != null) {
                id = 2131362892;
-               if ((TextView) b_2.q(view, 2131362892) != null) {
+               if ((TextView) ViewBindings.findChildViewById(view, 2131362892) != null) {
                   id = 2131362893;
-                  if ((ConstraintLayout) b_2.q(view, 2131362893) != null) {
+                  if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362893) != null) {
                      id = 2131363223;
-                     TextView secondTextView = b_2.q(view, 2131363223);
+                     TextView secondTextView = ViewBindings.findChildViewById(view, 2131363223);
                      if (secondTextView != null) {
                         ConstraintLayout root = (ConstraintLayout)view;
                         OblaLiaDaoImpl binding = new OblaLiaDaoImpl();

@@ -8,10 +8,10 @@ import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel;
 import java.util.concurrent.Callable;
 
 import app.download.UpdateAdapter;
-import core.x_2;
+import kotlin.Unit;
 
 /**
- * Callable that writes one RecentVideoModel in its own transaction and returns x_2.a in every
+ * Callable that writes one RecentVideoModel in its own transaction and returns Unit.INSTANCE in every
  * mode.
  */
 public final class RecentVideoInsert implements Callable {
@@ -36,7 +36,7 @@ public final class RecentVideoInsert implements Callable {
                 try {
                     ((UpdateAdapter) dao.insertAdapter).handle(model);
                     ((RoomDatabase) dao.database).setTransactionSuccessful();
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     ((RoomDatabase) dao.database).endTransaction();
                 }
@@ -48,7 +48,7 @@ public final class RecentVideoInsert implements Callable {
                 try {
                     ((UpdateAdapter) dao.updateAdapter).handle(model);
                     ((RoomDatabase) dao.database).setTransactionSuccessful();
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     ((RoomDatabase) dao.database).endTransaction();
                 }
@@ -61,7 +61,7 @@ public final class RecentVideoInsert implements Callable {
                 try {
                     ((EntityUpsertionAdapter) dao.upsertAdapter).upsert(model);
                     ((RoomDatabase) dao.database).setTransactionSuccessful();
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     ((RoomDatabase) dao.database).endTransaction();
                 }

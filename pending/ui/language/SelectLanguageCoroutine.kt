@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 import kotlinx.coroutines.delay
 import locale.ViewBindings
+import com.galrito.mediaplayer.utils.Pref
 
 suspend fun selectLanguage(lastTimeClicked: Ref.LongRef, languageData: ArrayList<LanguageModel>, fragment: LanguageFragment) {
     // Debounce: a tap within 500 ms of the last accepted one is dropped, e.g. last at 10,000 ms
@@ -25,7 +26,7 @@ suspend fun selectLanguage(lastTimeClicked: Ref.LongRef, languageData: ArrayList
     // ahead.
     try {
         val selectedData = languageData[fragment.selectedIndex]
-        com.bumptech.glide.d_2.v(selectedData.languageCode, "key_selected_language")
+        Pref.set("key_selected_language", selectedData.languageCode)
     } catch (ignore: Exception) {}
     delay(100)
     if (AppFlags.firstLaunch) {
@@ -49,23 +50,23 @@ suspend fun selectLanguage(lastTimeClicked: Ref.LongRef, languageData: ArrayList
                 // type is always String, so only the first branch runs; the default is "en".
                 val savedLanguage: String = when (type) {
                     String::class -> {
-                        val preferences = com.bumptech.glide.d_2.a
+                        val preferences = Pref.preferences
                         preferences.getString("key_selected_language", "en") as String
                     }
                     Int::class -> {
-                        val preferences = com.bumptech.glide.d_2.a
+                        val preferences = Pref.preferences
                         preferences.getInt("key_selected_language", 1) as String
                     }
                     Boolean::class -> {
-                        val preferences = com.bumptech.glide.d_2.a
+                        val preferences = Pref.preferences
                         preferences.getBoolean("key_selected_language", false) as String
                     }
                     Float::class -> {
-                        val preferences = com.bumptech.glide.d_2.a
+                        val preferences = Pref.preferences
                         preferences.getFloat("key_selected_language", -1.0f) as String
                     }
                     Long::class -> {
-                        val preferences = com.bumptech.glide.d_2.a
+                        val preferences = Pref.preferences
                         preferences.getLong("key_selected_language", -1L) as String
                     }
                     else -> throw UnsupportedOperationException("Not yet implemented")
@@ -82,24 +83,24 @@ suspend fun selectLanguage(lastTimeClicked: Ref.LongRef, languageData: ArrayList
         val type: KClass<*> = String::class
         val savedLanguage: String = when (type) {
             String::class -> {
-                val preferences = com.bumptech.glide.d_2.a
+                val preferences = Pref.preferences
                 // This default differs from the "en" above and is only logged.
                 preferences.getString("key_selected_language", "eee") as String
             }
             Int::class -> {
-                val preferences = com.bumptech.glide.d_2.a
+                val preferences = Pref.preferences
                 preferences.getInt("key_selected_language", 1) as String
             }
             Boolean::class -> {
-                val preferences = com.bumptech.glide.d_2.a
+                val preferences = Pref.preferences
                 preferences.getBoolean("key_selected_language", false) as String
             }
             Float::class -> {
-                val preferences = com.bumptech.glide.d_2.a
+                val preferences = Pref.preferences
                 preferences.getFloat("key_selected_language", -1.0f) as String
             }
             Long::class -> {
-                val preferences = com.bumptech.glide.d_2.a
+                val preferences = Pref.preferences
                 preferences.getLong("key_selected_language", -1L) as String
             }
             else -> throw UnsupportedOperationException("Not yet implemented")

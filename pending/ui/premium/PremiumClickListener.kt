@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import billing.AppFlags
-import com.bumptech.glide.c_2
 import com.galrito.mediaplayer.R
 import app.ads.AppConfig
 import crash.CrashReporter
 import logging.AppLogger
+import com.galrito.mediaplayer.utils.visible
 
 /**
  * One listener per view; i picks the action: 0 and 5 exit, 1 to 3 select the weekly, monthly or
@@ -29,7 +29,7 @@ class PremiumClickListener(private val fragment: PremiumFragment, private val i:
                     fragment.bind.layoutWeekly.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.premium_layout_bg);
                     fragment.bind.txtWeekly.setTextColor(fragment.requireContext().getColor(R.color.white0));
                     fragment.bind.txtWeeklyPrice.setTextColor(fragment.requireContext().getColor(R.color.white0));
-                    c_2.v(fragment.bind.imgDoneWeekly);
+                    fragment.bind.imgDoneWeekly.visible();
                     // The safe calls stop at a null product or list, but get(0) on an empty list
                     // throws and is caught below.
                     val weekValue = AppFlags.weeklyProduct?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
@@ -61,7 +61,7 @@ class PremiumClickListener(private val fragment: PremiumFragment, private val i:
                 fragment.bind.layoutMonthly.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.premium_layout_bg);
                 fragment.bind.txtMonthly.setTextColor(fragment.requireContext().getColor(R.color.white0));
                 fragment.bind.txtMonthlyPrice.setTextColor(fragment.requireContext().getColor(R.color.white0));
-                c_2.v(fragment.bind.imgDoneMonthly);
+                fragment.bind.imgDoneMonthly.visible();
                     val monthValue = AppFlags.monthlyProduct?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
                     fragment.bind.btnContinue.text = "${fragment.getString(R.string.premium_subscription_1)}\n $monthValue /${fragment.getString(R.string.month)}"
                     fragment.bind.txtSelectedPrice.text = "$monthValue ${fragment.getString(R.string.premium_week)}"
@@ -90,7 +90,7 @@ class PremiumClickListener(private val fragment: PremiumFragment, private val i:
                 fragment.bind.layoutYearly.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.premium_layout_bg);
                 fragment.bind.txtYearlyPrice.setTextColor(fragment.requireContext().getColor(R.color.white0));
                 fragment.bind.txtYearly.setTextColor(fragment.requireContext().getColor(R.color.white0));
-                c_2.v(fragment.bind.imgDoneYearly);
+                fragment.bind.imgDoneYearly.visible();
                     val yearValue = AppFlags.yearlyProduct?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList
 
                     // Free phase with a finite number of billing cycles, and the first paid phase

@@ -29,7 +29,7 @@ import mediation.InterstitialAdAdapter;
 import mediation.RewardedAdAdapter;
 import nativead.NativeAdAdapter;
 import reward.RewardItemAdapter;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One listener object serving several ad SDK interfaces; kind decides how target is cast, with 4

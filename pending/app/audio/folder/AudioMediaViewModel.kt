@@ -2,7 +2,7 @@ package app.audio.folder
 
 import android.content.Intent
 import android.util.Log
-import androidx.fragment.app.M
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dialog.VideoDialogs
@@ -38,7 +38,7 @@ class AudioMediaViewModel(private val recentRepository: RecentRepository, privat
     }
 
     companion object {
-        fun removeFromCurrentPlaying(activity: M, selectedAudioModel: AudioModel, sharedViewModelForAudios: AudioSortOption) {
+        fun removeFromCurrentPlaying(activity: FragmentActivity, selectedAudioModel: AudioModel, sharedViewModelForAudios: AudioSortOption) {
             val currentPlayingUri = sharedViewModelForAudios.currentPlayingUri
             val selectedAudioModelUri = selectedAudioModel.audioUri
             Log.d("maniAudioTest", "audioMediaViewModel. removeFromCurrentPlayingUI. selectedAudioModel.audioUri $selectedAudioModelUri. sharedViewModelForAudios.currentPlayingUri: ${currentPlayingUri.value}")

@@ -10,7 +10,7 @@ import app.fetch.FetchListAction
 import app.fetch.VideoBatchFetchAction
 import app.fetch.VideoRepository
 import app.model.AudioModel
-import app.model.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.viewModelScope
 import app.model.AudioModel
-import app.model.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment

@@ -3,6 +3,7 @@ package app.audio.playlists
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsAddingFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import androidx.activity.addCallback
 
 class AudioAddingBackPressCoroutine(
     val fragment: PlaylistAudioItemsAddingFragment
@@ -12,12 +13,7 @@ class AudioAddingBackPressCoroutine(
         // or viewLifecycleOwner would throw, which the catch below absorbs.
         delay(500L)
         try {
-            com.bumptech.glide.d_2.c(
-                fragment.requireActivity().onBackPressedDispatcher,
-                fragment.viewLifecycleOwner,
-                true,
-                AudioAddingFragmentObserver(fragment, 2)
-            )
+            (fragment.requireActivity().onBackPressedDispatcher).addCallback(fragment.viewLifecycleOwner, true, AudioAddingFragmentObserver(fragment, 2))
         } catch (e: Exception) {
             // Registering the back press callback is best effort.
         }

@@ -14,6 +14,8 @@ import flags.AppFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
 
 class PlaylistAudioItemsObserver(
     val fragment: PlaylistAudioItemsFragment,
@@ -77,25 +79,25 @@ class PlaylistAudioItemsObserver(
                         }
                         fragment.adapter.submitList(items.toList())
                     }
-                    fragment.binding?.emptyLayout?.let { com.bumptech.glide.c_2.k(it) }
-                    fragment.binding?.recyclerView?.let { com.bumptech.glide.c_2.v(it) }
-                    fragment.binding?.contentLayout?.let { com.bumptech.glide.c_2.v(it) }
+                    fragment.binding?.emptyLayout?.let { it.gone() }
+                    fragment.binding?.recyclerView?.let { it.visible() }
+                    fragment.binding?.contentLayout?.let { it.visible() }
                     try {
                         fragment.onItemsShown()
                     } catch (e: Exception) {
                         // Failures here do not affect the shown list.
                     }
                 } else {
-                    fragment.binding?.emptyLayout?.let { com.bumptech.glide.c_2.v(it) }
-                    fragment.binding?.recyclerView?.let { com.bumptech.glide.c_2.k(it) }
-                    fragment.binding?.contentLayout?.let { com.bumptech.glide.c_2.k(it) }
+                    fragment.binding?.emptyLayout?.let { it.visible() }
+                    fragment.binding?.recyclerView?.let { it.gone() }
+                    fragment.binding?.contentLayout?.let { it.gone() }
                     // Both panels are hidden only when the list is empty. The non-empty branch
                     // leaves their visibility as it was.
                     fragment.binding?.primaryPanel?.root?.visibility = View.GONE
                     fragment.binding?.secondaryPanel?.root?.visibility = View.GONE
                 }
                 // Runs for both empty and non-empty lists once the fetch result arrives.
-                fragment.binding?.progressBar?.let { com.bumptech.glide.c_2.k(it) }
+                fragment.binding?.progressBar?.let { it.gone() }
             }
 
             else -> {

@@ -12,11 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.crash.MediaLibrary
 import logging.AdLogger
 import models.AudioModel
-import models.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import videobinding.AllVideosBinding
 import videos.VideoItemClickListener
 import videos.VideoViewHolder
 import java.io.File
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.utils.toDuration
+import com.galrito.mediaplayer.utils.toSizeMbGb
 
 class AudioListAdapter(
     private val items: ArrayList<Any>,
@@ -68,14 +71,14 @@ class AudioListAdapter(
                     // binding.
                     val item = items[position] as AudioModel
                     (holder.binding.txtAudioTitle as TextView).text = item.title
-                    (holder.binding.txtDuration as TextView).text = com.bumptech.glide.c_2.r(item.duration)
+                    (holder.binding.txtDuration as TextView).text = item.duration.toDuration()
                     // A path with no parent directory gives null here, and the folder view goes to
                     // c_2.k instead of being set.
                     File(item.path).parentFile?.name?.let {
                         (holder.binding.txtAudioFolderName as TextView).text = it
-                    } ?: com.bumptech.glide.c_2.k(holder.binding.txtAudioFolderName as TextView)
+                    } ?: (holder.binding.txtAudioFolderName as TextView).gone()
                     (holder.binding.root as ConstraintLayout).setOnClickListener(VideoClickListener(this, item, 0))
-                    com.bumptech.glide.c_2.k(holder.binding.imgMore as AppCompatImageView)
+                    (holder.binding.imgMore as AppCompatImageView).gone()
                     (holder.binding.imgMore as AppCompatImageView).setOnClickListener(VideoClickListener(this, item, 1))
                 }
             }
@@ -86,15 +89,15 @@ class AudioListAdapter(
                     val item = items[position] as VideoModel
 
                     (holder.binding.txtTitle as TextView).text = item.title
-                    (holder.binding.txtDuration as TextView).text = com.bumptech.glide.c_2.r(item.duration)
-                    (holder.binding.txtSize as TextView).text = com.bumptech.glide.c_2.q(item.size)
-                    com.bumptech.glide.b_2.e(holder.itemView.context)
-                        .l(item.uri)
-                        .F(holder.binding.thumbnail as ImageView)
+                    (holder.binding.txtDuration as TextView).text = item.duration.toDuration()
+                    (holder.binding.txtSize as TextView).text = item.size.toSizeMbGb()
+                    com.bumptech.glide.Glide.with(holder.itemView.context)
+                        .load(item.uri)
+                        .into(holder.binding.thumbnail as ImageView)
 
                     (holder.binding.root as ConstraintLayout).setOnClickListener(VideoItemClickListener(this, item, 0))
                     val imgMore: View = holder.binding.imgMore as ImageView
-                    com.bumptech.glide.c_2.k(imgMore)
+                    imgMore.gone()
                     imgMore.setOnClickListener(VideoItemClickListener(this, item, 1))
 
                 }

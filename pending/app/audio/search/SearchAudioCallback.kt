@@ -7,6 +7,7 @@ import com.galrito.mediaplayer.ui.mainAudiosScreen.searchAudio.SearchAudioFragme
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 import models.AudioModel
 import app.player.artwork.PlaybackQueue
+import android.util.Log
 
 /**
  * **SearchAudioFragment**'s lambda event handler
@@ -32,11 +33,7 @@ class SearchAudioCallback(
                     }
                 } catch (e: Exception) { // Catch any exception
                     // Navigation errors are only logged and never rethrown.
-                    androidx.constraintlayout.core.a_2.v(
-                        "SearchAudioFragment. onResume popUpBackStack: ",
-                        e.message,
-                        "test_crash"
-                    )
+                    Log.d("test_crash", "SearchAudioFragment. onResume popUpBackStack: " + e.message)
                 }
             }
             else -> {

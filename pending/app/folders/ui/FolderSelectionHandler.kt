@@ -1,6 +1,6 @@
 package app.folders.ui
 
-import app.R
+import com.galrito.mediaplayer.R
 import app.dialog.VideoDialogs
 import com.galrito.mediaplayer.ui.mainVideosScreen.folders.FragmentFolder
 

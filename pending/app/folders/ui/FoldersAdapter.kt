@@ -4,20 +4,19 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.B0_2
-import androidx.recyclerview.widget.W_2
 
 import app.ads.BannerAdHelper
 import app.ads.NativeAdHelper2
 import app.common.AdLogger
 import app.home.ui.PlaceholderFactory
+import androidx.recyclerview.widget.RecyclerView
 
 class FoldersAdapter(
     val adFrequency: Int,
     val items: ArrayList<FolderGroup>,
     placeholderFactory: PlaceholderFactory,
     onItemClick: FolderSelectionHandler
-) : W_2() {
+) : RecyclerView.Adapter() {
     val onItemClick: ValueCallback = onItemClick
 
     // View types
@@ -31,7 +30,7 @@ class FoldersAdapter(
     /**
      * Any view type other than the two ad types gets a folder row.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): B0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             bannerAdViewType -> AdViewHolder(AdLogger.createView(parent, null))
             nativeAdViewType -> NativeAdViewHolder(AdLogger.createView(parent, null))
@@ -54,7 +53,7 @@ class FoldersAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: B0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is FolderViewHolder -> {
                 val folder = items[position]

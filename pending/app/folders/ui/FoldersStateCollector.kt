@@ -1,21 +1,22 @@
 package app.folders.ui
 
-import com.bumptech.glide.c_2
 
 import app.fetch.VideoRepository
 import com.galrito.mediaplayer.ui.mainVideosScreen.folders.FragmentFolder
 import app.media.callbacks.ObserverCollector
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
 
 class FoldersStateCollector(private val folder: FragmentFolder) {
     suspend fun collectState() {
         // Without storage permission the folder list is never collected; only these two views are
         // touched.
         if (!folder.hasStoragePermission()) {
-            c_2.v(folder.binding.constraintPermissions)
-            c_2.k(folder.binding.progressBarAllVideos)
+            folder.binding.constraintPermissions.visible()
+            folder.binding.progressBarAllVideos.gone()
             return
         }
-        c_2.k(folder.binding.constraintPermissions)
+        folder.binding.constraintPermissions.gone()
         // Suspends while collecting, passing each state to the fragment.
         VideoRepository.foldersListState.collect(
             ObserverCollector(

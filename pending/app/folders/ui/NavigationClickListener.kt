@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.navigation.fragment.findNavController
 
-import app.R
+import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.mainVideosScreen.folders.FragmentFolder
 
 class NavigationClickListener(val folder: FragmentFolder, val action: Int): View.OnClickListener {

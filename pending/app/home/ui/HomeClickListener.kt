@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import androidx.media3.exoplayer.upstream.d_2
 import androidx.navigation.fragment.findNavController
 import app.dialog.DismissClickListener
 import app.dialog.ValidatedInputClickListener
@@ -17,7 +16,8 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.home.HomeFragment
 import util.MathUtil
 import binding.UrlInputBinding
-import views.ViewBindings
+import android.graphics.drawable.ColorDrawable
+import androidx.viewbinding.ViewBindings
 
 class HomeClickListener(private val fragment: HomeFragment,
                         private val type: Int): View.OnClickListener {
@@ -74,7 +74,7 @@ class HomeClickListener(private val fragment: HomeFragment,
                                         btnPlay.setOnClickListener(
                                             ValidatedInputClickListener(binding, dialog, onUrlEntered, context, 2)
                                         )
-                                        dialog.window?.let { d_2.s(it, 0) }
+                                        dialog.window?.let { it.setBackgroundDrawable(ColorDrawable(0)) }
                                         dialog.show()
                                         // Returning here skips the missing-view error below.
                                         return

@@ -1,10 +1,11 @@
 package app.home.ui
 
 import android.util.Log
-import com.bumptech.glide.c_2
 import com.galrito.mediaplayer.ui.home.HomeFragment
 import kotlinx.coroutines.flow.FlowCollector
 import util.AdLogger
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
 
 /**
  * action selects the target list: 0 is the grid, 1 is recents, and any other value is playlists.
@@ -40,10 +41,10 @@ class HomeListCollector(
                         // first branch. Either failing takes the else branch.
                         if (isNotEmpty() && checkStoragePermission()) {
                             // _binding!! throws if the binding is null when an emission arrives.
-                            c_2.k(_binding!!.bodySection.root)
-                            c_2.v(_binding!!.recentsLayout)
+                            (_binding!!.bodySection.root).gone()
+                            (_binding!!.recentsLayout).visible()
                         } else {
-                            c_2.k(_binding!!.recentsLayout)
+                            (_binding!!.recentsLayout).gone()
                         }
                         val recentAdapter = recentAdapter
                         recentAdapter.items.clear()
@@ -59,9 +60,9 @@ class HomeListCollector(
                 binding.apply {
                     items.apply {
                         if (isNotEmpty()) {
-                            c_2.k(_binding!!.headerSection.root)
+                            (_binding!!.headerSection.root).gone()
                         } else {
-                            c_2.v(_binding!!.headerSection.root)
+                            (_binding!!.headerSection.root).visible()
                         }
                         val adapter1 = playlistAdapter
 

@@ -8,15 +8,17 @@ import androidx.navigation.fragment.findNavController
 import app.splash.FunctionObserver
 import app.fetch.VideoRepository
 import app.player.controls.PlaybackQueue
-import com.bumptech.glide.c_2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.ui.home.HomeFragment
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import kotlinx.coroutines.launch
-import model.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import functions.ValueCallback
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
 
 class HomeObserver(private val fragment: HomeFragment,
                    private val type: Int): ValueCallback {
@@ -29,7 +31,7 @@ class HomeObserver(private val fragment: HomeFragment,
                Log.d("test_fetch", "Home,hasAllFilesFetched $flag")
                 if (flag) {
                     // binding must be non-null here, or !! throws.
-                    c_2.k(fragment.binding!!.progressBarAllVideos)
+                    (fragment.binding!!.progressBarAllVideos).gone()
                     // Tied to the view lifecycle, so it is cancelled when the view is destroyed.
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
                         HomeSharedFlowLauncher(fragment)
@@ -38,12 +40,12 @@ class HomeObserver(private val fragment: HomeFragment,
                     VideoRepository.allFilesFetched.observe(fragment.viewLifecycleOwner,
                         FunctionObserver(1,HomeObserver(fragment,2)))
                 } else {
-                    c_2.v(fragment.binding!!.progressBarAllVideos)
+                    (fragment.binding!!.progressBarAllVideos).visible()
                 }
             }
             1-> {
                 val playListModel = p1 as PlayListModel
-                c_2.a_4 = playListModel
+                PlaylistSingleton.selectedPlaylist = playListModel
                 fragment.findNavController()
                     .navigate(R.id.action_homeFragment_to_playlistSongsFragment)
             }

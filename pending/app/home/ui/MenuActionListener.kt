@@ -6,7 +6,6 @@ import android.view.MenuItem
 import android.widget.PopupMenu
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n0_2
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import audioplayer.AudioQueue
@@ -37,7 +36,7 @@ import kotlinx.coroutines.launch
 import app.media.callbacks.PlaylistSheetFragment
 import app.media.callbacks.ResultDispatcher
 import models.AudioModel
-import models.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import app.splash.FunctionObserver
 import playlist.PlayPlaylistAction
 import playlistaudios.RemovePlaylistAudioAction
@@ -45,6 +44,8 @@ import app.playlist2.AddVideosToPlaylistCoroutine
 import oblalia.RecentClearCoroutine
 import util.MathUtil
 import videoplayer.PlaybackQueue
+import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
+import androidx.lifecycle.asLiveData
 
 /**
  * Handles one popup menu for one list row. kind picks which fragment and row model the casts below
@@ -202,7 +203,7 @@ class MenuActionListener(
                         // result.
                         if (video.audiosCounter > 0) {
                             val allPlaylistItems =
-                                n0_2.a(f.viewModel.audioPlaylistRepository.observePlaylistAudios(video.playlistId))
+                                (f.viewModel.audioPlaylistRepository.observePlaylistAudios(video.playlistId)).asLiveData()
                             // The observer is tied to the view lifecycle, so it stops getting
                             // updates once the fragment's view is destroyed.
                             allPlaylistItems.observe(
@@ -417,7 +418,7 @@ class MenuActionListener(
                         // result.
                         if (video.videoCounter > 0) {
                             val allPlaylistItems =
-                                n0_2.a(f.viewModel.playlistRepository.observePlaylistVideos(video.playlistId))
+                                (f.viewModel.playlistRepository.observePlaylistVideos(video.playlistId)).asLiveData()
                             allPlaylistItems.observe(
                                 f.viewLifecycleOwner,
                                 FunctionObserver(14, PlayPlaylistAction(f, 0))
@@ -471,7 +472,7 @@ class MenuActionListener(
                         val viewModel = f.viewModel
                         // Throws NullPointerException if this value is null when the menu item is
                         // tapped.
-                        val playlist = com.bumptech.glide.c_2.a_4!!
+                        val playlist = PlaylistSingleton.selectedPlaylist!!
                         viewModel.viewModelScope.launch(
                             block = AddVideosToPlaylistCoroutine(viewModel, playlist, video, null)
                         )

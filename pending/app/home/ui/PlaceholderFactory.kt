@@ -7,7 +7,7 @@ import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import com.galrito.mediaplayer.ui.mndownloader.models.Video
 import model.AudioModel
-import model.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import java.io.File
 
 // Kinds 0-5 are (item, view) callbacks that do nothing. The other kinds build list placeholders:

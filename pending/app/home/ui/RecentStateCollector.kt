@@ -9,13 +9,14 @@ import app.player.controls.PlaybackQueue
 import app.source.SourceTitleKey
 import app.source.SourceUriState
 import app.util.ArgumentBundle
-import com.bumptech.glide.c_2
 import com.galrito.mediaplayer.data.roomdb.model.recent.OblaLiaModel
 import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.ui.home.HomeFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.recentAudios.RecentAudiosFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.recentVideos.RecentFragment
 import kotlinx.coroutines.flow.FlowCollector
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
 
 // mode picks the screen or flow this collector serves
 class RecentStateCollector(
@@ -78,12 +79,12 @@ class RecentStateCollector(
                     }
                     var binding = view.binding
                     var searchEngine = binding.emptyPlaylsit
-                    c_2.k(searchEngine)
+                    searchEngine.gone()
 
                 } else {
                     var encoder = view.binding
                     var preview = encoder.emptyPlaylsit
-                    c_2.v(preview)
+                    preview.visible()
 
                 }
 
@@ -101,13 +102,13 @@ class RecentStateCollector(
                     var encoder = binding.bodySection as RootOnlyBinding
 
                     var rootLayout = encoder.root
-                    c_2.k(rootLayout)
+                    rootLayout.gone()
                 } else {
                     var binding = view.binding
                     var encoder = binding.bodySection as RootOnlyBinding
 
                     var rootLayout = encoder.root
-                    c_2.v(rootLayout)
+                    rootLayout.visible()
                 }
             }
             else -> {
@@ -121,12 +122,12 @@ class RecentStateCollector(
                     var binding = view.binding
                     var encoder = binding.emptyPlaylsit
 
-                    c_2.k(encoder)
+                    encoder.gone()
                 } else {
                     var binding = view.binding
                     var encoder = binding.emptyPlaylsit
 
-                    c_2.v(encoder)
+                    encoder.visible()
                 }
             }
         }

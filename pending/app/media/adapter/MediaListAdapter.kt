@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.BannerAdHelper
 import app.ads.NativeAdHelper2
 import app.common.AudioModel
-import app.common.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import app.dots.AllVideosBinding
 import app.layouts.MediaBinding
 import app.media.callbacks.PlaylistDiffCallback
@@ -19,12 +19,15 @@ import app.videos.BannerVideoHolder
 import app.videos.NativeVideoHolder
 import app.videos.VideoHolder
 import app.videos.VideoItemClickListener
-import com.bumptech.glide.b_2
-import com.bumptech.glide.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.utils.toDuration
+import com.galrito.mediaplayer.utils.toSizeMbGb
+import com.bumptech.glide.Glide
 
 /**
  * A viewType of 0 makes this an audio list where every item is an AudioModel. Any other value
@@ -110,24 +113,24 @@ class MediaListAdapter(
                     }
                     with(holder.binding) {
                         title.text = model.title
-                        duration.text = c_2.r(model.duration)
+                        duration.text = model.duration.toDuration()
                         title.isSelected = true
                         folder.run {
                             if(showFolderName1) {
-                                c_2.v(this)
+                                this.visible()
                                 // A path with no parent directory gives no folder name, so c_2.k
                                 // is applied instead of setting text.
-                                File(model.path).parentFile?.name?.let { text = it }?:c_2.k(this)
+                                File(model.path).parentFile?.name?.let { text = it }?:this.gone()
                             }
                             else{
-                                c_2.k(this)
+                                this.gone()
                             }
                         }
 
                         // The ids match ItemClickListener: 0 is a row click and 1 opens the menu.
                         root.setOnClickListener(ItemClickListener(this@MediaListAdapter,model,0))
                         more.run {
-                            c_2.v(this)
+                            this.visible()
                             setOnClickListener(ItemClickListener(this@MediaListAdapter,model,1))
                         }
                     }
@@ -148,29 +151,29 @@ class MediaListAdapter(
                     with(holder.binding) {
                         title.text = selectedVideoModel.title
                         title.isSelected = true
-                        duration.text = c_2.r(selectedVideoModel.duration)
-                        size.text = c_2.q(selectedVideoModel.size)
+                        duration.text = selectedVideoModel.duration.toDuration()
+                        size.text = selectedVideoModel.size.toSizeMbGb()
                         folderName.run {
                             if(showFolderName1) {
-                                c_2.v(this)
-                                File(selectedVideoModel.path).parentFile?.name?.let { text = it }?:c_2.k(this)
+                                this.visible()
+                                File(selectedVideoModel.path).parentFile?.name?.let { text = it }?:this.gone()
                             }
                             else{
-                                c_2.k(this)
+                                this.gone()
                             }
                         }
                         // A failed thumbnail load leaves the row without an image.
                         try {
-                            b_2.e(holder.itemView.context).l(
+                            Glide.with(holder.itemView.context).load(
                                 selectedVideoModel.uri
-                            ).l(2131231493).F(thumbnail)
+                            ).placeholder(2131231493).into(thumbnail)
                         } catch (_: Exception) {
                         }
                         // The ids passed to VideoItemClickListener mirror the audio rows: 0 for
                         // the row and 1 for the more button.
                         root.setOnClickListener(VideoItemClickListener(this@MediaListAdapter, selectedVideoModel, 0))
                         more.run {
-                            c_2.v(this)
+                            this.visible()
                             setOnClickListener(VideoItemClickListener(this@MediaListAdapter,selectedVideoModel,1))
                         }
                     }

@@ -6,7 +6,7 @@ import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import app.home.ui.MenuActionListener
 import app.media.models.AudioModel
-import app.media.models.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import app.playlist.RenameSuspendAction
 import app.splash.SplashTaskDispatcher
 import com.galrito.mediaplayer.R

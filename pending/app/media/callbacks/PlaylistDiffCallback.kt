@@ -8,7 +8,7 @@ import com.galrito.mediaplayer.ui.mnreels.reelModels.ReelsVideoModel
 import models.AlbumModel
 import models.AudioModel
 import models.FolderModel
-import models.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 
 /**
  * type picks the model class for both callbacks, and both items are cast to it, so a list holding

@@ -7,7 +7,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.upstream.d_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.playlists.PlaylistAudioItemsViewModel
@@ -22,8 +21,9 @@ import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.ui.MainActivity
 import kotlinx.coroutines.launch
 import models.AudioModel
-import models.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import videoitems.VideoItemsViewModel
+import android.graphics.drawable.ColorDrawable
 
 /**
  * Bottom sheet for adding to a playlist. The constructor picks audio (type 0) or video (type 1),
@@ -66,7 +66,7 @@ class PlaylistSheetFragment : BottomSheetDialogFragment {
         when(type)
         {
             0->{
-                dialog?.window?.let { it1 -> d_2.s(it1,0) }
+                dialog?.window?.let { it1 -> it1.setBackgroundDrawable(ColorDrawable(0)) }
                 // setStyle only takes effect if called before the dialog is created, which is why
                 // it runs in onCreate.
                 setStyle(STYLE_NO_FRAME,R.style.SheetDialogStyle)
@@ -79,7 +79,7 @@ class PlaylistSheetFragment : BottomSheetDialogFragment {
                     if(activity!=null && activity is MainActivity)
                         activity.logEvent("add_to_video_playlist_btm_sheet")
                 }catch (e: Exception){}
-                dialog?.window?.let { it1 -> d_2.s(it1,0) }
+                dialog?.window?.let { it1 -> it1.setBackgroundDrawable(ColorDrawable(0)) }
                 setStyle(STYLE_NO_FRAME,R.style.SheetDialogStyle)
             }
         }

@@ -42,7 +42,7 @@ import audioplaylists.AudioPlaylistsViewModel
 import app.common.AppFlags
 import app.ads.AppConfig
 import models.AudioModel
-import models.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import playback.PlayerEventListener
 import app.playlist3.AudioPlaylistRepository
 import app.playlist3.PlaylistRepository
@@ -161,7 +161,7 @@ class ResultDispatcher(
                     }
                     AppFlags.isLoadingReels = false
                 } catch (e: Exception) {
-                    androidx.constraintlayout.core.a_2.v("exception in setupCache: ", e.message, "samTesting")
+                    Log.d("samTesting", "exception in setupCache: " + e.message)
                     AppFlags.isLoadingReels = false
                 }
             } else {

@@ -3,34 +3,34 @@ package app.media.callbacks;
 import app.navigation2.PlaylistViewModel;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import core.x_2;
 
-import z5.p;
 
 /**
  * Coroutine body that renames a playlist through the fragment's view model. Each run gets a fresh
  * copy from create that carries the captured fragment and name.
  */
-public final class StorePutTask extends s5.i_2 implements p {
+public final class StorePutTask extends s5.i_2 implements Function2 {
     public final PlaylistSheetFragment this$0;
 
     public final String $playlistName;
 
-    public StorePutTask(PlaylistSheetFragment playlistSheetFragment, String str, q5.e_2 continuation) {
+    public StorePutTask(PlaylistSheetFragment playlistSheetFragment, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = playlistSheetFragment;
         this.$playlistName = str;
     }
 
     @Override // s5.i_2
-    public final q5.e_2 create(Object obj, q5.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new StorePutTask(this.this$0, this.$playlistName, continuation);
     }
 
-    @Override // z5.p
+    @Override // Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((StorePutTask) create((CoroutineScope) coroutineScope, (q5.e_2) continuation)).invokeSuspend(x_2.a);
+        return ((StorePutTask) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // s5.i_2
@@ -41,6 +41,6 @@ public final class StorePutTask extends s5.i_2 implements p {
         // The same name goes to the view model and to the result callback, so both refer to one
         // rename.
         playlistViewModel.renamePlaylist(str, new ResultDispatcher(this.this$0, str, 0));
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

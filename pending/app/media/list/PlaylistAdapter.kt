@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import itembinding.ItemVideoBinding
-import viewlookup.ChildViews
+import com.galrito.mediaplayer.utils.gone
+import androidx.viewbinding.ViewBindings
 
 /**
  * Playlist rows whose playlistName is "BannerAdView" or "NativeAdView" are ad slots. In limited
@@ -75,25 +76,25 @@ class PlaylistAdapter(
                 var missingId = 2131361966
                 // This child and the next two are only checked for presence. They are not passed
                 // into the binding.
-                if ((ChildViews.find(view, 2131361966) as ImageFilterView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131361966) as ImageFilterView?) != null) {
                     missingId = 2131362303
-                    if ((ChildViews.find(view, 2131362303) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362303) as ImageView?) != null) {
                         missingId = 2131362312
-                        if ((ChildViews.find(view, 2131362312) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131362312) as ImageView?) != null) {
                             missingId = 2131362372
-                            val moreView = ChildViews.find(view, 2131362372) as ImageView?
+                            val moreView = ViewBindings.findChildViewById(view, 2131362372) as ImageView?
                             if (moreView != null) {
                                 missingId = 2131362380
-                                val thumbView = ChildViews.find(view, 2131362380) as ImageView?
+                                val thumbView = ViewBindings.findChildViewById(view, 2131362380) as ImageView?
                                 if (thumbView != null) {
                                     missingId = 2131362463
-                                    val containerView = ChildViews.find(view, 2131362463) as ConstraintLayout?
+                                    val containerView = ViewBindings.findChildViewById(view, 2131362463) as ConstraintLayout?
                                     if (containerView != null) {
                                         missingId = 2131362913
-                                        val countView = ChildViews.find(view, 2131362913) as TextView?
+                                        val countView = ViewBindings.findChildViewById(view, 2131362913) as TextView?
                                         if (countView != null) {
                                             missingId = 2131362916
-                                            val nameView = ChildViews.find(view, 2131362916) as TextView?
+                                            val nameView = ViewBindings.findChildViewById(view, 2131362916) as TextView?
                                             if (nameView != null) {
                                                 // The root must be a ConstraintLayout, otherwise
                                                 // this cast throws ClassCastException.
@@ -235,7 +236,7 @@ class PlaylistAdapter(
         }).into(playlist_thumb)
         // Set click listeners
         (binding.videoThumb as ConstraintLayout).setOnClickListener(PlaylistClickListener(this, item, 2))
-        com.bumptech.glide.c_2.k(binding.moreOptions as ImageView)
+        (binding.moreOptions as ImageView).gone()
     }
 
 }

@@ -34,7 +34,11 @@ import recent.RecentVideoViewHolder
 import videobinding.AllVideosBinding
 import videoframe.VideoFrameOptions
 import videomenu.VideoMoreClickListener
-import viewlookup.ChildViews
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.utils.toDuration
+import com.galrito.mediaplayer.utils.toSizeMbGb
+import androidx.viewbinding.ViewBindings
 
 /**
  * Serves three list modes fixed at construction: history holds PlayListVideoModel items, recent
@@ -165,19 +169,19 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         with(holder.binding) {
 
                             (videoName as TextView).text = item.videoName
-                            (videoSize as TextView).text = com.bumptech.glide.c_2.r(item.videoSize)
-                            (videoDuration as TextView).text = com.bumptech.glide.c_2.q(item.videoDuration)
+                            (videoSize as TextView).text = item.videoSize.toSizeMbGb()
+                            (videoDuration as TextView).text = item.videoDuration.toDuration()
                             // For "/storage/Movies/a.mp4" the folder shown is "Movies". parentFile
                             // is null for a bare name such as "a.mp4", so the text is set only
                             // when a parent exists.
                             val folderView = videoFolder as TextView
                             val file = File(item.videoPath)
                             val parentName: String? = file.parentFile?.name
-                            com.bumptech.glide.c_2.v(folderView)
+                            folderView.visible()
                             if (parentName != null) {
                                 folderView.text = parentName
                             } else {
-                                com.bumptech.glide.c_2.k(folderView)
+                                folderView.gone()
                             }
                             Glide.with(holder.itemView.context)
                                 .load(item.videoPath)
@@ -186,7 +190,7 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // Handle clicks
                             (videoLayout as ConstraintLayout).setOnClickListener(VideoClickListener(this@VideoListAdapter, item, 0))
                             val moreView = moreOptions as ImageView
-                            com.bumptech.glide.c_2.v(moreView)
+                            moreView.visible()
                             moreView.setOnClickListener(VideoClickListener(this@VideoListAdapter, item, 1))
                         }
                     }
@@ -222,8 +226,8 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val parentName: String? = file.parentFile?.name
                             (videoFolder as TextView).text = parentName
 
-                            (videoSize as TextView).text = com.bumptech.glide.c_2.r(item.videoSize)
-                            (videoDuration as TextView).text = com.bumptech.glide.c_2.q(item.videoLength)
+                            (videoSize as TextView).text = item.videoSize.toSizeMbGb()
+                            (videoDuration as TextView).text = item.videoLength.toDuration()
 
                             Glide.with(holder.itemView.context)
                                 .load(item.videoPath)
@@ -232,7 +236,7 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                             (videoLayout as ConstraintLayout).setOnClickListener(RecentVideoClickListener(this@VideoListAdapter, item, 0))
                             val moreView = moreOptions as ImageView
-                            com.bumptech.glide.c_2.v(moreView)
+                            moreView.visible()
 
                             moreView.setOnClickListener(RecentVideoClickListener(this@VideoListAdapter, item, 1))
                         }
@@ -407,27 +411,27 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // missingId is set before each lookup, so the exception names the first
                         // null child.
                         var missingId = 2131361994
-                        val moreView = ChildViews.find(view, 2131361994) as ImageView?
+                        val moreView = ViewBindings.findChildViewById(view, 2131361994) as ImageView?
                         if (moreView != null) {
                             missingId = 2131362045
                             // The checkbox and the two layouts checked next are required, but they
                             // are not passed into the binding.
-                            if ((ChildViews.find(view, 2131362045) as CheckBox?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362045) as CheckBox?) != null) {
                                 missingId = 2131362068
-                                val layoutView = ChildViews.find(view, 2131362068) as ConstraintLayout?
+                                val layoutView = ViewBindings.findChildViewById(view, 2131362068) as ConstraintLayout?
                                 if (layoutView != null) {
                                     missingId = 2131362070
-                                    if ((ChildViews.find(view, 2131362070) as ConstraintLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131362070) as ConstraintLayout?) != null) {
                                         missingId = 2131362085
-                                        if ((ChildViews.find(view, 2131362085) as ConstraintLayout?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, 2131362085) as ConstraintLayout?) != null) {
                                             missingId = 2131362318
-                                            val thumbView = ChildViews.find(view, 2131362318) as ShapeableImageView?
+                                            val thumbView = ViewBindings.findChildViewById(view, 2131362318) as ShapeableImageView?
                                             if (thumbView != null) {
                                                 missingId = 2131363155
-                                                val nameView = ChildViews.find(view, 2131363155) as TextView?
+                                                val nameView = ViewBindings.findChildViewById(view, 2131363155) as TextView?
                                                 if (nameView != null) {
                                                     missingId = 2131363156
-                                                    val sizeView = ChildViews.find(view, 2131363156) as TextView?
+                                                    val sizeView = ViewBindings.findChildViewById(view, 2131363156) as TextView?
                                                     if (sizeView != null) {
                                                         // ItemVideoBinding takes views by position, and the
                                                         // field casts in onBindViewHolder depend on this

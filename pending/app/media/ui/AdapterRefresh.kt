@@ -1,7 +1,8 @@
 package app.media.ui
 
-import app.model.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFragment
+import com.galrito.mediaplayer.utils.gone
 
 /**
  * Refreshes the RecyclerView adapter and hides the loading indicator.
@@ -18,6 +19,6 @@ class AdapterRefresh(
         // The old selection is read from the fragment at run time, not when this task was built.
         fragment.adapter.updateVideoItem(fragment.selectedVideoModel, selectedVideoModel)
         // Touches the adapter and a view, so call on the main thread.
-        com.bumptech.glide.c_2.k(fragment.binding.progressBarAllVideos)
+        fragment.binding.progressBarAllVideos.gone()
     }
 }

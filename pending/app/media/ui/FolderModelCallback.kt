@@ -2,7 +2,7 @@ package app.media.ui
 
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
-import app.media.models.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

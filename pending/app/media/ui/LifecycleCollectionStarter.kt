@@ -1,18 +1,18 @@
 package app.media.ui
 
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.w_2
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 /**
- * Runs [ShowFlowCollector] while the fragment is at least [w_2.STARTED].
+ * Runs [ShowFlowCollector] while the fragment is at least [Lifecycle.State.STARTED].
  */
 class LifecycleCollectionStarter(
     private val fragment: MediaFragment,
 ) {
 
     suspend fun run() {
-        n0_2.l(fragment, w_2.STARTED) {
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // A new collector is built each time this block runs, so the permission check repeats.
             ShowFlowCollector(fragment).run()
         }

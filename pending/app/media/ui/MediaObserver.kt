@@ -8,12 +8,13 @@ import app.ads.AppConfig
 import app.flags.AdFlags
 import app.player.controls.PlaybackQueue
 import app.fetch.VideoRepository
-import app.media.models.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFragment
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.galrito.mediaplayer.utils.gone
 
 /**
  * kind 0 updates an adapter row, 1 reacts to the fetch-complete flag, and any other value plays
@@ -72,7 +73,7 @@ class MediaObserver(
                     // The empty state counts only videos, never ad items.
                     fragment.updateEmptyState(fragment.getViewModel().videos.size, "hasAllFilesFetched")
                     val progressBar = fragment.binding.progressBarAllVideos as ProgressBar
-                    com.bumptech.glide.c_2.k(progressBar)
+                    progressBar.gone()
                 } else {
                     fragment.hideProgressBar()
                 }

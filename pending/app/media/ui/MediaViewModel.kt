@@ -1,31 +1,31 @@
 package app.media.ui
 
-import androidx.lifecycle.T_2
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.u0_2
 import app.dialog.VideoDialogs
 import app.fetch.VideoRepository
 import app.playlist3.PlaylistRepository
 import app.recent.RecentRepository2
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 class MediaViewModel constructor(
     val recentRepository: RecentRepository2,
     val playlistRepository: PlaylistRepository
-) : u0_2() {
+) : ViewModel() {
 
     /**
      * Initialized once from VideoRepository when the view model is built.
      */
     var playlists = VideoRepository.getPlaylists()
-    val stateLiveData: T_2 = VideoRepository.videoState
+    val stateLiveData: MutableLiveData = VideoRepository.videoState
     var recentList = VideoRepository.getRecentList()
     var sortOption = VideoDialogs.cachedVideoInfo
 
     fun addToRecent(videoPath: String) {
         val repository = this
         // Each call launches its own coroutine; calls are not queued against each other.
-        n0_2.j(repository).launch {
+        repository.viewModelScope.launch {
             RecentInsertTask(repository, videoPath).run()
         }
     }
@@ -34,7 +34,7 @@ class MediaViewModel constructor(
         val repository = this
         // This only starts PlaylistInsertTask, which returns at once and does its work in its own
         // scope.
-        n0_2.j(repository).launch {
+        repository.viewModelScope.launch {
             PlaylistInsertTask(repository, filePath).run()
         }
     }

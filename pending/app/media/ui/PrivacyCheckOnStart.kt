@@ -1,12 +1,12 @@
 package app.media.ui
 
-import androidx.constraintlayout.core.a_2
 import app.ads.AdRetryState
 import app.preferences.PrefKeys
 import app.preferences.PreferenceRepository
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import android.util.Log
 
 /**
  * Coroutine to check privacy policy acceptance state from DataStore.
@@ -29,7 +29,7 @@ class PrivacyCheckOnStart(
         } catch (e: Exception) {
             // Catching Exception also catches CancellationException, so cancellation here is
             // logged rather than propagated.
-            a_2.v("exception onStart.hasprivacyaccept: ", e.message, fragment.logTag)
+            Log.d(fragment.logTag, "exception onStart.hasprivacyaccept: " + e.message)
         }
     }
 }

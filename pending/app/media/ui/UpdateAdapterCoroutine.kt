@@ -1,7 +1,8 @@
 package app.media.ui
 
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
-import app.media.models.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
+import com.galrito.mediaplayer.utils.gone
 
 class UpdateAdapterCoroutine(
     private val fragment: MediaFolderFragment,
@@ -14,6 +15,6 @@ class UpdateAdapterCoroutine(
         val adapter = fragment.mediaAdapter
         adapter.updateVideoItem(fragment.getSelectedVideoModel(), dataModel)
         val progress = fragment.binding.progressBarAllVideos
-        com.bumptech.glide.c_2.k(progress)
+        progress.gone()
     }
 }

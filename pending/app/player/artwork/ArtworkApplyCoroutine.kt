@@ -2,9 +2,9 @@ package app.player.artwork
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.b_2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
+import com.bumptech.glide.Glide
 
 fun artworkApplyCoroutine(
     activity: AudioPlayerActivity,
@@ -12,5 +12,5 @@ fun artworkApplyCoroutine(
 ) {
     // A null thumbnail is replaced by the placeholder resource id, so the same placeholder is used
     // whether or not loading produced a bitmap.
-    b_2.b(activity).c(activity).i(Drawable::class.java).H(thumbnail ?: R.drawable.ic_audio_placeholder).l(R.drawable.ic_audio_placeholder).f(R.drawable.ic_audio_placeholder).F(activity.bind.thumbnailImage)
+    Glide.with(activity).`as`(Drawable::class.java).load(thumbnail ?: R.drawable.ic_audio_placeholder).placeholder(R.drawable.ic_audio_placeholder).error(R.drawable.ic_audio_placeholder).into(activity.bind.thumbnailImage)
 }

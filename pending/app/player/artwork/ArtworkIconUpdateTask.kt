@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import android.view.View
 import app.ads.NativeAdHelper
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.b_2
-import com.bumptech.glide.c_2
-import com.bumptech.glide.j_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.bumptech.glide.Glide
 
 /**
  * Shows the track's artwork when a bitmap is available, otherwise the animated placeholder icon.
@@ -28,16 +28,16 @@ class ArtworkIconUpdateTask (
         val bmp = bitmap
         val bind = activity.bind
         if (bmp != null) {
-            ((b_2.b(activity).c(activity).k(bmp).l(R.drawable.bg_black) as j_2)
-                .f(R.drawable.bg_placeholder) as j_2)
-                .F(bind.headerLayout as ShapeableImageView)
-            c_2.v(bind.headerLayout)
+            Glide.with(activity).load(bmp).placeholder(R.drawable.bg_black)
+                .error(R.drawable.bg_placeholder)
+                .into(bind.headerLayout as ShapeableImageView)
+            bind.headerLayout.visible()
             if (bind.shadowView.visibility == View.VISIBLE) {
-                c_2.k(bind.shadowView)
+                bind.shadowView.gone()
                 (bind.shadowView as LottieAnimationView).b()
             }
         } else {
-            c_2.v(bind.shadowView)
+            bind.shadowView.visible()
             val nativeAd = NativeAdHelper.loadedAd
             bind.headerLayout.visibility = View.INVISIBLE
             // A null mediaController counts as not playing.

@@ -12,12 +12,14 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 import kotlinx.coroutines.launch
 import java.util.Calendar
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.utils.exists
+import com.galrito.mediaplayer.utils.Pref
 
 private const val TAG = "kaiAudioTest"
 private const val PREVIOUSLY_PLAYED_AUDIO_URI = "key_previously_played_audio_uri"
@@ -72,7 +74,7 @@ class PlayerEventListener (
         // uri is null when mediaItem or its localConfiguration is null. exists is only logged and
         // does not decide the branch below.
         val uri = mediaItem?.localConfiguration?.uri
-        val exists = uri?.let { c_2.s(it, activity) }
+        val exists = uri?.let { it.exists(activity) }
         val filePath = uri?.path
         val currentItemIndex = activity.controller.currentMediaItemIndex
         Log.d(
@@ -89,20 +91,17 @@ class PlayerEventListener (
             activity.sharedViewModel.currentAudioUri.value = uri
             // The uri string is stored under PREVIOUSLY_PLAYED_AUDIO_URI. On a null uri, an empty
             // string is stored in its place.
-            d_2.v(uri.toString(), PREVIOUSLY_PLAYED_AUDIO_URI)
+            Pref.set(PREVIOUSLY_PLAYED_AUDIO_URI, uri.toString())
         } else {
             Log.d(
                 TAG,
                 "onMediaItemTransition. uri null or not exists. " +
                         "uri: $uri. uri?.path: null. exists: $exists"
             )
-            c_2.k(activity.bind.badgeView)
+            activity.bind.badgeView.gone()
             activity.bind.durationText.text = "Audio Not Found"
             activity.sharedViewModel.currentAudioUri.value = null
-            d_2.v(
-                "",
-                PREVIOUSLY_PLAYED_AUDIO_URI
-            )
+            Pref.set(PREVIOUSLY_PLAYED_AUDIO_URI, "")
         }
     }
 
@@ -113,11 +112,11 @@ class PlayerEventListener (
         // Only BUFFERING and READY change anything. Other states are logged only.
         when (playbackState) {
             Player.STATE_BUFFERING -> {
-                c_2.v(bind.badgeView)
+                bind.badgeView.visible()
             }
 
             Player.STATE_READY -> {
-                c_2.k(bind.badgeView)
+                bind.badgeView.gone()
                 // Outside playlist mode, READY stamps lastTimePlayed on the matching pendingItems
                 // entry with epoch milliseconds and saves it in viewModelScope. READY is reported
                 // again after each buffering, so this repeats. The bounds check skips indexes

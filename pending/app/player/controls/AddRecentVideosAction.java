@@ -8,25 +8,25 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.coroutines.internal.LambdaContinuationImpl;
 
-import core.x_2;
 
-import q5.e_2;
 
-import video.VideoModel;
+import com.galrito.mediaplayer.model.VideoModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import z5.p;
 
-public final class AddRecentVideosAction extends LambdaContinuationImpl implements p {
+public final class AddRecentVideosAction extends LambdaContinuationImpl implements Function2 {
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The copy keeps the same items reference, so every run adds those same videos.
         return new AddRecentVideosAction(items, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        AddRecentVideosAction action = (AddRecentVideosAction) create((CoroutineScope) p1, (e_2) p2);
-        x_2 unit = x_2.a;
+        AddRecentVideosAction action = (AddRecentVideosAction) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
@@ -41,12 +41,12 @@ public final class AddRecentVideosAction extends LambdaContinuationImpl implemen
             PlaybackQueue.recentVideos.add(new RecentVideoModel(0, video.name, video.path,
                     video.duration, video.size, video.dateAdded, 0L, 1, null));
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     public final List items;
 
-    public AddRecentVideosAction(List list, e_2 completion) {
+    public AddRecentVideosAction(List list, Continuation completion) {
         super(2, completion);
         items = list;
     }

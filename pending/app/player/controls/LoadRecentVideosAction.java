@@ -10,17 +10,17 @@ import app.coroutines.internal.LambdaContinuationImpl;
 
 import app.fetch.VideoRepository;
 
-import core.x_2;
 
-import q5.e_2;
 
-import video.VideoModel;
+import com.galrito.mediaplayer.model.VideoModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import z5.p;
 
-public final class LoadRecentVideosAction extends LambdaContinuationImpl implements p {
+public final class LoadRecentVideosAction extends LambdaContinuationImpl implements Function2 {
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Arity 2 matches the scope and continuation pair that invoke passes in.
         return new LoadRecentVideosAction(2, completion);
     }
@@ -28,8 +28,8 @@ public final class LoadRecentVideosAction extends LambdaContinuationImpl impleme
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Builds a new action and runs its body right away, returning Unit.
-        LoadRecentVideosAction action = (LoadRecentVideosAction) create((CoroutineScope) p1, (e_2) p2);
-        x_2 unit = x_2.a;
+        LoadRecentVideosAction action = (LoadRecentVideosAction) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
@@ -44,10 +44,10 @@ public final class LoadRecentVideosAction extends LambdaContinuationImpl impleme
             PlaybackQueue.recentVideos.add(new RecentVideoModel(0, video.name, video.path,
                     video.duration, video.size, video.dateAdded, 0L, 1, null));
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
-    public LoadRecentVideosAction(int arity, e_2 completion) {
+    public LoadRecentVideosAction(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import app.fetch.VideoRepository
-import app.model.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
 import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import kotlinx.coroutines.CoroutineScope

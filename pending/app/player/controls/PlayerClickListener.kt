@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import java.util.Locale
+import com.galrito.mediaplayer.utils.visible
 
 /**
  * One listener class serves many views, and kind picks the action. Each binding!! throws
@@ -29,7 +30,7 @@ class PlayerClickListener(private val activity: PlayerActivity, private val kind
                         // First tap while locked: mark the view as shown and start the 2000 ms
                         // hide timer.
                         val lockedView = playerActivity.binding!!.lockedView
-                        com.bumptech.glide.c_2.v(lockedView)
+                        lockedView.visible()
                         playerActivity.lockedViewShown = true
                         playerActivity.handler.postDelayed(playerActivity.hideLockedViewRunnable, 2000L)
                     }

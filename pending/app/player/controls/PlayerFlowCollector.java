@@ -3,10 +3,10 @@ package app.player.controls;
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import core.x_2;
 
-import q5.e_2;
 
 public final class PlayerFlowCollector implements FlowCollector {
 
@@ -19,7 +19,7 @@ public final class PlayerFlowCollector implements FlowCollector {
     }
 
     @Override
-    public Object emit(Object value, e_2 continuation) {
+    public Object emit(Object value, Continuation continuation) {
         // kind picks the field to write: 0 takes a Boolean for shuffle, 1 a Number for repeat
         // mode, and any other value a Number for resize mode. A value of the wrong type throws
         // ClassCastException.
@@ -34,6 +34,6 @@ public final class PlayerFlowCollector implements FlowCollector {
                 activity.resizeMode = ((Number) value).intValue();
                 break;
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,20 +4,20 @@ import android.os.SystemClock;
 
 import androidx.lifecycle.Q_2;
 import androidx.lifecycle.S_2;
-import androidx.lifecycle.T_2;
 import androidx.lifecycle.t0_2;
-import androidx.lifecycle.u0_2;
 
 import lambdas.IndexedFunction;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class PlayerViewModel extends u0_2 {
+public final class PlayerViewModel extends ViewModel {
     public VideoSourceType source;
     public String videoUrl;
 
     public PlayerViewModel() {
         SystemClock.uptimeMillis();
-        T_2 now = new T_2(Long.valueOf(0L));
-        new T_2(Boolean.FALSE);
+        MutableLiveData now = new MutableLiveData(Long.valueOf(0L));
+        new MutableLiveData(Boolean.FALSE);
 
         // Mediator that maps "now" through the mapping function
         IndexedFunction mapper = new IndexedFunction(14);

@@ -26,7 +26,7 @@ import app.dialog.DialogDismissClickListener
 import app.fetch.VideoRepository
 import app.io.CoroutineStateException
 import app.media.callbacks.ResultDispatcher
-import app.model.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import app.player.controls.PipHelper
 import app.player.controls.PlaybackQueue
 import app.player.controls.PlayerBooleanSettingSaver
@@ -39,6 +39,9 @@ import app.utils.TextHelpers
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import java.util.Locale
 import kotlinx.coroutines.launch
+import com.galrito.mediaplayer.utils.visible
+import androidx.viewbinding.ViewBindings
+import android.graphics.drawable.ColorDrawable
 
 // Handles every player control button; the action number selects which one was clicked.
 class PlayerControlClickListener(
@@ -318,7 +321,7 @@ class PlayerControlClickListener(
                 // actually changed.
                 if (resized) {
                     val messageShow = activity.binding.messageShow
-                    com.bumptech.glide.c_2.v(messageShow)
+                    messageShow.visible()
                     activity.restartHideTimer()
                 }
                 // The resize mode is saved even when no case matched.
@@ -348,21 +351,21 @@ class PlayerControlClickListener(
                         // The id tracks the view currently being looked up, so the exception names
                         // the first required view that is missing.
                         var id = 2131362315
-                        if ((V5.b_2.q(dialogView, 2131362315) as ImageFilterView?) != null) {
+                        if ((ViewBindings.findChildViewById(dialogView, 2131362315) as ImageFilterView?) != null) {
                             id = 2131362361
-                            val allowButton = V5.b_2.q(dialogView, 2131362361) as ImageFilterView?
+                            val allowButton = ViewBindings.findChildViewById(dialogView, 2131362361) as ImageFilterView?
                             if (allowButton != null) {
                                 id = 2131363133
-                                if ((V5.b_2.q(dialogView, 2131363133) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById(dialogView, 2131363133) as TextView?) != null) {
                                     id = 2131363134
-                                    if ((V5.b_2.q(dialogView, 2131363134) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(dialogView, 2131363134) as TextView?) != null) {
                                         val cardView = dialogView as CardView
                                         val dialog = AlertDialog.Builder(activity).create()
                                         dialog.setView(cardView)
                                         // -1 by -1 is MATCH_PARENT in both directions.
                                         dialog.window?.setLayout(-1, -1)
                                         allowButton.setOnClickListener(DialogDismissClickListener(dialog, dispatcher, 3))
-                                        dialog.window?.let { androidx.media3.exoplayer.upstream.d_2.s(it, 0) }
+                                        dialog.window?.let { it.setBackgroundDrawable(ColorDrawable(0)) }
                                         dialog.show()
                                         // Returning here skips toggleBackgroundPlayback until
                                         // permission is handled.
@@ -391,7 +394,7 @@ class PlayerControlClickListener(
                 val activity = host.playerListener as PlayerActivity
                 val binding = activity.binding
                 val speedLayout = binding.playbackSpeedSelectorLayout
-                com.bumptech.glide.c_2.v(speedLayout)
+                speedLayout.visible()
                 binding.playerView.hideController()
             }
             15 -> {
@@ -436,12 +439,12 @@ class PlayerControlClickListener(
                         val label = trackFormat.label
                         val labelText = if (label != null) TextHelpers.concat(" - ", label, "()") else ""
                         val unsupportedText = if (!isTrackSupported) " (Unsupported)" else ""
-                        val suffix = com.mbridge.msdk.video.bt.a.e_2.f(labelText, unsupportedText)
+                        val suffix = "${labelText}${unsupportedText}"
                         val language = trackFormat.language
                         // A null language becomes the string "null" through the template, and the
                         // check below replaces names containing it.
                         val displayLanguage = Locale("$language").displayLanguage
-                        val trackName = com.mbridge.msdk.video.bt.a.e_2.f(displayLanguage, suffix)
+                        val trackName = "${displayLanguage}${suffix}"
                         // Names containing "und" or "null" are replaced by "Audio track #n", where
                         // n is the 1-based track index within its group.
                         if (!StringUtils.contains(trackName, "und", false) && !StringUtils.contains(trackName, "null", false)) {
@@ -488,7 +491,7 @@ class PlayerControlClickListener(
                 // it.
                 activity.binding.playerView.useController = false
                 val trackSelectorLayout = activity.binding.trackSelectorLayout
-                com.bumptech.glide.c_2.v(trackSelectorLayout)
+                trackSelectorLayout.visible()
                 val loadAnimation = AnimationUtils.loadAnimation(activity, 2130771980)
                 activity.binding.trackSelectorLayout.startAnimation(loadAnimation)
                 (activity.binding.captionView.closeButton as ImageView).setOnClickListener(PlayerClickListener(activity, 16))

@@ -19,6 +19,8 @@ import app.common.AdLogger
 import app.io.CoroutineStateException
 import app.player.controls.VideoSourceType
 import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
 
 /**
  * Wires the player view's controls to the controller at construction: click, scrub and touch
@@ -143,20 +145,20 @@ class PlayerControls(
      * Called by ControlsVisibilityCallback each time visibility becomes true.
      */
     fun updateControlVisibility() {
-        com.bumptech.glide.c_2.v(topControls)
-        com.bumptech.glide.c_2.k(audioButton)
-        com.bumptech.glide.c_2.k(subtitleButton)
-        com.bumptech.glide.c_2.v(backButton)
-        com.bumptech.glide.c_2.v(prevButton)
-        com.bumptech.glide.c_2.v(playPauseButton)
-        com.bumptech.glide.c_2.v(nextButton)
-        com.bumptech.glide.c_2.v(moreButton)
-        com.bumptech.glide.c_2.k(bottomControls)
-        com.bumptech.glide.c_2.k(positionText)
-        com.bumptech.glide.c_2.k(durationText)
-        com.bumptech.glide.c_2.k(playButton)
-        com.bumptech.glide.c_2.k(elapsedText)
-        com.bumptech.glide.c_2.k(remainingText)
+        topControls.visible()
+        audioButton.gone()
+        subtitleButton.gone()
+        backButton.visible()
+        prevButton.visible()
+        playPauseButton.visible()
+        nextButton.visible()
+        moreButton.visible()
+        bottomControls.gone()
+        positionText.gone()
+        durationText.gone()
+        playButton.gone()
+        elapsedText.gone()
+        remainingText.gone()
     }
 
     /**

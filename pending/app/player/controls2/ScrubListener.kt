@@ -2,6 +2,7 @@ package app.player.controls2
 
 import androidx.media3.ui.TimeBar
 import app.common.AdLogger
+import android.util.Log
 
 class ScrubListener(val controls: PlayerControls) : TimeBar.OnScrubListener {
     /**
@@ -23,7 +24,7 @@ class ScrubListener(val controls: PlayerControls) : TimeBar.OnScrubListener {
         // Read before pause(), which sets playWhenReady to false.
         resumeAfterScrub = controls.controller.playWhenReady
         controls.controller.pause()
-        com.mbridge.msdk.video.bt.a.e_2.o("onScrubStart end: ", "test_timer", resumeAfterScrub)
+        Log.d("test_timer", "onScrubStart end: " + resumeAfterScrub)
     }
 
     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
@@ -32,7 +33,7 @@ class ScrubListener(val controls: PlayerControls) : TimeBar.OnScrubListener {
             "when onScrubStop player is in: ",
             "test_play_state"
         )
-        com.mbridge.msdk.video.bt.a.e_2.o("onscrubstop: ", "test_timer", resumeAfterScrub)
+        Log.d("test_timer", "onscrubstop: " + resumeAfterScrub)
         // Canceled drags restore the earlier play state too.
         if (resumeAfterScrub) controls.controller.play() else controls.controller.pause()
     }

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import app.download.InsertAdapter;
 import app.download.UpdateAdapter;
-import core.x_2;
+import kotlin.Unit;
 
 /**
  * Runs one write on the DAO's database inside a transaction. Kind 0 inserts through inserter, kind
@@ -37,7 +37,7 @@ public final class AudioPlaylistCallable implements Callable {
                     // If the adapter throws, this line is skipped and endTransaction rolls the
                     // write back.
                     db.setTransactionSuccessful();
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     // This runs on every path, including return and exception, so the transaction
                     // is always closed.
@@ -51,7 +51,7 @@ public final class AudioPlaylistCallable implements Callable {
                 try {
                     ((UpdateAdapter) dao.queue).handle(model);
                     db.setTransactionSuccessful();
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }
@@ -63,7 +63,7 @@ public final class AudioPlaylistCallable implements Callable {
                 try {
                     ((UpdateAdapter) dao.deleter).handle(model);
                     db.setTransactionSuccessful();
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }

@@ -131,7 +131,7 @@ public final class AudioPlaylistDao implements f0.a_2 {
         }
     }
 
-    public Object insertPlaylist(AudioPlaylistModel playlist, q5.e_2 $completion) {
+    public Object insertPlaylist(AudioPlaylistModel playlist, kotlin.coroutines.Continuation $completion) {
         // Runs the write on Room's coroutine path inside a transaction. Kind 2 selects the
         // callable's default branch.
         return CoroutinesRoom.execute((RoomDatabase) database, true, new AudioPlaylistCallable(this, playlist, 2), $completion);

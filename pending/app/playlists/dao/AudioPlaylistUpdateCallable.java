@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import app.download.InsertAdapter;
 import app.download.UpdateAdapter;
-import core.x_2;
+import kotlin.Unit;
 
 /**
  * Same transaction pattern for PlayListModel. Kind 0 inserts, kind 1 runs deleteAdapter, and any
@@ -37,8 +37,8 @@ public final class AudioPlaylistUpdateCallable implements Callable {
                     // This line is reached only when the adapter call returns. On an exception,
                     // endTransaction rolls the write back.
                     db.setTransactionSuccessful();
-                    // The result is always the shared x_2.a value, not a row count or an id.
-                    return x_2.a;
+                    // The result is always the shared Unit.INSTANCE value, not a row count or an id.
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }
@@ -50,7 +50,7 @@ public final class AudioPlaylistUpdateCallable implements Callable {
                 try {
                     ((UpdateAdapter) dao2.deleteAdapter).handle(model);
                     db2.setTransactionSuccessful();
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db2.endTransaction();
                 }
@@ -62,7 +62,7 @@ public final class AudioPlaylistUpdateCallable implements Callable {
                 try {
                     ((UpdateAdapter) dao3.updateAdapter).handle(model);
                     db3.setTransactionSuccessful();
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db3.endTransaction();
                 }

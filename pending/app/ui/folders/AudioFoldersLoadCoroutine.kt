@@ -3,17 +3,19 @@ package app.ui.folders
 import app.dialog.FragmentFlowCollector
 import app.fetch.VideoRepository
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioFolders.AudioFoldersFragment
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
 
 suspend fun loadAudioFolders(audioFolders : AudioFoldersFragment) {
     // Without storage access only the permission prompt is shown.
     if (!audioFolders.hasStoragePermission()) {
-        com.bumptech.glide.c_2.v(audioFolders.binding.constraintPermissions)
-        com.bumptech.glide.c_2.k(audioFolders.binding.progressBarAllAudios)
+        audioFolders.binding.constraintPermissions.visible()
+        audioFolders.binding.progressBarAllAudios.gone()
         // Returns without collecting, so folders are observed only after permission is granted and
         // the block runs again.
         return
     } else {
-        com.bumptech.glide.c_2.k(audioFolders.binding.constraintPermissions)
+        audioFolders.binding.constraintPermissions.gone()
     }
 
     // Suspends while collecting. repeatOnLifecycle cancels it when the fragment leaves RESUMED.

@@ -29,7 +29,6 @@ import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SettingsScreenBinding
-import com.bumptech.glide.c_2
 import com.galrito.mediaplayer.ui.MainActivity
 import homeadapters.GridAdapter
 import homeadapters.RecentAdapter
@@ -42,6 +41,8 @@ import permissions.PermissionCallback
 import playlist.ui.PlaylistViewModel
 import app.media.list.PlaylistAdapter
 import app.fetch.VideoRepository
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
 
 @UnstableApi
 class HomeFragment : Fragment(), PermissionCallback {
@@ -212,19 +213,19 @@ class HomeFragment : Fragment(), PermissionCallback {
         // keeps its current visibility.
         if (PermissionHelper.hasPermissions(requireContext(), *readStoragePermission)) {
             isGranted = true
-            c_2.k(binding.loader.root)
-            c_2.k(binding.viewTopBannerNative)
+            binding.loader.root.gone()
+            binding.viewTopBannerNative.gone()
             if (recentAdapter.itemCount > 0) {
-                c_2.v(binding.recentsLayout)
+                binding.recentsLayout.visible()
             }
-            c_2.v(binding.layoutAllVideos)
-            c_2.v(binding.playlistLayout)
+            binding.layoutAllVideos.visible()
+            binding.playlistLayout.visible()
         } else {
-            c_2.v(binding.loader.root)
-            c_2.k(binding.footerSection.root)
-            c_2.k(binding.recentsLayout)
-            c_2.k(binding.layoutAllVideos)
-            c_2.k(binding.playlistLayout)
+            binding.loader.root.visible()
+            binding.footerSection.root.gone()
+            binding.recentsLayout.gone()
+            binding.layoutAllVideos.gone()
+            binding.playlistLayout.gone()
         }
 
         return isGranted
@@ -240,7 +241,7 @@ class HomeFragment : Fragment(), PermissionCallback {
 
     override fun onPermissionGranted(requestCode: Int, perms: ArrayList<String>) {
         Log.d("test", "permission granted")
-        c_2.k(binding.loader.root)
+        binding.loader.root.gone()
 
         try {
             loadAds()

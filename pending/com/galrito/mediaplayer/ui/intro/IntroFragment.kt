@@ -29,11 +29,12 @@ import app.dialog.VideoDialogs
 import app.intro.IntroClickListener
 import app.intro.IntroPageChangeListener
 import app.intro.IntroPagerAdapter
-import kotlin.jvm.internal.v_2
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import screens.AudiosBinding
 import app.splash.CallbackDispatcher
+import com.galrito.mediaplayer.utils.Pref
+import kotlin.jvm.internal.Ref
 
 class IntroFragment : Fragment() {
 
@@ -177,8 +178,8 @@ class IntroFragment : Fragment() {
         }
 
         // Listen for page changes
-        val activePage = v_2()
-        val isIgnoreScroll = v_2()
+        val activePage = Ref.BooleanRef()
+        val isIgnoreScroll = Ref.BooleanRef()
 
         (binding?.vpIntro as ViewPager2?)?.registerOnPageChangeCallback(IntroPageChangeListener(activePage, isIgnoreScroll, this))
 
@@ -203,7 +204,7 @@ class IntroFragment : Fragment() {
             findNavController().navigate(R.id.action_nav_introFragment_to_homeFragment)
         }
         // This runs even when the fragment is detached and navigation was skipped.
-        com.bumptech.glide.d_2.v(false, "key_first_time_user")
+        Pref.set("key_first_time_user", false)
     }
 
     companion object {

@@ -34,6 +34,8 @@ import layouts.LanguageBinding
 import app.navigation.BackPressHandler
 import app.playlist.MultiTypeListAdapter
 import app.splash.CallbackDispatcher
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
 
 /**
  * Language picker with top and bottom ad slots and a back button. The view binding is built by
@@ -173,7 +175,7 @@ class LanguageFragment : Fragment() {
 
 
             val imgBack = binding!!.imgBack as ImageView
-            if (AppFlags.isFirstLaunch) com.bumptech.glide.c_2.k(imgBack) else com.bumptech.glide.c_2.v(imgBack)
+            if (AppFlags.isFirstLaunch) imgBack.gone() else imgBack.visible()
         }
 
 

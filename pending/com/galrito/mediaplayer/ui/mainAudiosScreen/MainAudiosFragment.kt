@@ -18,8 +18,6 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import app.navigation.BackPressHandler
@@ -31,6 +29,10 @@ import app.billing.SubscriptionFlags
 import app.view.ViewVisibility
 import app.audio.AudioSortOption
 import app.databinding.FragmentMainAudiosBinding
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.utils.exists
+import com.galrito.mediaplayer.utils.Pref
 
 /**
  * Suppresses the lint rule that flags android.util.Log calls in favour of Timber.
@@ -95,25 +97,25 @@ class MainAudiosFragment : Fragment() {
         sharedViewModel.sortChanges.observe(viewLifecycleOwner, FunctionObserver(2, MainAudiosObserver(this, 2)))
 
         // Restore the previously played audio if its file still exists
-        val previouslyPlayedAudioMain = d_2.l().getString("key_previously_played_audio_uri", "") as String
+        val previouslyPlayedAudioMain = Pref.preferences.getString("key_previously_played_audio_uri", "") as String
         // An empty stored string means nothing was played before, so parsing is skipped.
         if(previouslyPlayedAudioMain.isNotEmpty()){
             try{
 
                 val strToUri = previouslyPlayedAudioMain.toUri()
-                val isExists = c_2.s(strToUri, requireContext())
+                val isExists = strToUri.exists(requireContext())
                 Log.d("maniBottomBarTestings", "onCreateView mainAudiosFragment. previousAudio.isNotEmpty(). thus parsing. previousAudioMain: $previouslyPlayedAudioMain. uri: $strToUri. exists: $isExists")
                 // A URI whose existence check fails resets the selection to null. Any exception
                 // from parsing or checking is only logged, leaving the selection as it was.
                 if(isExists){
                     sharedViewModel.selectedAudio.value = strToUri
                 }else{
-                    d_2.v("", "key_previously_played_audio_uri")
+                    Pref.set("key_previously_played_audio_uri", "")
                     sharedViewModel.selectedAudio.value = null
                 }
 
             }catch (e: Exception){
-                androidx.constraintlayout.core.a_2.v("onCreateView mainAudiosFragment. previousAudio.isNotEmpty(). thus parsing Exception: " ,e.message, "maniBottomBarTestings")
+                Log.d("maniBottomBarTestings", "onCreateView mainAudiosFragment. previousAudio.isNotEmpty(). thus parsing Exception: " + e.message)
             }
 
         }
@@ -133,7 +135,7 @@ class MainAudiosFragment : Fragment() {
         if(AppConfig.subscriptionDisplayPercentage == 1 && !AppFlags.isPremium && !SubscriptionFlags.isSubscribed){
 
                 // Show premium layout
-                c_2.v(binding.layoutPopupPremium)
+                binding.layoutPopupPremium.visible()
                 try{
                     if(AppConfig.countryCode.isNotBlank()){
                         context?.let {
@@ -157,7 +159,7 @@ class MainAudiosFragment : Fragment() {
                 binding.layoutPopupPremium.setOnClickListener(MainAudiosClickListener(this, 5))
 
         }else{
-            c_2.k(binding.layoutPopupPremium)
+            binding.layoutPopupPremium.gone()
         }
 //end of premium popup
         
@@ -174,8 +176,8 @@ class MainAudiosFragment : Fragment() {
         // The binding is lateinit, so reaching it before onCreateView has run throws; the
         // exception is swallowed so onResume never crashes on ad layouts.
         try {
-            c_2.v(binding.adTopLayout.root)
-            c_2.v(binding.adBottomLayout.root)
+            binding.adTopLayout.root.visible()
+            binding.adBottomLayout.root.visible()
         } catch (_: Exception) { }
     }
 
@@ -189,8 +191,8 @@ class MainAudiosFragment : Fragment() {
         } catch (e: Exception) { }
 
         try {
-            c_2.k(binding.adTopLayout.root)
-            c_2.k(binding.adBottomLayout.root)
+            binding.adTopLayout.root.gone()
+            binding.adBottomLayout.root.gone()
         } catch (_: Exception) {
         }
     }

@@ -27,6 +27,8 @@ import utils.StringUtils
 import videos.ClickListener
 import videos.MainVideosViewModel
 import views.ViewVisibility
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
 
 @SuppressLint("LogNotTimber")
 class MainVideosFragment : Fragment() {
@@ -101,7 +103,7 @@ class MainVideosFragment : Fragment() {
 
         // The floating premium popup is only offered when enabled and no premium flag is set
         if (AppConfig.anchorGap == 1 && !AppFlags.isPremiumUser && !BillingStatus.isSubscribed) {
-            com.bumptech.glide.c_2.v(binding.layoutPopupPremium)
+            binding.layoutPopupPremium.visible()
             Log.d("maniFloatingButtonVideosFrag", "showFloatingPremiumBtnOnHome 1 in videos. floatingBtnImageLink: ${AppConfig.floatingBtnImageLink}")
             try {
                 // An empty link shows the bundled drawable instead of starting a Glide load.
@@ -126,7 +128,7 @@ class MainVideosFragment : Fragment() {
             binding.layoutPopupPremium.setOnClickListener(ClickListener(this, 7))
         }
         else {
-            com.bumptech.glide.c_2.k(binding.layoutPopupPremium)
+            binding.layoutPopupPremium.gone()
         }
         return binding.root
     }

@@ -1,11 +1,9 @@
 package com.galrito.mediaplayer.ui.mnreels
 
-import V5.b_2
 import app.ads.AppConfig
 import ads.loadAdaptiveBanner
 import ads.loadNewNativeAdmob
 import app.ads2.AdsReelAdapter
-import androidx.constraintlayout.core.a_2
 import app.media.callbacks.PlaylistDiffCallback
 import categories.ReelCategoryLoader
 import common.AppFlags
@@ -31,8 +29,6 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.galrito.mediaplayer.MyApplication
@@ -48,6 +44,11 @@ import reels.ReelsStartCheckJob
 import views.reveal
 import app.databinding.NativeAdLayoutBinding
 import app.databinding.SettingsScreenBinding
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.utils.Pref
+import androidx.viewbinding.ViewBindings
+import android.util.Log
 
 @UnstableApi
 class ReelsFragment : Fragment() {
@@ -68,26 +69,26 @@ class ReelsFragment : Fragment() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val lottieView1 = b_2.q(view, 2131361894) as LottieAnimationView? ?: missingView(2131361894)
-        val imageView1 = b_2.q(view, 2131362328) as AppCompatImageView? ?: missingView(2131362328)
-        val imageView2 = b_2.q(view, 2131362332) as AppCompatImageView? ?: missingView(2131362332)
-        val lottieView2 = b_2.q(view, 2131362337) as LottieAnimationView? ?: missingView(2131362337)
-        val imageView3 = b_2.q(view, 2131362340) as AppCompatImageView? ?: missingView(2131362340)
-        val imageView4 = b_2.q(view, 2131362347) as AppCompatImageView? ?: missingView(2131362347)
-        val shapeableImageView = b_2.q(view, 2131362351) as ShapeableImageView? ?: missingView(2131362351)
-        val firstAdView = b_2.q(view, 2131362407) as View? ?: missingView(2131362407)
+        val lottieView1 = ViewBindings.findChildViewById(view, 2131361894) as LottieAnimationView? ?: missingView(2131361894)
+        val imageView1 = ViewBindings.findChildViewById(view, 2131362328) as AppCompatImageView? ?: missingView(2131362328)
+        val imageView2 = ViewBindings.findChildViewById(view, 2131362332) as AppCompatImageView? ?: missingView(2131362332)
+        val lottieView2 = ViewBindings.findChildViewById(view, 2131362337) as LottieAnimationView? ?: missingView(2131362337)
+        val imageView3 = ViewBindings.findChildViewById(view, 2131362340) as AppCompatImageView? ?: missingView(2131362340)
+        val imageView4 = ViewBindings.findChildViewById(view, 2131362347) as AppCompatImageView? ?: missingView(2131362347)
+        val shapeableImageView = ViewBindings.findChildViewById(view, 2131362351) as ShapeableImageView? ?: missingView(2131362351)
+        val firstAdView = ViewBindings.findChildViewById(view, 2131362407) as View? ?: missingView(2131362407)
         val firstAdLayout = NativeAdLayoutBinding.bind(firstAdView)
-        val secondAdView = b_2.q(view, 2131362415) as View? ?: missingView(2131362415)
+        val secondAdView = ViewBindings.findChildViewById(view, 2131362415) as View? ?: missingView(2131362415)
         val secondAdLayout = NativeAdLayoutBinding.bind(secondAdView)
-        val popupLayout = b_2.q(view, 2131362458) as ConstraintLayout? ?: missingView(2131362458)
-        val lottieView3 = b_2.q(view, 2131362502) as LottieAnimationView? ?: missingView(2131362502)
-        val progressIndicator = b_2.q(view, 2131362931) as CircularProgressIndicator? ?: missingView(2131362931)
-        val textView1 = b_2.q(view, 2131363219) as TextView? ?: missingView(2131363219)
-        val textView2 = b_2.q(view, 2131363280) as TextView? ?: missingView(2131363280)
-        val textView3 = b_2.q(view, 2131363284) as TextView? ?: missingView(2131363284)
-        val textView4 = b_2.q(view, 2131363285) as TextView? ?: missingView(2131363285)
-        val textView5 = b_2.q(view, 2131363296) as TextView? ?: missingView(2131363296)
-        val viewPager = b_2.q(view, 2131363325) as ViewPager2? ?: missingView(2131363325)
+        val popupLayout = ViewBindings.findChildViewById(view, 2131362458) as ConstraintLayout? ?: missingView(2131362458)
+        val lottieView3 = ViewBindings.findChildViewById(view, 2131362502) as LottieAnimationView? ?: missingView(2131362502)
+        val progressIndicator = ViewBindings.findChildViewById(view, 2131362931) as CircularProgressIndicator? ?: missingView(2131362931)
+        val textView1 = ViewBindings.findChildViewById(view, 2131363219) as TextView? ?: missingView(2131363219)
+        val textView2 = ViewBindings.findChildViewById(view, 2131363280) as TextView? ?: missingView(2131363280)
+        val textView3 = ViewBindings.findChildViewById(view, 2131363284) as TextView? ?: missingView(2131363284)
+        val textView4 = ViewBindings.findChildViewById(view, 2131363285) as TextView? ?: missingView(2131363285)
+        val textView5 = ViewBindings.findChildViewById(view, 2131363296) as TextView? ?: missingView(2131363296)
+        val viewPager = ViewBindings.findChildViewById(view, 2131363325) as ViewPager2? ?: missingView(2131363325)
         // The binding must be assigned before any bind access below. The ad loading and click
         // setup all read it.
         bind = SettingsScreenBinding(
@@ -110,11 +111,11 @@ class ReelsFragment : Fragment() {
             application = MyApplication()
             // The intro hint shows once. The flag is written false right away, so every later open
             // hides it.
-            val isFirstTime = d_2.l().getBoolean("isFirstTime", true)
+            val isFirstTime = Pref.preferences.getBoolean("isFirstTime", true)
             if (isFirstTime) {
                 bind.footerSection.visibility = View.VISIBLE
                 bind.titleView.visibility = View.VISIBLE
-                d_2.v(false, "isFirstTime")
+                Pref.set("isFirstTime", false)
             } else {
                 bind.footerSection.visibility = View.GONE
                 bind.titleView.visibility = View.GONE
@@ -124,14 +125,14 @@ class ReelsFragment : Fragment() {
                 try {
                     bind.avatarView.performClick()
                 } catch (ex: Exception) {
-                    a_2.v("in reels click on view, elvis: ", ex.message, "devTesting")
+                    Log.d("devTesting", "in reels click on view, elvis: " + ex.message)
                 }
             }
             bind.badgeView.setOnClickListener {
                 try {
                         bind.avatarView.performClick()
                 } catch (ex: Exception) {
-                    a_2.v("in reels click more btn : ", ex.message, "devTesting")
+                    Log.d("devTesting", "in reels click more btn : " + ex.message)
                 }
             }
             bind.avatarView.setOnClickListener {
@@ -148,7 +149,7 @@ class ReelsFragment : Fragment() {
                         startActivity(Intent.createChooser(shareIntent, null))
                     }
                 } catch (ex: Exception) {
-                    a_2.v("in reels like click Exception, ", ex.message, "devTesting")
+                    Log.d("devTesting", "in reels like click Exception, " + ex.message)
                     Toast.makeText(requireContext(), "Something went wrong", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -175,7 +176,7 @@ class ReelsFragment : Fragment() {
                 }
             }
         } catch (e: Exception) {
-            a_2.v("exception in reels frag: ", e.message, "devtesting")
+            Log.d("devtesting", "exception in reels frag: " + e.message)
         }
         try {
             (activity as? MainActivity)?.logEvent("reels_screen")
@@ -184,7 +185,7 @@ class ReelsFragment : Fragment() {
         // The premium popup shows only when tickOffset is 1 and the user is neither premium nor a
         // purchaser. Otherwise it is hidden.
         if (AppConfig.tickOffset == 1 && !AppFlags.isPremiumUser && !PurchaseFlags.isPurchased) {
-            c_2.v(bind.layoutPopupPremium)
+            bind.layoutPopupPremium.visible()
             try {
                 // A blank value sets the placeholder directly without starting a Glide load.
                 if (AppConfig.countryCode.isBlank()) bind.headerSection.setImageResource(R.drawable.dummy_image) else context?.let { ctx ->
@@ -198,19 +199,19 @@ class ReelsFragment : Fragment() {
             // Tapping either the grid or the popup itself dismisses the popup.
             bind.gridView.setOnClickListener {
                 try {
-                    c_2.k(bind.layoutPopupPremium)
+                    bind.layoutPopupPremium.gone()
                 } catch (e: Exception) {
-                    a_2.v("exception in reel overlay card click : ", e.message, "devTesting")
+                    Log.d("devTesting", "exception in reel overlay card click : " + e.message)
                 }
             }
             bind.layoutPopupPremium.setOnClickListener {
                 try {
-                    c_2.k(bind.layoutPopupPremium)
+                    bind.layoutPopupPremium.gone()
                 } catch (e: Exception) {
-                    a_2.v("exception in reels overlay image open: ", e.message, "devTesting")
+                    Log.d("devTesting", "exception in reels overlay image open: " + e.message)
                 }
             }
-        } else c_2.k(bind.layoutPopupPremium)
+        } else bind.layoutPopupPremium.gone()
         bind.root
     }
 
@@ -256,7 +257,7 @@ class ReelsFragment : Fragment() {
                 }
                 available = true
             } catch (e: Exception) {
-                a_2.v("reelsfragment isNetworkAvailable: ", e.message, "devTesting")
+                Log.d("devTesting", "reelsfragment isNetworkAvailable: " + e.message)
             }
         }
         return available
@@ -270,7 +271,7 @@ class ReelsFragment : Fragment() {
             // Unregistering here keeps the next onCreateView from adding it a second time.
             bind.spinnerView.unregisterOnPageChangeCallback(pageCallback)
         } catch (e: Exception) {
-            a_2.v("exception in reels fragment onDestroyView: ", e.message, "devTesting")
+            Log.d("devTesting", "exception in reels fragment onDestroyView: " + e.message)
         }
     }
 
@@ -292,7 +293,7 @@ class ReelsFragment : Fragment() {
                 } else AppConfig.muted = false
             }
         } catch (e: Exception) {
-            a_2.v("exception in reels fragment onPause: ", e.message, "devTesting")
+            Log.d("devTesting", "exception in reels fragment onPause: " + e.message)
         }
     }
 
@@ -306,7 +307,7 @@ class ReelsFragment : Fragment() {
             // Back-press handling is set up again on every resume, on the main thread.
             lifecycleScope.launch(Dispatchers.Main) { DelayedBackPressSetup() }
         } catch (e: Exception) {
-            a_2.v("exception in reels fragment back press: ", e.message, "devTesting")
+            Log.d("devTesting", "exception in reels fragment back press: " + e.message)
         }
     }
 

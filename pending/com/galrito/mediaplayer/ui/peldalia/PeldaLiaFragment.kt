@@ -26,7 +26,7 @@ import intro.IntroBackCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layouts.AllVideosBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Intro screen that shows a looping resource video, two ad slots, a 20 s progress bar and texts

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.splash.CallbackDispatcher
-import com.bumptech.glide.d_2
 import com.galrito.mediaplayer.ui.MainActivity
 import app.common.AppUtils
 import app.ads.AppConfig
@@ -24,6 +23,7 @@ import app.databinding.PremiumBinding
 import flags.AppFlags
 import ui.premium.PremiumClickListener
 import logging.AppLogger
+import androidx.activity.addCallback
 
 class PremiumFragment : Fragment() {
     /**
@@ -208,11 +208,7 @@ class PremiumFragment : Fragment() {
         if (activity != null) {
             val onBackPressedDispatcher = activity.onBackPressedDispatcher
             if (onBackPressedDispatcher != null) {
-                d_2.c(
-                    onBackPressedDispatcher,
-                    getViewLifecycleOwner(),
-                    true,
-                    CallbackDispatcher(this, 7))
+                onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), true, CallbackDispatcher(this, 7))
             }
         }
     }

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.ui.MainActivity
 import app.databinding.NativeAdLayoutBinding
 import shimmer.ShimmerBindings
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Help and feedback screen with two ad slots, a back button and a share button that sends the

@@ -19,7 +19,7 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import app.databinding.NativeAdLayoutBinding
 import layouts.AllVideosBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Rating screen with two ad slots, a rating bar whose value swaps the star image, and a submit

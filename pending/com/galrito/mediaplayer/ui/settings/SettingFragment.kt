@@ -22,7 +22,7 @@ import com.galrito.mediaplayer.ui.MainActivity
 import app.databinding.NativeAdLayoutBinding
 import app.databinding.SettingBinding
 import settings.SettingClickListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SettingFragment: Fragment() {
   lateinit var binding: SettingBinding

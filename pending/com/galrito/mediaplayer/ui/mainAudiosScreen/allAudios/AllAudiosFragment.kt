@@ -29,7 +29,6 @@ import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.c0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -51,7 +50,10 @@ import repository.AudioRepository
 import result.SenderRequest
 import utils.MathUtil
 import viewmodels.AudiosViewModel
-import viewutils.ViewLookup
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBindings
 
 @UnstableApi
 @SuppressLint("LogNotTimber")
@@ -76,18 +78,18 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
     }
 
     init {
-        registerForActivityResult(c0_2(2)) { }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
     }
 
     private val intentSenderLauncher =
-        registerForActivityResult(c0_2(4)) {
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             if ((it as ActivityResult).resultCode == Activity.RESULT_OK) {
                 removeSelectedAudio()
             }
         }
 
     private val deleteLauncher =
-        registerForActivityResult(c0_2(4)
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()
         ) { result ->
             if ((result as ActivityResult).resultCode == Activity.RESULT_OK) {
                 // Delete request accepted
@@ -108,35 +110,35 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
         // path returns inside it, so control reaches the throw below only when a view is missing.
         bind@ do {
             val constraintPermissions =
-                ViewLookup.findChildViewById(view, 2131362081) as ConstraintLayout? ?: break@bind
+                ViewBindings.findChildViewById(view, 2131362081) as ConstraintLayout? ?: break@bind
             missingId = 2131362160
             val emptyPlaylsit =
-                ViewLookup.findChildViewById(view, 2131362160) as ConstraintLayout? ?: break@bind
+                ViewBindings.findChildViewById(view, 2131362160) as ConstraintLayout? ?: break@bind
             missingId = 2131362366
-            if (ViewLookup.findChildViewById(view, 2131362366) as ImageView? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131362366) as ImageView? == null) break@bind
             missingId = 2131362402
-            val permissionView = ViewLookup.findChildViewById(view, 2131362402) ?: break@bind
+            val permissionView = ViewBindings.findChildViewById(view, 2131362402) ?: break@bind
             val permissionLayout = PermissionLayoutBinding.bind(permissionView)
             missingId = 2131362407
-            val adViewFirst = ViewLookup.findChildViewById(view, 2131362407) ?: break@bind
+            val adViewFirst = ViewBindings.findChildViewById(view, 2131362407) ?: break@bind
             val adLayoutFirst = AdContainerBinding.bind(adViewFirst)
             missingId = 2131362415
-            val adViewSecond = ViewLookup.findChildViewById(view, 2131362415) ?: break@bind
+            val adViewSecond = ViewBindings.findChildViewById(view, 2131362415) ?: break@bind
             val adLayoutSecond = AdContainerBinding.bind(adViewSecond)
             missingId = 2131362934
             val progressBarAllVideos =
-                ViewLookup.findChildViewById(view, 2131362934) as ProgressBar? ?: break@bind
+                ViewBindings.findChildViewById(view, 2131362934) as ProgressBar? ?: break@bind
             missingId = 2131362959
             val recyclerView =
-                ViewLookup.findChildViewById(view, 2131362959) as RecyclerView? ?: break@bind
+                ViewBindings.findChildViewById(view, 2131362959) as RecyclerView? ?: break@bind
             missingId = 2131363098
             val swiperefresh =
-                ViewLookup.findChildViewById(view, 2131363098) as SwipeRefreshLayout? ?: break@bind
+                ViewBindings.findChildViewById(view, 2131363098) as SwipeRefreshLayout? ?: break@bind
             missingId = 2131363150
-            if (ViewLookup.findChildViewById(view, 2131363150) as TextView? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131363150) as TextView? == null) break@bind
             missingId = 2131363183
             val textTitle =
-                ViewLookup.findChildViewById(view, 2131363183) as TextView? ?: break@bind
+                ViewBindings.findChildViewById(view, 2131363183) as TextView? ?: break@bind
             val root = view as ConstraintLayout
             binding = FragmentAllAudiosBinding(
                 root,
@@ -263,13 +265,13 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
     fun updateEmptyState(videoCount: Int, from: String) {
         Log.d("samTestcheckEmptyVideoView", "checkEmptyVideoView: $videoCount. from: $from")
         if (videoCount > 0) {
-            com.bumptech.glide.c_2.k(binding.emptyPlaylsit)
-            com.bumptech.glide.c_2.v(binding.adLayoutSecond.mainFrameLayout)
-            com.bumptech.glide.c_2.v(binding.adLayoutFirst.mainFrameLayout)
+            binding.emptyPlaylsit.gone()
+            binding.adLayoutSecond.mainFrameLayout.visible()
+            binding.adLayoutFirst.mainFrameLayout.visible()
         } else {
-            com.bumptech.glide.c_2.v(binding.emptyPlaylsit)
-            com.bumptech.glide.c_2.k(binding.adLayoutSecond.mainFrameLayout)
-            com.bumptech.glide.c_2.k(binding.adLayoutFirst.mainFrameLayout)
+            binding.emptyPlaylsit.visible()
+            binding.adLayoutSecond.mainFrameLayout.gone()
+            binding.adLayoutFirst.mainFrameLayout.gone()
         }
     }
 
@@ -279,16 +281,16 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
         // whether to load ads.
         return if (hasStoragePermission()) {
 
-            com.bumptech.glide.c_2.k(binding.constraintPermissions)
-            com.bumptech.glide.c_2.v(binding.swiperefresh)
+            binding.constraintPermissions.gone()
+            binding.swiperefresh.visible()
             true
         } else {
 
             binding.permissionLayout.messageText.text = getString(2132017797)
 
-            com.bumptech.glide.c_2.v(binding.constraintPermissions)
-            com.bumptech.glide.c_2.k(binding.progressBarAllVideos)
-            com.bumptech.glide.c_2.k(binding.swiperefresh)
+            binding.constraintPermissions.visible()
+            binding.progressBarAllVideos.gone()
+            binding.swiperefresh.gone()
 
             false
         }
@@ -343,14 +345,14 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
                 MathUtil.requestPermissions(this, "Permission required to show videos", 2000, *perms)
 
         } catch (e: Exception) {
-            androidx.constraintlayout.core.a_2.A("permission: ", e.message, "test_update")
+            Log.d("test_update", "permission: " + e.message)
         }
     }
 
     fun showProgress() {
         // The progress bar is not used while the swipe-refresh spinner is already running.
         if (!binding.swiperefresh.isRefreshing) {
-            com.bumptech.glide.c_2.v(binding.progressBarAllVideos)
+            binding.progressBarAllVideos.visible()
         }
     }
 
@@ -412,7 +414,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
     override fun onPermissionGranted(requestCode: Int, permissions: ArrayList<String>) {
         Log.d("test", "permission granted")
 
-        com.bumptech.glide.c_2.k(binding.permissionLayout.layoutRoot)
+        binding.permissionLayout.layoutRoot.gone()
         try {
             loadAds()
         } catch (e: Exception) {

@@ -19,10 +19,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bumptech.glide.c_2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import kotlinx.coroutines.launch
+import com.galrito.mediaplayer.utils.gone
 
 class AudioFoldersFragment : Fragment() {
 
@@ -55,8 +55,8 @@ class AudioFoldersFragment : Fragment() {
                 // Ad loading failures are ignored
             }
         }
-        c_2.k(binding.loader.imgFilterPermissionAllow)
-        c_2.k(binding.loader.tvAllow)
+        binding.loader.imgFilterPermissionAllow.gone()
+        binding.loader.tvAllow.gone()
 
         // Observe playing state changes
         viewModel.currentPlayingState.observe(viewLifecycleOwner) {

@@ -8,13 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
-import androidx.constraintlayout.core.a_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.galrito.mediaplayer.ui.MainActivity
 import app.databinding.FavoritesBinding
 import app.audio.folder.AudioMediaViewModel
@@ -23,6 +20,10 @@ import kotlinx.coroutines.launch
 import model.AudioModel
 import search.SearchAudioAdapter
 import app.audio.search.SearchAudioCallback
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import androidx.activity.addCallback
+import android.util.Log
 
 class SearchAudioFragment : Fragment(), SearchView.OnQueryTextListener {
 
@@ -152,9 +153,9 @@ class SearchAudioFragment : Fragment(), SearchView.OnQueryTextListener {
             // Update empty state based on search results
             if (results.size > 0) {
                 // Same rule as updateEmptyState, applied to the match count.
-                c_2.k(binding.emptyPlaylsit)
+                binding.emptyPlaylsit.gone()
             } else {
-                c_2.v(binding.emptyPlaylsit)
+                binding.emptyPlaylsit.visible()
             }
 
             // add list of audio to adapter
@@ -172,11 +173,11 @@ class SearchAudioFragment : Fragment(), SearchView.OnQueryTextListener {
             activity?.onBackPressedDispatcher?.let {
                 // Runs on every resume, passing the activity's back-press dispatcher with the view
                 // lifecycle owner and a SearchAudioCallback.
-                d_2.c(it, viewLifecycleOwner, true, SearchAudioCallback(this, 0))
+                it.addCallback(viewLifecycleOwner, true, SearchAudioCallback(this, 0))
             }
 
         } catch (e: Exception) {
-            a_2.v("SearchAudioFragment. onResume: ", e.message, "test_crash")
+            Log.d("test_crash", "SearchAudioFragment. onResume: " + e.message)
         }
     }
 
@@ -188,10 +189,10 @@ class SearchAudioFragment : Fragment(), SearchView.OnQueryTextListener {
         // Zero or a negative count shows the empty state.
         if (itemCount > 0) {
             // hide the empty state
-            c_2.k(binding.emptyPlaylsit)
+            binding.emptyPlaylsit.gone()
         } else {
             // show the empty state
-            c_2.v(binding.emptyPlaylsit)
+            binding.emptyPlaylsit.visible()
         }
 
     }

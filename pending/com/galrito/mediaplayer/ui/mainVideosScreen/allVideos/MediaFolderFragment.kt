@@ -25,7 +25,7 @@ import app.ads.NativeAdHelper
 import app.media.adapter.MediaListAdapter
 import app.databinding.DetailScreenBinding
 import app.media.ui.MediaViewModel
-import model.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import app.player.controls.PlaybackQueue
 import app.fetch.VideoRepository
 import kotlinx.coroutines.CoroutineScope

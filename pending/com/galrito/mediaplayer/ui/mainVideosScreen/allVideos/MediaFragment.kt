@@ -48,19 +48,15 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.constraintlayout.core.a_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.c0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bumptech.glide.c_2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.MainActivity
 import com.karumi.dexter.Dexter
-import e.k_2
 import e0.PermissionUtils
 import app.ads.AppConfig
 import app.ads.BannerAds
@@ -70,11 +66,17 @@ import download.AppUtils
 import app.fetch.VideoRepository
 import recent.dao.PermissionLayoutBinding
 import app.databinding.NativeAdLayoutBinding
-import y3.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.utils.Pref
+import androidx.viewbinding.ViewBindings
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 
 @SuppressLint("LogNotTimber")
 class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
@@ -97,15 +99,15 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
      * fail.
      */
     val storagePermissionLauncher = registerForActivityResult(
-        c0_2(2), SimpleCallback(3)
+        ActivityResultContracts.RequestMultiplePermissions(), SimpleCallback(3)
     )
 
     val notificationSettingsLauncher = registerForActivityResult(
-        c0_2(4), MediaResultHandler(this, 2)
+        ActivityResultContracts.StartIntentSenderForResult(), MediaResultHandler(this, 2)
     )
 
     val deleteRequestLauncher = registerForActivityResult(
-        c0_2(4), MediaResultHandler(this, 0)
+        ActivityResultContracts.StartIntentSenderForResult(), MediaResultHandler(this, 0)
     )
 
     override fun onCreateView(
@@ -116,38 +118,38 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
         val view = layoutInflater.inflate(2131558513, null, false)
         // Binds every required child view; the id of the first missing one is reported
         var id = 2131362081
-        val constraintPermissions = b_2.q(view, 2131362081) as ConstraintLayout?
+        val constraintPermissions = ViewBindings.findChildViewById(view, 2131362081) as ConstraintLayout?
         if (constraintPermissions != null) {
             id = 2131362160
-            val emptyPlaylist = b_2.q(view, 2131362160) as ConstraintLayout?
+            val emptyPlaylist = ViewBindings.findChildViewById(view, 2131362160) as ConstraintLayout?
             if (emptyPlaylist != null) {
                 id = 2131362366
-                if ((b_2.q(view, 2131362366) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362366) as ImageView?) != null) {
                     id = 2131362402
-                    val permissionView = b_2.q(view, 2131362402)
+                    val permissionView = ViewBindings.findChildViewById(view, 2131362402)
                     if (permissionView != null) {
                         val permissionImage = PermissionLayoutBinding.bind(permissionView)
                         id = 2131362407
-                        val adFrameView1 = b_2.q(view, 2131362407)
+                        val adFrameView1 = ViewBindings.findChildViewById(view, 2131362407)
                         if (adFrameView1 != null) {
                             val adFrame1 = NativeAdLayoutBinding.bind(adFrameView1)
                             id = 2131362415
-                            val adFrameView2 = b_2.q(view, 2131362415)
+                            val adFrameView2 = ViewBindings.findChildViewById(view, 2131362415)
                             if (adFrameView2 != null) {
                                 val adFrame2 = NativeAdLayoutBinding.bind(adFrameView2)
                                 id = 2131362934
-                                val progressBar = b_2.q(view, 2131362934) as ProgressBar?
+                                val progressBar = ViewBindings.findChildViewById(view, 2131362934) as ProgressBar?
                                 if (progressBar != null) {
                                     id = 2131362965
-                                    val recyclerView = b_2.q(view, 2131362965) as RecyclerView?
+                                    val recyclerView = ViewBindings.findChildViewById(view, 2131362965) as RecyclerView?
                                     if (recyclerView != null) {
                                         id = 2131363098
-                                        val swipeRefresh = b_2.q(view, 2131363098) as SwipeRefreshLayout?
+                                        val swipeRefresh = ViewBindings.findChildViewById(view, 2131363098) as SwipeRefreshLayout?
                                         if (swipeRefresh != null) {
                                             id = 2131363150
-                                            if ((b_2.q(view, 2131363150) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131363150) as TextView?) != null) {
                                                 id = 2131363183
-                                                if ((b_2.q(view, 2131363183) as Toolbar?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, 2131363183) as Toolbar?) != null) {
                                                     // The inflated root is cast without a check, so the
                                                     // layout's top element must be a ConstraintLayout.
                                                     val root = view as ConstraintLayout
@@ -196,7 +198,7 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
             }
         } catch (e: Exception) {
             // Any failure in onStart is only logged, so the fragment keeps starting.
-            a_2.A("exception onStart: ", e.message, tag)
+            Log.d(tag, "exception onStart: " + e.message)
         }
     }
 
@@ -240,7 +242,7 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
 
     override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
         Log.d("test", "permission granted")
-        c_2.k(binding.permissionImage.rootLayout)
+        binding.permissionImage.rootLayout.gone()
         try {
             initAds()
         } catch (_: Exception) {
@@ -274,17 +276,17 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
                 // type is fixed to Boolean::class, so the getBoolean branch is the one taken. An
                 // absent key reads as true, so loadVideos runs on the first pass.
                 val firstTime: Boolean = when (type) {
-                    String::class -> com.bumptech.glide.d_2.l().getString(key, defaultValue as String) as Boolean
-                    Int::class -> com.bumptech.glide.d_2.l().getInt(key, 1) as Boolean
-                    Boolean::class -> com.bumptech.glide.d_2.l().getBoolean(key, true)
-                    Float::class -> com.bumptech.glide.d_2.l().getFloat(key, -1.0f) as Boolean
-                    Long::class -> com.bumptech.glide.d_2.l().getLong(key, -1L) as Boolean
+                    String::class -> Pref.preferences.getString(key, defaultValue as String) as Boolean
+                    Int::class -> Pref.preferences.getInt(key, 1) as Boolean
+                    Boolean::class -> Pref.preferences.getBoolean(key, true)
+                    Float::class -> Pref.preferences.getFloat(key, -1.0f) as Boolean
+                    Long::class -> Pref.preferences.getLong(key, -1L) as Boolean
                     else -> throw UnsupportedOperationException("Not yet implemented")
                 }
                 if (firstTime) {
                     val context = requireContext()
                     VideoRepository.loadVideos(context)
-                    com.bumptech.glide.d_2.v(false, key)
+                    Pref.set(key, false)
                 }
             }
         }
@@ -366,7 +368,7 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
                 requestNotificationPermission()
             }
         } catch (e: Exception) {
-            a_2.A("permission: ", e.message, "test_update")
+            Log.d("test_update", "permission: " + e.message)
         }
 
     }
@@ -400,13 +402,13 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
         // A count of zero or below shows the empty view and switches both ad frames the opposite
         // way.
         if (i > 0) {
-            c_2.k(binding.emptyPlaylist)
-            c_2.v(binding.bottomFrameBinding.contentRoot)
-            c_2.v(binding.topFrameBinding.contentRoot)
+            binding.emptyPlaylist.gone()
+            binding.bottomFrameBinding.contentRoot.visible()
+            binding.topFrameBinding.contentRoot.visible()
         } else {
-            c_2.v(binding.emptyPlaylist)
-            c_2.k(binding.bottomFrameBinding.contentRoot)
-            c_2.k(binding.topFrameBinding.contentRoot)
+            binding.emptyPlaylist.visible()
+            binding.bottomFrameBinding.contentRoot.gone()
+            binding.topFrameBinding.contentRoot.gone()
         }
     }
 
@@ -414,14 +416,14 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
         // Returns true only when storage access is held, and onViewCreated uses that result to
         // decide whether to load ads.
         return if (hasStoragePermission()) {
-            c_2.k(binding.constraintPermissions)
-            c_2.v(binding.swipeRefresh)
+            binding.constraintPermissions.gone()
+            binding.swipeRefresh.visible()
             true
         } else
         {
-            c_2.v(binding.constraintPermissions)
-            c_2.k(binding.progressBarAllVideos)
-            c_2.k(binding.swipeRefresh)
+            binding.constraintPermissions.visible()
+            binding.progressBarAllVideos.gone()
+            binding.swipeRefresh.gone()
             false
         }
     }
@@ -482,7 +484,7 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
             }
             if (intent != null) {
                 val deleteRequest =
-                    k_2(intent, null, 0, 2)
+                    IntentSenderRequest(intent, null, 0, 2)
                 deleteRequestLauncher.a(deleteRequest)
             }
         } catch (e: Exception) {
@@ -494,7 +496,7 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
         // The separate progress bar is skipped while the pull-to-refresh spinner is already
         // showing.
         if (!binding.swipeRefresh.isRefreshing) {
-            c_2.v(binding.progressBarAllVideos)
+            binding.progressBarAllVideos.visible()
         }
     }
 
@@ -533,7 +535,7 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
             val dialog = Dialog(fragment.requireContext())
             dialog.setContentView(R.layout.permission_notification_dialog_layout)
             dialog.window?.let {
-                androidx.media3.exoplayer.upstream.d_2.s(it, 0)
+                it.setBackgroundDrawable(ColorDrawable(0))
             }
 
             val noButton = dialog.findViewById<TextView>(R.id.no_permission_notification)

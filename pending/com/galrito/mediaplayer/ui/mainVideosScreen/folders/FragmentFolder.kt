@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bumptech.glide.c_2
 import com.galrito.mediaplayer.ui.MainActivity
 import app.ads.BannerAds
 import app.ads.NativeAdHelper
@@ -24,6 +23,7 @@ import app.databinding.HomeScreenBinding
 import app.media.ui.MediaViewModel
 import app.permissions.AppSettings
 import kotlinx.coroutines.launch
+import com.galrito.mediaplayer.utils.gone
 
 class FragmentFolder : Fragment() {
     /**
@@ -114,8 +114,8 @@ class FragmentFolder : Fragment() {
             } catch (e: Exception) {
             }
         }
-        c_2.k(binding.loader.imgFilterPermissionAllow)
-        c_2.k(binding.loader.tvAllow)
+        binding.loader.imgFilterPermissionAllow.gone()
+        binding.loader.tvAllow.gone()
 
         // Bound to the view lifecycle, so the observer is removed in onDestroyView and not
         // duplicated when the view is recreated.

@@ -16,14 +16,15 @@ import app.ads.AppConfig
 import app.ads.BannerAds
 import app.ads.NativeAdHelper
 import app.audio.search.AudioListAdapter
-import com.bumptech.glide.c_2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import app.databinding.FavoritesBinding
 import kotlinx.coroutines.launch
 import app.media.ui.MediaViewModel
-import model.VideoModel
+import com.galrito.mediaplayer.model.VideoModel
 import search.loadSearchVideos
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
 
 class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
 
@@ -121,10 +122,10 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
     fun updateEmptyState(itemCount: Int) {
         if (itemCount > 0) {
 
-            c_2.k(binding.emptyPlaylsit)
+            binding.emptyPlaylsit.gone()
         } else {
 
-            c_2.v(binding.emptyPlaylsit)
+            binding.emptyPlaylsit.visible()
         }
     }
 
@@ -152,10 +153,10 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
                     }
                     allVideos.addAll(filtered)
                     if (allVideos.size > 0) {
-                        c_2.k(binding.emptyPlaylsit)
+                        binding.emptyPlaylsit.gone()
                     } else {
 
-                        c_2.v(binding.emptyPlaylsit)
+                        binding.emptyPlaylsit.visible()
                     }
                     searchAdapter.updateList(allVideos)
                 } else {

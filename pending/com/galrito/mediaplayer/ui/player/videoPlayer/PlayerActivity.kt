@@ -67,6 +67,9 @@ import player.SliderChangeListener
 import app.preferences.PreferenceRepository
 import receiver.ControlReceiver
 import recent.RecentViewModel
+import com.galrito.mediaplayer.utils.visible
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.utils.name
 
 @SuppressLint("LogNotTimber")
 @UnstableApi
@@ -240,7 +243,7 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
             intent.data?.let { mediaUri ->
 
                 val mediaItem = MediaItem.Builder().setUri(mediaUri).setMediaMetadata(
-                    MediaMetadata.Builder().setTitle(com.bumptech.glide.c_2.m(mediaUri, this))
+                    MediaMetadata.Builder().setTitle(mediaUri.name(this))
                         .setArtworkUri(mediaUri).build()
                 ).build()
 
@@ -289,13 +292,13 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
         if (controlsLocked) {
 
             controlsLocked = false
-            com.bumptech.glide.c_2.k(binding.lockedView)
+            binding.lockedView.gone()
             binding.playerView.showController()
 
             binding.playerView.setUseController(true)
 
         } else {
-            com.bumptech.glide.c_2.v(binding.lockedView)
+            binding.lockedView.visible()
 
             binding.playerView.hideController()
 
@@ -323,15 +326,15 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
             if (AdConfig.bannerAdStatus != 0) {
                 binding.topControls.root.visibility = View.VISIBLE
                 binding.coverImage.visibility = View.VISIBLE
-                com.bumptech.glide.c_2.k(binding.imgClosePortrait)
+                binding.imgClosePortrait.gone()
 
-                com.bumptech.glide.c_2.k(binding.imgClose)
+                binding.imgClose.gone()
             }
 
             if (AdConfig.nativeAdStatus != 0) {
                 binding.overlay.visibility = View.VISIBLE
                 binding.leftPanel.visibility = View.VISIBLE
-                com.bumptech.glide.c_2.v(binding.imgClosePortrait)
+                binding.imgClosePortrait.visible()
                 binding.imgClose.visibility
             }
 
@@ -596,7 +599,7 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
 
                     PlayerType.PHONE -> {
                         if (mediaUri != null) {
-                            playerControl.setVideoTitle(com.bumptech.glide.c_2.m(mediaUri!!, this))
+                            playerControl.setVideoTitle(mediaUri!!.name(this))
                         } else {
                             playerControl.titleView.visibility = View.GONE
                         }

@@ -10,7 +10,6 @@ import app.playlist2.PlaylistVideosClickListener
 import app.playlist2.PlaylistViewModel
 import app.lambdas.DependencyProvider
 import app.media.list.VideoListAdapter
-import com.bumptech.glide.c_2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import android.os.Bundle
@@ -25,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.ArrayList
+import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
 
 class PlaylistVideosFragment : Fragment() {
 
@@ -90,8 +90,8 @@ class PlaylistVideosFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as? MainActivity)?.logEvent("selected_playlist_screen")
 
-        // When c_2.a_4 is null, the title falls back to the add_videos string.
-        val selectedPlaylist = c_2.a_4
+        // When PlaylistSingleton.selectedPlaylist is null, the title falls back to the add_videos string.
+        val selectedPlaylist = PlaylistSingleton.selectedPlaylist
         binding?.imageTitle?.text =
             if (selectedPlaylist != null) selectedPlaylist.playlistName else getString(R.string.add_videos)
 

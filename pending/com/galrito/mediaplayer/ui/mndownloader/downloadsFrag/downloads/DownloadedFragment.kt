@@ -15,7 +15,6 @@ import app.media.callbacks.ListItemActionHandler
 import app.media.list.VideoListAdapter
 import app.media.ui.MediaViewModel
 import app.viewmodel.ShowVideosViewModel
-import app.views.ViewLookup
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -30,7 +29,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.c0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.UnstableApi
@@ -44,6 +42,8 @@ import com.galrito.mediaplayer.ui.mndownloader.models.Video
 import download.AppUtils
 import java.io.File
 import kotlinx.coroutines.launch
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBindings
 
 @SuppressLint("LogNotTimber")
 @UnstableApi
@@ -73,7 +73,7 @@ class DownloadedFragment : Fragment() {
      * registered before the fragment reaches STARTED.
      */
     private val resultLauncher = registerForActivityResult(
-        c0_2(4),
+        ActivityResultContracts.StartIntentSenderForResult(),
         DeleteVideoResultCallback(this)
     )
 
@@ -122,41 +122,41 @@ class DownloadedFragment : Fragment() {
         val view = inflater.inflate(2131558499, container, false)
         // Binds the layout's views; the id of the first missing one is reported.
         var missingId = 2131362275
-        val recyclerView = ViewLookup.findChildViewById(view, 2131362275) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, 2131362275) as RecyclerView?
         if (recyclerView != null) {
             missingId = 2131362322
             // This view is checked for presence only and is not handed to the binding, so the
             // layout must still contain it.
-            if ((ViewLookup.findChildViewById(view, 2131362322) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131362322) as ImageView?) != null) {
                 missingId = 2131362339
-                val download = ViewLookup.findChildViewById(view, 2131362339) as TextView?
+                val download = ViewBindings.findChildViewById(view, 2131362339) as TextView?
                 if (download != null) {
                     missingId = 2131362398
-                    val loadingLayout = ViewLookup.findChildViewById(view, 2131362398) as ConstraintLayout?
+                    val loadingLayout = ViewBindings.findChildViewById(view, 2131362398) as ConstraintLayout?
                     if (loadingLayout != null) {
                         missingId = 2131362407
-                        val firstAdBannerView = ViewLookup.findChildViewById(view, 2131362407)
+                        val firstAdBannerView = ViewBindings.findChildViewById(view, 2131362407)
                         if (firstAdBannerView != null) {
                             val firstAdBanner = NativeAdLayoutBinding.bind(firstAdBannerView)
                             missingId = 2131362415
-                            val secondAdBannerView = ViewLookup.findChildViewById(view, 2131362415)
+                            val secondAdBannerView = ViewBindings.findChildViewById(view, 2131362415)
                             if (secondAdBannerView != null) {
                                 val secondAdBanner = NativeAdLayoutBinding.bind(secondAdBannerView)
                                 missingId = 2131362843
-                                val rlNoDataText = ViewLookup.findChildViewById(view, 2131362843) as ConstraintLayout?
+                                val rlNoDataText = ViewBindings.findChildViewById(view, 2131362843) as ConstraintLayout?
                                 if (rlNoDataText != null) {
                                     missingId = 2131362844
-                                    if ((ViewLookup.findChildViewById(view, 2131362844) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131362844) as TextView?) != null) {
                                         missingId = 2131362932
-                                        val progressBar = ViewLookup.findChildViewById(view, 2131362932) as ProgressBar?
+                                        val progressBar = ViewBindings.findChildViewById(view, 2131362932) as ProgressBar?
                                         if (progressBar != null) {
                                             missingId = 2131363097
-                                            val swipeRefresh = ViewLookup.findChildViewById(view, 2131363097) as SwipeRefreshLayout?
+                                            val swipeRefresh = ViewBindings.findChildViewById(view, 2131363097) as SwipeRefreshLayout?
                                             if (swipeRefresh != null) {
                                                 missingId = 2131363281
-                                                if ((ViewLookup.findChildViewById(view, 2131363281) as TextView?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, 2131363281) as TextView?) != null) {
                                                     missingId = 2131363333
-                                                    val loadingText = ViewLookup.findChildViewById(view, 2131363333) as TextView?
+                                                    val loadingText = ViewBindings.findChildViewById(view, 2131363333) as TextView?
                                                     if (loadingText != null) {
                                                         // The inflated root must be a ConstraintLayout, or
                                                         // this cast throws instead of the missing-view

@@ -40,6 +40,7 @@ import download.DialogButtonListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
+import android.graphics.drawable.ColorDrawable
 
 class DownloadsFragment : Fragment(),PermissionCallback {
     private val logTag = "mani_downloads_fragment"
@@ -81,7 +82,7 @@ class DownloadsFragment : Fragment(),PermissionCallback {
             dialog.setContentView(2131558479)
             val window = dialog.window
             if (window != null) {
-                androidx.media3.exoplayer.upstream.d_2.s(window, 0)
+                window.setBackgroundDrawable(ColorDrawable(0))
             }
             val firstButton = dialog.findViewById<TextView>(2131361924)
             val secondButton = dialog.findViewById<TextView>(2131362115)

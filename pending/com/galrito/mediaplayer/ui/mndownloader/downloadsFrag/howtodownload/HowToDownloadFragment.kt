@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import layouts.ShimmerBindings
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * A static instructions screen with a back button and four ad slots.
