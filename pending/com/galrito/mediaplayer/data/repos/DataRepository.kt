@@ -1,9 +1,8 @@
 package com.galrito.mediaplayer.data.repos
 
-import android.Manifest
 import android.content.Context
-import android.os.Build
 import android.util.Log
+import app.fetch.VideoRepository
 import androidx.lifecycle.MutableLiveData
 import com.galrito.mediaplayer.data.FileFetcher
 import com.galrito.mediaplayer.data.roomdb.model.PlayListModel
@@ -14,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
-import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Every lateinit list and videosListState is set by initRoomDatabase, so it must run before
@@ -33,26 +31,12 @@ object DataRepository {
     var hasAllFilesFetched = MutableLiveData<Boolean>()
     var refreshRoom: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private fun hasPermissionGranted(context: Context): Boolean {
-        var requiredPermissions =
-            arrayOf(
-                Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )
-        // Android 13+ uses the media-specific permission instead
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            // On Android 13 and later, this replaces the storage pair entirely, so only
-            // READ_MEDIA_VIDEO is checked.
-            requiredPermissions = arrayOf(Manifest.permission.READ_MEDIA_VIDEO)
-        return EasyPermissions.hasPermissions(context, *requiredPermissions)
-    }
-
     fun startFetchingData(context: Context) {
         Log.d("test_fetch", "fetching start")
         // The list is cleared before the permission check. Without permission it stays empty and
         // nothing is emitted.
         videosList.clear()
-        if (hasPermissionGranted(context)) {
+        if (VideoRepository.hasVideoPermission(context)) {
             FileFetcher(context).startFetchingVideos {
                 videosList.addAll(it)
                 // The fetch callback may run off the main thread, and LiveData.value may only be

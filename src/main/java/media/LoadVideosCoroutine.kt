@@ -2,19 +2,20 @@ package media
 
 import android.content.ContentResolver
 import android.content.ContentUris
+import android.content.Context
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
-import app.crash.MediaLibrary
 import java.io.File
 import com.galrito.mediaplayer.model.VideoModel
 
 /**
- * Queries MediaStore for videos, appends each usable row to state.videos, then passes that same
- * list to callback.
+ * Queries MediaStore for videos, appends each usable row to videos, then passes that same list to
+ * callback.
  */
 class LoadVideosCoroutine(
-    private val state: MediaLibrary,
+    private val context: Context,
+    private val videos: ArrayList<VideoModel>,
     private val callback: (ArrayList<VideoModel>) -> Unit
 ) {
 
@@ -41,7 +42,7 @@ class LoadVideosCoroutine(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 
         try {
-            val contentResolver: ContentResolver = state.context.contentResolver
+            val contentResolver: ContentResolver = context.contentResolver
             val cursor =
                 contentResolver.query(externalUri, projection, "", null, MediaStore.Video.Media.DATE_MODIFIED + " DESC")
 
@@ -75,7 +76,7 @@ class LoadVideosCoroutine(
                         if (resolution?.isNotEmpty() == true && name != null) {
                             val v =
                                 VideoModel(File(contentUri.path.toString()), contentUri, data, name, resolution, duration, size, dateModified)
-                            state.videos.add(v)
+                            videos.add(v)
                         }
                     }
                 } catch (e: Exception) {
@@ -87,6 +88,6 @@ class LoadVideosCoroutine(
         Log.i("test_speed", "fetching end")
         // Runs on every path, even after a swallowed query exception; the list is not cleared
         // here, so it holds earlier entries plus any rows added above.
-        callback.invoke(state.videos)
+        callback.invoke(videos)
     }
 }
