@@ -46,7 +46,7 @@ def unpack():
                         f.write(z.read(entry))
                     with zipfile.ZipFile(jar) as j:
                         for member in j.namelist():
-                            if member.startswith("META-INF/") and not member.startswith("META-INF/services"):
+                            if member.startswith("META-INF/") and not member.startswith("META-INF/services") and not member.endswith(".kotlin_module"):
                                 continue
                             j.extract(member, out)
                 elif entry.startswith("res/") or entry in ("R.txt", "AndroidManifest.xml") or entry.startswith("assets/"):

@@ -1,7 +1,6 @@
 package app.preferences
 
-import app.util.ArgumentBundle
-import app.util.PrefKey
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,15 +8,15 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class KeyCollector(
     private val downstream: FlowCollector<Any?>,
-    private val key: PrefKey,
+    private val key: Preferences.Key<*>,
     private val defaultValue: Any?
 ) : FlowCollector<Any?> {
     /**
-     * Anything other than an ArgumentBundle from upstream throws ClassCastException; a missing or
+     * Anything other than Preferences from upstream throws ClassCastException; a missing or
      * null entry emits defaultValue.
      */
     override suspend fun emit(value: Any?) {
-        val preferences = value as ArgumentBundle
-        downstream.emit(preferences[key] ?: defaultValue)
+        val preferences = value as Preferences
+        downstream.emit(preferences.asMap()[key] ?: defaultValue)
     }
 }

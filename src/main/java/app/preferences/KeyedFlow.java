@@ -3,11 +3,11 @@ package app.preferences;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import app.util.PrefKey;
+import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.Unit;
-import coroutine.Continuation;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Passes every upstream value through a KeyCollector built from key and defaultValue before it
@@ -15,10 +15,10 @@ import suspension.CoroutineSingletons;
  */
 public final class KeyedFlow implements Flow {
     public final Flow upstream;
-    public final PrefKey key;
+    public final Preferences.Key<?> key;
     public final Object defaultValue;
 
-    public KeyedFlow(Flow upstream, PrefKey key, Object defaultValue) {
+    public KeyedFlow(Flow upstream, Preferences.Key<?> key, Object defaultValue) {
         this.upstream = upstream;
         this.key = key;
         this.defaultValue = defaultValue;
