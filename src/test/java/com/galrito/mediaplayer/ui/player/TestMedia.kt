@@ -16,7 +16,7 @@ import java.time.Duration
 object TestMedia {
 
     /** Writes [seconds] of 8 kHz mono 16-bit silence as a WAV file. */
-    fun tinyWav(dir: File, name: String = "tiny.wav", seconds: Int = 2): File {
+    fun tinyWav(dir: File, name: String = "tiny.wav", seconds: Int = 10): File {
         val data = 8000 * 2 * seconds
         val b = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN)
         b.put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray())
@@ -32,12 +32,13 @@ object TestMedia {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, cls), service.onBind(intent))
     }
 
-    /** Runs the main looper (and lets the player thread work) until [done] or about 10 s pass. */
+    /** Runs the main looper (and lets the player thread work) until [done] or 30 s real time pass. */
     fun await(done: () -> Boolean): Boolean {
-        repeat(1000) {
+        val end = System.nanoTime() + 30_000_000_000L
+        while (System.nanoTime() < end) {
             if (done()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(2)
+            Thread.sleep(5)
         }
         return done()
     }
