@@ -28,7 +28,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.galrito.mediaplayer.R
 import extensions.hasPermission
 import logging.AppLogger
-import reporting.CrashReporter
+import crash.CrashReporter
 import android.graphics.drawable.ColorDrawable
 
 abstract class AppUtils {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.navigation.fragment.findNavController
-import app.common.AppFlags
+import app.flags.AppFlags
 import app.common.AppUtils
 import app.fetch.StoragePermissionListener
 import app.fetch.VideoRepository

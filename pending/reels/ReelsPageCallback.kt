@@ -18,8 +18,7 @@ import app.ads.AppConfig
 import app.ads.NativeAdManager
 import app.ads2.NativeViewHolder
 import app.anim.PopupAnimations
-import app.billing.SubscriptionState
-import app.common.AppFlags
+import app.flags.AppFlags
 import app.databinding.PlayerViewBinding
 import app.splash.MultiActionClickListener
 import com.airbnb.lottie.LottieAnimationView
@@ -201,7 +200,7 @@ class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
 	                bind.rightPanel.root.visible()
 	                bind.leftPanel.root.visible()
 
-                    if (AppConfig.tickOffset == 1 && !SubscriptionState.isSubscribed && !AppFlags.isPremium){
+                    if (AppConfig.tickOffset == 1 && !AppFlags.isSubscribed && !AppFlags.isPremium){
 		                // The popup is only started while it is GONE, so swiping between reels
 		                // does not restart its animation.
 		                if (bind.layoutPopupPremium.visibility == View.GONE) {

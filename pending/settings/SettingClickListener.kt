@@ -2,7 +2,7 @@ package settings
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.common.AppFlags
+import app.flags.AppFlags
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.settings.SettingFragment

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.LoadAdError
 import databinding.LayoutNativeAdBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import settings.AppFlags
+import app.flags.AppFlags
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
 import com.galrito.mediaplayer.R

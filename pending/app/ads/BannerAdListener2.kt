@@ -5,7 +5,7 @@ import android.util.Log
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.NativeAdLayoutBinding
-import app.logging.AdLogger
+import app.common.AdLogger
 import com.bumptech.glide.k
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.galrito.mediaplayer.R
-import flags.AppFlags
+import app.flags.AppFlags
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
 

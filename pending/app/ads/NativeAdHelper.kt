@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData
 import com.galrito.mediaplayer.R
 import app.databinding.NativeAdLayoutBinding
 import app.flags.AppFlags
-import app.logging.AdLogger
+import app.common.AdLogger
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions

@@ -32,7 +32,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import flags.AppFlags
+import app.flags.AppFlags
 
 /**
  * Process-wide singleton: every screen shares one cached ad and one loading flag, so at most one

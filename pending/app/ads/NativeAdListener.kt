@@ -3,7 +3,7 @@ package app.ads
 import android.content.Context
 import android.util.Log
 import app.databinding.NativeAdLayoutBinding
-import app.logging.AdLogger
+import app.common.AdLogger
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 

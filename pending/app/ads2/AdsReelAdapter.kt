@@ -14,9 +14,9 @@ import app.ads.NativeAdManager
 import app.databinding.IncludeMainAdLayoutBinding
 import app.databinding.ReelItemBinding
 import app.flags.AppFlags
-import app.layouts.AdLogger
-import app.logging.AppLogger
-import app.reporting.CrashReporter
+import app.common.AdLogger
+import logging.AppLogger
+import crash.CrashReporter
 import com.google.android.gms.ads.nativead.NativeAd
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.AsyncDifferConfig

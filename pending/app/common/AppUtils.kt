@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import com.galrito.mediaplayer.R
 import app.ads.AppConfig
-import app.billing.AppFlags
+import app.flags.AppFlags
 import app.callback.ValueCallback
 import app.databinding.MainScreenBinding
 import app.dialog.TimerCancelOnDismissListener

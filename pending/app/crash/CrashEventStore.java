@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.filestore.FileSystemCache;
 import app.filestore.SessionFileFilter;
-import app.logging.AdLogger;
+import app.common.AdLogger;
 import app.report.CrashEvent;
 import app.serialization.EventSerializer;
 import app.settings.SettingsProvider;

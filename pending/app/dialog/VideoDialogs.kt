@@ -26,7 +26,7 @@ import recent.dao.ConfirmBinding
 import com.galrito.mediaplayer.utils.gone
 import com.galrito.mediaplayer.utils.toDuration
 import com.galrito.mediaplayer.utils.toSizeMbGb
-import com.galrito.mediaplayer.utils.toDateString
+import com.galrito.mediaplayer.utils.toDateForVideo
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -212,7 +212,7 @@ object VideoDialogs : DialogFactory {
             (binding.tvSize as TextView).text = videoModel.size.toSizeMbGb()
             (binding.tvResolution as TextView).text = videoModel.resolution
             (binding.tvDuration as TextView).text = videoModel.duration.toDuration()
-            (binding.tvDate as TextView).text = videoModel.dateAdded.toDateString()
+            (binding.tvDate as TextView).text = videoModel.dateAdded.toDateForVideo()
             (binding.tvPath as TextView).text = videoModel.path
             val w2 = b.window
             // ColorDrawable(0) is fully transparent, so the window draws no background behind the
@@ -235,7 +235,7 @@ object VideoDialogs : DialogFactory {
             (binding.tvName as TextView).text = videoModel.title
             (binding.tvSize as TextView).text = videoModel.size.toSizeMbGb()
             (binding.tvDuration as TextView).text = videoModel.duration.toDuration()
-            (binding.tvDate as TextView).text = videoModel.dateAdded.toDateString()
+            (binding.tvDate as TextView).text = videoModel.dateAdded.toDateForVideo()
             (binding.tvPath as TextView).text = videoModel.path
             val w2 = b.window
             if (w2 != null) { w2.setBackgroundDrawable(ColorDrawable(0)) }

@@ -1,6 +1,5 @@
 package app.intro
 
-import ads.AdSettings
 import android.app.Dialog
 import android.os.Build
 import android.view.View
@@ -28,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.PermissionUtils
 import com.galrito.mediaplayer.utils.Pref
+import app.ads.AppConfig
 
 /** Shared click listener; [type] selects the action performed for [owner]. */
 class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
@@ -153,7 +153,7 @@ class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
                     // requireActivity throws when the fragment is detached, so the ad and the
                     // navigation run only while it is attached.
                     if (myPeldaLiaFragment.activity != null) {
-                        InterstitialHelper.showInterstitialAdWithoutCountTracking(myPeldaLiaFragment.requireActivity(), AdSettings.introInterstitial)
+                        InterstitialHelper.showInterstitialAdWithoutCountTracking(myPeldaLiaFragment.requireActivity(), AppConfig.introInterstitial)
                         myPeldaLiaFragment.findNavController().navigate(R.id.setting_language_fragment)
                     }
                     // The background task runs even when detached. The flag is cleared afterwards,
@@ -161,7 +161,7 @@ class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
                     CoroutineScope(Dispatchers.IO).launch(block = PeldaLiaTask(myPeldaLiaFragment, null))
                     Pref.set("key_first_time_user", false)
                 } else if (myPeldaLiaFragment.activity != null) {
-                    InterstitialHelper.showInterstitialAdWithoutCountTracking(myPeldaLiaFragment.requireActivity(), AdSettings.introInterstitial)
+                    InterstitialHelper.showInterstitialAdWithoutCountTracking(myPeldaLiaFragment.requireActivity(), AppConfig.introInterstitial)
                     myPeldaLiaFragment.findNavController().navigate(R.id.setting_language_fragment)
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.logging.AdLogger
+import app.common.AdLogger
 import app.ads.AppConfig
 import app.ads.NativeAdHelper
 import com.galrito.mediaplayer.ui.intro.IntroFragment

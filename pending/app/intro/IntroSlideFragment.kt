@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import binding.ImageTextBinding
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.intro.IntroFragment
-import logging.LogTree
+import logging.AppLogger
 import androidx.viewbinding.ViewBindings
 
 class IntroSlideFragment : Fragment() {
@@ -79,7 +79,7 @@ class IntroSlideFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LogTree.log()
+        AppLogger.log()
 
         val bg = this.background
         // A null background leaves the layout's own image in place.

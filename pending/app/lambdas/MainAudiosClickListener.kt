@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import app.common.AppFlags
+import app.flags.AppFlags
 import app.common.AppUtils
 import app.fetch.VideoRepository
 import app.player.artwork.PlaybackQueue

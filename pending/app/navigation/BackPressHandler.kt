@@ -8,8 +8,7 @@ import androidx.navigation.fragment.findNavController
 
 import app.ads.AppConfig
 import app.audios.audiosBackAction
-import app.common.AppLogger
-import app.logging.ErrorLog
+import logging.AppLogger
 import app.videos.videosBackAction
 
 import com.galrito.mediaplayer.R
@@ -129,7 +128,7 @@ class BackPressHandler : OnBackPressedCallback {
                     activity.finish()
                 } catch (e: Exception) {
                     AppLogger.instance.tag("maniTesting")
-                    ErrorLog.log(arrayOf<Any?>(e.message))
+                    AppLogger.error(*arrayOf<Any?>(e.message))
                 }
             }
 
@@ -150,7 +149,7 @@ class BackPressHandler : OnBackPressedCallback {
                         InterstitialHelper.showInterstitialAdViaJustFinish(activity, AppConfig.playerBackInterstitial)
                     } catch (e: Exception) {
                         AppLogger.instance.tag("maniTesting")
-                        ErrorLog.log(arrayOf<Any?>(e.message))
+                        AppLogger.error(*arrayOf<Any?>(e.message))
                     }
                 }
             }

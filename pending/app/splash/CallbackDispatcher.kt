@@ -1,12 +1,12 @@
 package app.splash
 
-import I0.CrashReporter
+import crash.CrashReporter
 import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
-import b6.AppLogger
+import logging.AppLogger
 import c.r_2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.exitscreen.FragmentExit

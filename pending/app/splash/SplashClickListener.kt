@@ -1,9 +1,9 @@
 package app.splash
 
 import app.ads.AppConfig
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.flags.AppFlags
-import app.logging.AppLogger
+import logging.AppLogger
 import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.splash.SplashFragment
 

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.util.Log
 import network.ApiService
-import app.report.CrashReporter
+import crash.CrashReporter
 
 fun ApiViewModel.postUrlTask(url: String) {
     val currentUrlObj = currentUrl

@@ -2,7 +2,7 @@ package downloader.tasks
 
 import android.util.Log
 import android.widget.Toast
-import app.common.AppFlags
+import app.flags.AppFlags
 import app.melveza.ReelDownloader
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.DownloaderFragment
 import com.galrito.mediaplayer.ui.mndownloader.models.DownloadablesModel

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.navigation.fragment.findNavController
 import app.ads.AppConfig
-import app.common.AppFlags
+import app.flags.AppFlags
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.languages.LanguageFragment

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import billing.AppFlags
+import app.flags.AppFlags
 import com.galrito.mediaplayer.R
 import app.ads.AppConfig
 import crash.CrashReporter

@@ -10,7 +10,7 @@ import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItem
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsFragment
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 import app.ads.AppConfig
-import flags.AppFlags
+import app.flags.AppFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

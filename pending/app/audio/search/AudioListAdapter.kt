@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.crash.MediaLibrary
-import logging.AdLogger
+import app.common.AdLogger
 import models.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
 import videobinding.AllVideosBinding

@@ -3,7 +3,7 @@ package app.home.ui
 import android.util.Log
 import com.galrito.mediaplayer.ui.home.HomeFragment
 import kotlinx.coroutines.flow.FlowCollector
-import util.AdLogger
+import app.common.AdLogger
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
 

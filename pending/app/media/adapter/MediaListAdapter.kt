@@ -13,7 +13,6 @@ import com.galrito.mediaplayer.model.VideoModel
 import app.dots.AllVideosBinding
 import app.layouts.MediaBinding
 import app.media.callbacks.PlaylistDiffCallback
-import app.prefs.AdSettings
 import app.util.UiUtils
 import app.videos.BannerVideoHolder
 import app.videos.NativeVideoHolder
@@ -28,6 +27,7 @@ import com.galrito.mediaplayer.utils.gone
 import com.galrito.mediaplayer.utils.toDuration
 import com.galrito.mediaplayer.utils.toSizeMbGb
 import com.bumptech.glide.Glide
+import app.flags.AppFlags
 
 /**
  * A viewType of 0 makes this an audio list where every item is an AudioModel. Any other value
@@ -195,22 +195,22 @@ class MediaListAdapter(
             // containers only while ads are enabled. When ads are disabled the placeholder is
             // bound as a media row.
             0 ->if (i == bannerViewType) {
-                if (AdSettings.adsDisabled) AudioHolder(MediaBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else BannerAdHolder(
+                if (AppFlags.adsDisabled) AudioHolder(MediaBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else BannerAdHolder(
                     UiUtils.createAdContainer(viewGroup, viewGroup)
                 )
             } else if (i == 0) {
-                if (AdSettings.adsDisabled) AudioHolder(MediaBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else NativeAdHolder(
+                if (AppFlags.adsDisabled) AudioHolder(MediaBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else NativeAdHolder(
                     UiUtils.createAdContainer(viewGroup, viewGroup)
                 )
             }else{
                 AudioHolder(MediaBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup))
             }
             else-> if (i == bannerViewType) {
-                if (AdSettings.adsDisabled) VideoHolder(AllVideosBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else BannerVideoHolder(
+                if (AppFlags.adsDisabled) VideoHolder(AllVideosBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else BannerVideoHolder(
                     UiUtils.createAdContainer(viewGroup, viewGroup)
                 )
             } else if (i == 0) {
-                if (AdSettings.adsDisabled) VideoHolder(AllVideosBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else NativeVideoHolder(
+                if (AppFlags.adsDisabled) VideoHolder(AllVideosBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else NativeVideoHolder(
                     UiUtils.createAdContainer(viewGroup, viewGroup)
                 )
             }

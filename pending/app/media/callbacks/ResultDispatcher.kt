@@ -39,7 +39,7 @@ import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
 import com.galrito.mediaplayer.ui.mnreels.reelModels.ReelsVideoResponseModel
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import audioplaylists.AudioPlaylistsViewModel
-import app.common.AppFlags
+import app.flags.AppFlags
 import app.ads.AppConfig
 import models.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
@@ -117,7 +117,7 @@ class ResultDispatcher(
             val videos = responseModel?.videos
             // The shared list is replaced on every response, even when it is null, before any
             // cache setup is attempted.
-            AppFlags.reelsVideos = videos
+            AppConfig.entries = videos
             // The cache and factory are built at most once per process. Both statics must still be
             // null, and there must be videos and a network connection.
             if (MyApplication.simpleCache == null && MyApplication.cacheDataSourceFactory == null && videos != null
@@ -135,7 +135,7 @@ class ResultDispatcher(
                     MyApplication.cacheDataSourceFactory = CacheDataSource.Factory().setCache(cache)
                         .setUpstreamDataSourceFactory(upstreamFactory).setCacheReadDataSourceFactory(upstreamFactory)
                         .setCacheWriteDataSinkFactory(sinkFactory).setFlags(3)
-                    val list = AppFlags.reelsVideos
+                    val list = AppConfig.entries
                     if (list != null) {
                         // Preload the first reels into the cache
                         for (reel in list.take(4)) {
@@ -194,7 +194,7 @@ class ResultDispatcher(
                 // The page-change callback is registered only after a list has been submitted.
                 // Otherwise the user is told to retry and the screen is popped. Exceptions from
                 // either path are swallowed.
-                if (AppFlags.reelsVideos != null) {
+                if (AppConfig.entries != null) {
                     adapter.submitList(responseModel?.videos)
                     fragment.bind.viewPager.registerOnPageChangeCallback(fragment.pageChangeCallback)
                 } else {

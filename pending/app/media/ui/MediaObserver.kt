@@ -5,7 +5,6 @@ import android.util.Log
 import android.widget.ProgressBar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ads.AppConfig
-import app.flags.AdFlags
 import app.player.controls.PlaybackQueue
 import app.fetch.VideoRepository
 import com.galrito.mediaplayer.model.VideoModel
@@ -15,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.galrito.mediaplayer.utils.gone
+import app.flags.AppFlags
 
 /**
  * kind 0 updates an adapter row, 1 reacts to the fetch-complete flag, and any other value plays
@@ -46,7 +46,7 @@ class MediaObserver(
                     VideoRepository.mediaFiles().toMutableList()
                     val swipeRefresh = fragment.binding.swipeRefreshLayout as SwipeRefreshLayout
                     swipeRefresh.isRefreshing = false
-                    if (!AdFlags.adsDisabled) {
+                    if (!AppFlags.adsDisabled) {
                         val videos = fragment.getViewModel().videos
                         val adsList = mutableListOf<VideoModel>()
                         // A uiCount of zero or less turns off ad insertion.

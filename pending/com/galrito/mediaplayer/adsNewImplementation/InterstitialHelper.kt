@@ -25,7 +25,7 @@ import app.ads.AppConfig
 
 import kotlinx.coroutines.launch
 
-import flags.AppFlags
+import app.flags.AppFlags
 
 @Keep
 object InterstitialHelper {

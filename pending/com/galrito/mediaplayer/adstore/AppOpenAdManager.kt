@@ -11,12 +11,12 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
-import com.galrito.mediaplayer.billing.VideoPlayerBilling
 import com.galrito.mediaplayer.remote.RemoteConfig
 import com.galrito.mediaplayer.remote.RemoteHandle
 import com.galrito.mediaplayer.utils.AppUtils
 
 import java.util.Date
+import app.flags.AppFlags
 
 /**
  * Holds at most one app open ad; isLoadingAd and isShowingAd keep loads and shows from
@@ -40,7 +40,7 @@ class AppOpenAdManager {
     fun loadAd(context: Context) {
 
         // Purchasers never load ads; loading also requires the remote flag_app_open to equal 1.
-        if(VideoPlayerBilling.isPurchased())
+        if(AppFlags.isPurchased())
             return
 
         Log.d(TAG_AD, "value of RemoteHandle.ADMOB_APP_OPEN_SHOW ${RemoteHandle.flag_app_open}")

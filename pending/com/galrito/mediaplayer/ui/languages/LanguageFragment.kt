@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.MainActivity
-import app.common.AppFlags
+import app.flags.AppFlags
 import app.databinding.NativeAdLayoutBinding
 import intro.IntroClickHandler
 import java.util.ArrayList

@@ -24,8 +24,7 @@ import app.navigation.BackPressHandler
 import app.ads.AppConfig
 import app.ads.BannerAds
 import app.ads.NativeAdHelper
-import app.common.AppFlags
-import app.billing.SubscriptionFlags
+import app.flags.AppFlags
 import app.view.ViewVisibility
 import app.audio.AudioSortOption
 import app.databinding.FragmentMainAudiosBinding
@@ -132,7 +131,7 @@ class MainAudiosFragment : Fragment() {
 
 
 //start of premium popup
-        if(AppConfig.subscriptionDisplayPercentage == 1 && !AppFlags.isPremium && !SubscriptionFlags.isSubscribed){
+        if(AppConfig.subscriptionDisplayPercentage == 1 && !AppFlags.isPremium && !AppFlags.isSubscribed){
 
                 // Show premium layout
                 binding.layoutPopupPremium.visible()

@@ -11,11 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import billing.BillingStatus
 import com.bumptech.glide.Glide
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
-import common.AppFlags
+import app.flags.AppFlags
 import databinding.FragmentVideosBinding
 import app.dialog.VideoDialogs
 import app.navigation.BackPressHandler
@@ -102,7 +101,7 @@ class MainVideosFragment : Fragment() {
         binding.actionIcon.setOnClickListener(ClickListener(this, 5))
 
         // The floating premium popup is only offered when enabled and no premium flag is set
-        if (AppConfig.anchorGap == 1 && !AppFlags.isPremiumUser && !BillingStatus.isSubscribed) {
+        if (AppConfig.anchorGap == 1 && !AppFlags.isPremiumUser && !AppFlags.isSubscribed) {
             binding.layoutPopupPremium.visible()
             Log.d("maniFloatingButtonVideosFrag", "showFloatingPremiumBtnOnHome 1 in videos. floatingBtnImageLink: ${AppConfig.floatingBtnImageLink}")
             try {

@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
-import com.galrito.mediaplayer.billing.VideoPlayerBilling
 import com.galrito.mediaplayer.data.repos.DataRepository
 import com.galrito.mediaplayer.databinding.FragmentMediaBinding
 import com.galrito.mediaplayer.databinding.LayoutDialogWithInputBinding
@@ -49,6 +48,7 @@ import com.galrito.mediaplayer.utils.gone
 import com.galrito.mediaplayer.utils.visible
 
 import kotlinx.coroutines.launch
+import app.flags.AppFlags
 
 class MediaFragment : Fragment(), SearchView.OnQueryTextListener {
     lateinit var binding: FragmentMediaBinding
@@ -158,7 +158,7 @@ class MediaFragment : Fragment(), SearchView.OnQueryTextListener {
                 binding.swiperefresh.isRefreshing = false
                 Log.d("test_update", "data has been updated")
                 // Paying users get the plain list with no ad placeholders.
-                if(VideoPlayerBilling.isPurchased()) {
+                if(AppFlags.isPurchased()) {
                     adapter.setData(mediaViewModel.videosList)
                 }
                 else{

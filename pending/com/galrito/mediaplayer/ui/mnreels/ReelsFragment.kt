@@ -6,7 +6,7 @@ import ads.loadNewNativeAdmob
 import app.ads2.AdsReelAdapter
 import app.media.callbacks.PlaylistDiffCallback
 import categories.ReelCategoryLoader
-import common.AppFlags
+import app.flags.AppFlags
 import app.melveza.ReelDownloader
 import android.content.Context
 import android.content.Intent
@@ -37,7 +37,6 @@ import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.mnreels.reelModels.ReelsVideoModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import purchase.PurchaseFlags
 import reels.DelayedBackPressSetup
 import reels.ReelsPageCallback
 import reels.ReelsStartCheckJob
@@ -184,7 +183,7 @@ class ReelsFragment : Fragment() {
         }
         // The premium popup shows only when tickOffset is 1 and the user is neither premium nor a
         // purchaser. Otherwise it is hidden.
-        if (AppConfig.tickOffset == 1 && !AppFlags.isPremiumUser && !PurchaseFlags.isPurchased) {
+        if (AppConfig.tickOffset == 1 && !AppFlags.isPremiumUser && !AppFlags.isPurchased()) {
             bind.layoutPopupPremium.visible()
             try {
                 // A blank value sets the placeholder directly without starting a Glide load.

@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layouts.AllVideosBinding
 import androidx.viewbinding.ViewBindings
+import app.flags.AppFlags
 
 /**
  * Intro screen that shows a looping resource video, two ad slots, a 20 s progress bar and texts
@@ -237,7 +238,7 @@ class PeldaLiaFragment : Fragment() {
                 val adStatusSelect = pref.adCommon.checkAdsStatusSelect()
                 // Purchased users go straight to home; all others go through interPeldaLia,
                 // which navigates in its completion lambda.
-                if (ProModel.isPurchased) {
+                if (AppFlags.isPurchased()) {
 
                     // Removed first so this screen's back handling is not active after navigating
                     // to home.

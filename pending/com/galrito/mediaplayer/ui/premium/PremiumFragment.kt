@@ -20,7 +20,7 @@ import app.common.AppUtils
 import app.ads.AppConfig
 import crash.CrashReporter
 import app.databinding.PremiumBinding
-import flags.AppFlags
+import app.flags.AppFlags
 import ui.premium.PremiumClickListener
 import logging.AppLogger
 import androidx.activity.addCallback

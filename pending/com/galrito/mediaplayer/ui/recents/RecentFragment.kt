@@ -12,7 +12,6 @@ import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adstore.RsBannerAd
-import com.galrito.mediaplayer.billing.VideoPlayerBilling
 import com.galrito.mediaplayer.data.roomdb.model.RecentVideoModel
 import com.galrito.mediaplayer.databinding.FragmentRecentBinding
 import com.galrito.mediaplayer.remote.RemoteHandle
@@ -23,6 +22,7 @@ import com.galrito.mediaplayer.ui.recents.adapter.RecentVideoAdapter
 import com.galrito.mediaplayer.utils.gone
 import com.galrito.mediaplayer.utils.visible
 import kotlinx.coroutines.launch
+import app.flags.AppFlags
 
 class RecentFragment : Fragment() {
     lateinit var binding: FragmentRecentBinding
@@ -80,7 +80,7 @@ class RecentFragment : Fragment() {
             // Every emission rebuilds the whole adapter list. Purchasers get the bare list,
             // everyone else gets ad placeholders mixed in.
             homeViewModel.allRecent.collect { videoModels ->
-                if (VideoPlayerBilling.isPurchased()) {
+                if (AppFlags.isPurchased()) {
                     recentAdapter.setData(videoModels)
                 } else {
                     adBannerAdsIntoList(videoModels)

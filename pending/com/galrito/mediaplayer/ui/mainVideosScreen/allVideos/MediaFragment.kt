@@ -77,6 +77,7 @@ import com.galrito.mediaplayer.utils.Pref
 import androidx.viewbinding.ViewBindings
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import app.flags.AppFlags
 
 @SuppressLint("LogNotTimber")
 class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
@@ -191,8 +192,8 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
                 requestStoragePermission()
                 // The flag sits on b_2, not on the fragment, so a recreated fragment does not
                 // repeat downloadDirectory.
-                if (!b_2.firstStartHandled) {
-                    b_2.firstStartHandled = true
+                if (!AppFlags.firstStartHandled) {
+                    AppFlags.firstStartHandled = true
                     AppUtils.downloadDirectory(requireActivity())
                 }
             }

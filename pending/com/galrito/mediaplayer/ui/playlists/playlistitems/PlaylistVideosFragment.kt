@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adstore.RsBannerAd
-import com.galrito.mediaplayer.billing.VideoPlayerBilling
 import com.galrito.mediaplayer.data.roomdb.model.PlayListModel
 import com.galrito.mediaplayer.data.roomdb.model.PlayListVideoModel
 import com.galrito.mediaplayer.databinding.FragmentPlaylistVideosBinding
@@ -32,6 +31,7 @@ import com.galrito.mediaplayer.ui.playlists.adapter.PlaylistVideoAdapter
 import com.galrito.mediaplayer.utils.ConstantFeature
 import com.galrito.mediaplayer.utils.gone
 import com.galrito.mediaplayer.utils.visible
+import app.flags.AppFlags
 
 class PlaylistVideosFragment : Fragment() {
 
@@ -156,7 +156,7 @@ class PlaylistVideosFragment : Fragment() {
 
                 // Purchased users get the plain list. Otherwise rows are only added for flags
                 // 1..8, and any other value shows the plain list.
-                if (VideoPlayerBilling.isPurchased) {
+                if (AppFlags.isPurchased()) {
 
                     adapter.setData(it)
                 } else {
