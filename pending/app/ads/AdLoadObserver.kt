@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.databinding.NativeAdLayoutBinding
-import com.bumptech.glide.k
+import com.galrito.mediaplayer.utils.gone
 
 /**
  * Waits for a Boolean load flag and, once it is true, shows this slot's ad in binding. It then
@@ -42,57 +42,57 @@ class AdLoadObserver(
         // 12 or any other value uses NativeAdManager.loadedState.
         when (type) {
             0 -> if (loaded) {
-                binding.shimerFl.k()
+                binding.shimerFl.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.adaptiveFlag.removeObservers(lifecycleOwner)
             }
             1 -> if (loaded) {
-                binding.shimerFl.k()
+                binding.shimerFl.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.topFlag.removeObservers(lifecycleOwner)
             }
             2 -> if (loaded) {
-                binding.shimerFl.k()
+                binding.shimerFl.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.topFlag.removeObservers(lifecycleOwner)
             }
             3 -> if (loaded) {
-                binding.shimerFl.k()
+                binding.shimerFl.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.bottomFlag.removeObservers(lifecycleOwner)
             }
             4 -> if (loaded) {
-                binding.shimerFl.k()
+                binding.shimerFl.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.bottomFlag.removeObservers(lifecycleOwner)
             }
             5 -> if (loaded) {
-                binding.shimerFl.k()
+                binding.shimerFl.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.inlineFlag.removeObservers(lifecycleOwner)
             }
             6 -> if (loaded) {
-                binding.shimerFl.k()
+                binding.shimerFl.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.inlineFlag.removeObservers(lifecycleOwner)
             }
 
             7 -> if (loaded) {
-                binding.shimerFl.k()
+                binding.shimerFl.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.inlineFlag.removeObservers(lifecycleOwner)
             }
 
             8 -> if (loaded) {
-                binding.shimerFl.k()
+                binding.shimerFl.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.inlineFlag.removeObservers(lifecycleOwner)

@@ -27,7 +27,7 @@ import app.ads.BannerAds
 import app.ads.NativeAdHelper
 import app.databinding.NativeAdLayoutBinding
 
-import com.bumptech.glide.d_2
+import androidx.activity.addCallback
 import com.google.common.util.concurrent.r_2
 import com.galrito.mediaplayer.ui.MainActivity
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator
@@ -99,7 +99,7 @@ class FragmentOnBoard : Fragment() {
     override fun onResume() {
         super.onResume()
         try {
-            d_2.c(requireActivity().onBackPressedDispatcher, viewLifecycleOwner, true) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
                 try {
                     Log.e("TAG", "afterViews:abdcxf ")
                 } catch (ignored: Exception) {

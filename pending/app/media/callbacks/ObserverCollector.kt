@@ -1,0 +1,94 @@
+package app.media.callbacks
+
+import android.annotation.SuppressLint
+import app.playlist.MultiTypeListAdapter
+import app.viewmodel.ShowVideosViewModel
+import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
+import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
+import com.galrito.mediaplayer.model.AudioModel
+import com.galrito.mediaplayer.model.FolderGroup
+import com.galrito.mediaplayer.model.VideoModel
+import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.AudioPlaylistsFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.searchAudio.SearchAudioFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.folders.FragmentFolder
+import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.PlaylistFragment
+import com.galrito.mediaplayer.utils.gone
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow collector shared by the screens: [index] picks the observer kind, and each emitted list or
+ * state goes to that observer's adapter and views.
+ */
+class ObserverCollector(val observer: Any, val index: Int) : FlowCollector<Any?> {
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        when (index) {
+            // Playlist sheet: audio playlists, then video playlists; the rows are refilled in place.
+            0 -> {
+                val sheet = observer as PlaylistSheetFragment
+                sheet.items.clear()
+                sheet.items.addAll(value as List<Any>)
+                (sheet.adapter as PlaylistAdapter).submitList(sheet.items as List<AudioPlaylistModel>)
+                sheet.adapter.notifyDataSetChanged()
+            }
+            1 -> {
+                val sheet = observer as PlaylistSheetFragment
+                sheet.items.clear()
+                sheet.items.addAll(value as List<Any>)
+                (sheet.adapter as MultiTypeListAdapter).submitList(sheet.items)
+                sheet.adapter.notifyDataSetChanged()
+            }
+            2 -> {
+                val fragment = observer as AllAudiosFragment
+                val audios = value as List<AudioModel>
+                fragment.adapter.submitList(audios)
+                fragment.updateEmptyState(audios.size, "AllAudiosFragment")
+            }
+            3 -> {
+                val fragment = observer as AudioMediaFolderFragment
+                fragment.mediaAdapter.submitList((value as List<AudioModel>).toList())
+            }
+            5 -> {
+                val fragment = observer as AudioPlaylistsFragment
+                fragment.adapter.submitList(value as List<Any>)
+            }
+            7 -> {
+                val fragment = observer as SearchAudioFragment
+                val audios = value as List<AudioModel>
+                fragment.adapter.replaceItems(audios)
+                fragment.updateEmptyState(audios.size)
+            }
+            8 -> {
+                val fragment = observer as MediaFolderFragment
+                fragment.mediaAdapter.submitList((value as List<VideoModel>).toList())
+            }
+            9 -> {
+                val fragment = observer as MediaFragment
+                val videos = value as List<VideoModel>
+                fragment.adapter.submitList(videos.toList())
+                fragment.checkEmptyVideoView(videos.size, "videoEvents")
+            }
+            11 -> {
+                val fragment = observer as FragmentFolder
+                val folders = value as List<FolderGroup>
+                fragment.adapter.items.clear()
+                fragment.adapter.items.addAll(folders)
+                fragment.adapter.notifyDataSetChanged()
+                fragment.binding.progressBarAllVideos.gone()
+            }
+            12 -> {
+                val fragment = observer as PlaylistFragment
+                fragment.adapter.setItems(value as List<PlayListModel>)
+            }
+            16 -> {
+                (observer as ShowVideosViewModel).videos.value = value
+            }
+        }
+    }
+}
