@@ -1,0 +1,63 @@
+// Stand-in, not the Google Mobile Ads SDK: a banner that shows a plain "Ad" box once loaded.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** A banner view; loadAd reports loaded (or failed) and then an impression, on the main looper. */
+public class AdView extends FrameLayout {
+    private AdSize adSize;
+    private String adUnitId;
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** Fills the view with the placeholder; the listener is read when the result is delivered. */
+    public void loadAd(AdRequest request) {
+        StandIn.post(() -> {
+            if (!StandIn.validUnit(adUnitId)) {
+                if (adListener != null) adListener.onAdFailedToLoad(StandIn.invalidRequest());
+                return;
+            }
+            removeAllViews();
+            addView(StandIn.placeholder(getContext()),
+                    new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            if (adListener != null) adListener.onAdLoaded();
+            if (adListener != null) adListener.onAdImpression();
+        });
+    }
+
+    public void pause() {}
+
+    public void resume() {}
+
+    public void destroy() {
+        removeAllViews();
+    }
+}
