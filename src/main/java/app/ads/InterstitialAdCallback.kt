@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
-import player.AudioSortOption
+import sharedaudio.SharedAudioViewModel
 
 /**
  * Full-screen callback for InterstitialHelper's ad. Variants 0 and 1 share the same steps. Any
@@ -15,6 +15,8 @@ import player.AudioSortOption
 class InterstitialAdCallback(val activity:FragmentActivity,val variant:Int) :FullScreenContentCallback(){
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
+        // The loading overlay that the show put up goes with the ad.
+        try { InterstitialHelper.dialog?.dismiss() } catch (e: Exception) {}
        when(variant){
            0 -> {
                Log.d(InterstitialHelper.tag, "onAdDismissedFullScreenContent: ")
@@ -51,6 +53,7 @@ class InterstitialAdCallback(val activity:FragmentActivity,val variant:Int) :Ful
      * leaves interstitialAdShowingStatus unchanged.
      */
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+        try { InterstitialHelper.dialog?.dismiss() } catch (e: Exception) {}
         when(variant){
             0 -> {
                 super.onAdFailedToShowFullScreenContent(p0)
@@ -106,7 +109,7 @@ class InterstitialAdCallback(val activity:FragmentActivity,val variant:Int) :Ful
                 Log.d(InterstitialHelper.tag, "onAdShowedFullScreenContent: ")
                 // activity.viewModels() resolves the activity-scoped instance, so this pauses the
                 // same controller the activity uses.
-                val model: AudioSortOption by activity.viewModels()
+                val model: SharedAudioViewModel by activity.viewModels()
                 // A null controller or one that is not playing makes this false, so pause() is
                 // skipped.
                 if (model.controller?.isPlaying == true) {
@@ -116,7 +119,7 @@ class InterstitialAdCallback(val activity:FragmentActivity,val variant:Int) :Ful
             1 -> {
                 InterstitialHelper.interstitialAdShowingStatus = true
                 Log.d(InterstitialHelper.tag, "onAdShowedFullScreenContent: ")
-                val model: AudioSortOption by activity.viewModels()
+                val model: SharedAudioViewModel by activity.viewModels()
                 if (model.controller?.isPlaying == true) {
                     model.controller?.pause()
                 }
@@ -125,7 +128,7 @@ class InterstitialAdCallback(val activity:FragmentActivity,val variant:Int) :Ful
                 InterstitialHelper.permisiondialogShow = true
                 InterstitialHelper.interstitialAdShowingStatus = true
                 Log.d(InterstitialHelper.tag, "onAdShowedFullScreenContent: ")
-                val model: AudioSortOption by activity.viewModels()
+                val model: SharedAudioViewModel by activity.viewModels()
                 if (model.controller?.isPlaying == true) {
                     model.controller?.pause()
                 }
