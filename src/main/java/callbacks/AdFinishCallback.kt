@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Full-screen callback of InterstitialHelper.showInterstitialAdViaJustFinish: once the ad is closed
- * (or could not be shown) the overlay goes and the activity finishes, as it would without an ad.
+ * (or could not be shown) the activity finishes, as it would without an ad.
  */
 class AdFinishCallback(private val activity: AppCompatActivity, private val kind: Int) : FullScreenContentCallback() {
 
@@ -30,7 +30,6 @@ class AdFinishCallback(private val activity: AppCompatActivity, private val kind
         InterstitialHelper.interstitialAd = null
         InterstitialHelper.interstitialAdLoadSucceeded = false
         InterstitialHelper.interstitialAdShowingStatus = false
-        try { InterstitialHelper.dialog?.dismiss() } catch (e: Exception) {}
         activity.finish()
     }
 }

@@ -15,8 +15,6 @@ import sharedaudio.SharedAudioViewModel
 class InterstitialAdCallback(val activity:FragmentActivity,val variant:Int) :FullScreenContentCallback(){
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
-        // The loading overlay that the show put up goes with the ad.
-        try { InterstitialHelper.dialog?.dismiss() } catch (e: Exception) {}
        when(variant){
            0 -> {
                Log.d(InterstitialHelper.tag, "onAdDismissedFullScreenContent: ")
@@ -53,7 +51,6 @@ class InterstitialAdCallback(val activity:FragmentActivity,val variant:Int) :Ful
      * leaves interstitialAdShowingStatus unchanged.
      */
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        try { InterstitialHelper.dialog?.dismiss() } catch (e: Exception) {}
         when(variant){
             0 -> {
                 super.onAdFailedToShowFullScreenContent(p0)

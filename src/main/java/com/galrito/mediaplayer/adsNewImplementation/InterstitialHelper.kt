@@ -22,6 +22,10 @@ import callbacks.AdFinishCallback
 import app.ads.InterstitialLoadCallback
 import app.ads.InterstitialAdCallback
 import app.ads.AppConfig
+import app.ads.ActivityAdShowJob
+import app.ads.ShowInterstitialTaskA
+import app.ads.ShowInterstitialTaskB
+import app.ads.ShowInterstitialTaskC
 
 import kotlinx.coroutines.launch
 
@@ -141,11 +145,11 @@ object InterstitialHelper {
                         // callback.
                         interstitialAd?.setFullScreenContentCallback(InterstitialAdCallback(activity,2))
 
-                        // Shows the loaded ad over the loading dialog
+                        // Shows the loaded ad over the loading dialog, which goes half a second later
                         activity.lifecycleScope.launch {
                             // Runs in the activity's lifecycleScope, so it is skipped once that
                             // scope is cancelled.
-                            interstitialAd?.show(activity)
+                            ShowInterstitialTaskA(activity).show()
                         }
                     } else {
                         permisiondialogShow = true
@@ -188,9 +192,9 @@ object InterstitialHelper {
 
                                 interstitialAd?.setFullScreenContentCallback(InterstitialAdCallback(activity,1))
 
-                                // Shows the loaded ad over the loading dialog
+                                // Shows the loaded ad over the loading dialog, which goes half a second later
                                 activity.lifecycleScope.launch {
-                                    interstitialAd?.show(activity)
+                                    ShowInterstitialTaskB(activity).show()
                                 }
                             } else {
                                 advanceLoadInterstitialAd(activity)
@@ -229,7 +233,7 @@ object InterstitialHelper {
 
             // Shows the loaded ad over the loading dialog
             activity.lifecycleScope.launch {
-                interstitialAd?.show(activity)
+                ShowInterstitialTaskC(activity).show()
             }
         } else {
             // Reports that no ad was shown so the caller can go on, then preloads for next time.
@@ -260,9 +264,9 @@ object InterstitialHelper {
                             Log.d("Error", e.toString())
                         }
 
-                        // Shows the loaded ad over the loading dialog
+                        // Shows the loaded ad over the loading dialog, which goes half a second later
                         activity.lifecycleScope.launch {
-                            interstitialAd?.show(activity)
+                            ActivityAdShowJob(activity)
                         }
                     } else {
                         advanceLoadInterstitialAd(activity)
@@ -327,7 +331,7 @@ object InterstitialHelper {
 
                     // Shows the loaded ad over the loading dialog
                     currentActivityFinish.lifecycleScope.launch {
-                        interstitialAd?.show(currentActivityFinish)
+                        ActivityAdShowJob(currentActivityFinish)
                     }
                 } else {
                     advanceLoadInterstitialAd(currentActivityFinish)

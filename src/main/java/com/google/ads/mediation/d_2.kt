@@ -29,13 +29,12 @@ class d_2(private val target: Any, private val arg: Any, private val kind: Int) 
         finish(false)
     }
 
-    /** Clears the used ad, closes the loading overlay, preloads the next ad and goes on. */
+    /** Clears the used ad, preloads the next ad and goes on. */
     @Suppress("UNCHECKED_CAST")
     private fun finish(shown: Boolean) {
         InterstitialHelper.interstitialAd = null
         InterstitialHelper.interstitialAdLoadSucceeded = false
         InterstitialHelper.interstitialAdShowingStatus = false
-        try { InterstitialHelper.dialog?.dismiss() } catch (e: Exception) {}
         when (kind) {
             1 -> {
                 val activity = arg as FragmentActivity
