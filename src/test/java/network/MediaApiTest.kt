@@ -1,6 +1,7 @@
 package network
 
-import com.galrito.mediaplayer.ui.mnreels.reelsApi.ReelsApiEndPoints
+import app.ads.AppConfig
+import com.galrito.mediaplayer.ui.mnreels.reelsApi.ReelsApi
 import com.google.gson.Gson
 import endpoints.EndpointRegistry
 import kotlinx.coroutines.runBlocking
@@ -43,13 +44,14 @@ class MediaApiTest {
 
     @After fun tearDown() = server.stop()
 
-    private fun <T> service(type: Class<T>, property: String): T = Retrofit.Builder()
-        .baseUrl(System.getProperty(property)!!)
+    /** Built as DownloaderFragment builds it, on its media.api.url setting. */
+    private fun service(): ApiService = Retrofit.Builder()
+        .baseUrl(System.getProperty("media.api.url", "https://media-api.example/"))
         .addConverterFactory(GsonConverterFactory.create(Gson()))
-        .client(client).build().create(type)
+        .client(client).build().create(ApiService::class.java)
 
     @Test fun knownLinkGetsItsDownloadablesAndTheServedFile() {
-        val api = service(ApiService::class.java, "media.api.url")
+        val api = service()
         val model = api.postUrl(EndpointRegistry.endpoints[2].endpoint, "https://www.instagram.com/reel/clip/?igsh=1").execute().body()!!
         assertEquals("clip", model.title)
         assertEquals("instagram", model.platform)
@@ -60,14 +62,16 @@ class MediaApiTest {
     }
 
     @Test fun unknownLinkGetsTheErrorAnswer() {
-        val api = service(ApiService::class.java, "media.api.url")
+        val api = service()
         val response = api.postUrl(EndpointRegistry.endpoints[9].endpoint, "https://www.tiktok.com/@someone/video/nothing").execute()
         assertFalse(response.isSuccessful)
         assertNull(response.body())
     }
 
     @Test fun reelsAreTheVideosOfTheFolder() {
-        val videos = runBlocking { service(ReelsApiEndPoints::class.java, "reels.api.url").getReels() }.videos!!
+        // AppConfig may have read reels.api.url before this server started.
+        AppConfig.apiBaseUrl = System.getProperty("reels.api.url")!!
+        val videos = runBlocking { ReelsApi.retrofitService.getReels() }.videos!!
         assertEquals(listOf(1, 2, 3), videos.map { it.id })
         assertEquals(listOf("a.mp4", "c.webm", "funny_b.mp4"), videos.map { it.videoUrl!!.substringAfterLast('/') })
         assertEquals("funny", videos[2].category)
