@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.ads.AppConfig
-import app.util.StringUtils
 import com.galrito.mediaplayer.ui.MainActivity
 
 /**
@@ -35,7 +34,7 @@ class TrialLinkClickListener(
                 try {
                     val configuredUrl = AppConfig.mPrivacyPolicyURl
                     // A blank configured URL falls back to the built-in privacy page.
-                    val url = if (StringUtils.isBlank(configuredUrl)) {
+                    val url = if (configuredUrl.isBlank()) {
                         "https://policy.example/privacy-policy.html"
                     } else {
                         configuredUrl

@@ -16,7 +16,6 @@ import app.model.AlbumModel
 import app.model.AudioModel
 import app.model.FolderGroup
 import com.galrito.mediaplayer.model.VideoModel
-import app.util.StringUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
@@ -176,7 +175,7 @@ object VideoDialogs : DialogFactory {
         b.setView(binding.rootCard as CardView)
         val window = b.window
         if (window != null) { window.setLayout(-1, -1) }
-        ((binding.etName as TextInputEditText)).setText(StringUtils.stripExtension(videoModel.title))
+        ((binding.etName as TextInputEditText)).setText(videoModel.title.substringBeforeLast("."))
         (binding.btnCancel as ImageFilterView).setOnClickListener(DismissClickListener(b, 7))
         (binding.btnConfirm as ImageFilterView).setOnClickListener(InputConfirmClickListener(binding, b, confirmCallback, 1))
         val w2 = b.window
@@ -192,7 +191,7 @@ object VideoDialogs : DialogFactory {
         b.setView(binding.rootCard as CardView)
         val window = b.window
         if (window != null) { window.setLayout(-1, -1) }
-        ((binding.etName as TextInputEditText)).setText(StringUtils.stripExtension(videoModel.title))
+        ((binding.etName as TextInputEditText)).setText(videoModel.title.substringBeforeLast("."))
         (binding.btnCancel as ImageFilterView).setOnClickListener(DismissClickListener(b, 4))
         (binding.btnConfirm as ImageFilterView).setOnClickListener(InputConfirmClickListener(binding, b, confirmCallback, 0))
         val w2 = b.window

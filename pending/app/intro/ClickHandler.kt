@@ -25,9 +25,9 @@ import introtasks.PeldaLiaTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import permissions.PermissionUtils
 import com.galrito.mediaplayer.utils.Pref
 import app.ads.AppConfig
+import pub.devrel.easypermissions.EasyPermissions
 
 /** Shared click listener; [type] selects the action performed for [owner]. */
 class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
@@ -136,13 +136,13 @@ class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
                 }
                 // Navigates on only when every listed permission is already granted. Otherwise it
                 // asks for them.
-                val hasPermission = PermissionUtils.hasPermissions(permissionFragment.requireContext(), *list)
+                val hasPermission = EasyPermissions.hasPermissions(permissionFragment.requireContext(), *list)
                 if (hasPermission) {
                     permissionFragment.findNavController().navigate(R.id.mainMediaFragment)
                 } else {
                     // Request code 1000 must match the code the permission result is checked
                     // against.
-                    PermissionUtils.requestPermissions(permissionFragment, "Permission Needs for showing your videos", 1000, *list)
+                    EasyPermissions.requestPermissions(permissionFragment, "Permission Needs for showing your videos", 1000, *list)
                 }
             }
             else -> {

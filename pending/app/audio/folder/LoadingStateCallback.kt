@@ -1,7 +1,6 @@
 package app.audio.folder
 
 import android.util.Log
-import app.common.StringUtils
 import app.fetch.AudioBatchFetchAction
 import app.fetch.AudioFetchStateUpdate
 import app.fetch.FetchCheckAction
@@ -89,9 +88,9 @@ class LoadingStateCallback(private val kind: Int) : (Any?) -> Any {
                 val sixty = 60
                 // Example: 125430 ms gives 02:05:43. Minutes are not wrapped at 60, so 3600000 ms
                 // gives 60 minutes.
-                StringUtils.zeroPad(2, (millis / thousand / sixty).toString()) + ":" +
-                    StringUtils.zeroPad(2, (millis / thousand % sixty).toString()) + ":" +
-                    StringUtils.zeroPad(2, (millis % thousand / 10).toString())
+                ((millis / thousand / sixty).toString()).padStart(2, '0') + ":" +
+                    ((millis / thousand % sixty).toString()).padStart(2, '0') + ":" +
+                    ((millis % thousand / 10).toString()).padStart(2, '0')
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import app.player.artwork.PlaybackQueue
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsFragment
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
-import permissions.PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions
 
 class PlaylistAudioItemsClickListener(
     val fragment: PlaylistAudioItemsFragment,
@@ -21,7 +21,7 @@ class PlaylistAudioItemsClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                if (PermissionUtils.hasPermissions(fragment.requireActivity())) {
+                if (EasyPermissions.hasPermissions(fragment.requireActivity())) {
                     fragment.findNavController().navigate(2131362908)
                 } else Toast.makeText(
                     fragment.activity,

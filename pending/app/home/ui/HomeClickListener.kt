@@ -14,10 +14,10 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.home.HomeFragment
-import util.MathUtil
 import binding.UrlInputBinding
 import android.graphics.drawable.ColorDrawable
 import androidx.viewbinding.ViewBindings
+import pub.devrel.easypermissions.EasyPermissions
 
 class HomeClickListener(private val fragment: HomeFragment,
                         private val type: Int): View.OnClickListener {
@@ -36,7 +36,7 @@ class HomeClickListener(private val fragment: HomeFragment,
                         android.Manifest.permission.READ_MEDIA_VIDEO
                     )
                 }
-                MathUtil.requestPermissions(fragment, "Permission required to show videos", 1000, *permissions)
+                EasyPermissions.requestPermissions(fragment, "Permission required to show videos", 1000, *permissions)
             }
             1->{
                 val context = fragment.requireContext()

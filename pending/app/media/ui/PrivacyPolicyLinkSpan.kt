@@ -5,7 +5,6 @@ import android.net.Uri
 import android.text.style.ClickableSpan
 import android.view.View
 import app.ads.AppConfig
-import app.common.StringUtils
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFragment
 
 /**
@@ -25,7 +24,7 @@ class PrivacyPolicyLinkSpan(
         AppConfig.muted = true
         try {
             val privacyPolicyUrl = AppConfig.privacyPolicyUrl
-            val uri = Uri.parse(if (StringUtils.isBlank(privacyPolicyUrl)) {
+            val uri = Uri.parse(if (privacyPolicyUrl.isBlank()) {
                 "https://app-policy.example/privacy-policy.html"
             } else {
                 privacyPolicyUrl

@@ -33,8 +33,6 @@ import app.player.controls.PlayerBooleanSettingSaver
 import app.player.controls.PlayerClickListener
 import app.player.controls.PlayerIntSettingSaver
 import app.player.controls.PlayerSecondIntSettingSaver
-import app.utils.MathUtil
-import app.utils.StringUtils
 import app.utils.TextHelpers
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import java.util.Locale
@@ -42,6 +40,7 @@ import kotlinx.coroutines.launch
 import com.galrito.mediaplayer.utils.visible
 import androidx.viewbinding.ViewBindings
 import android.graphics.drawable.ColorDrawable
+import pub.devrel.easypermissions.EasyPermissions
 
 // Handles every player control button; the action number selects which one was clicked.
 class PlayerControlClickListener(
@@ -344,7 +343,7 @@ class PlayerControlClickListener(
                 // This click then returns without toggling background playback.
                 if (Build.VERSION.SDK_INT >= 33) {
                     val permissions = arrayOf("android.permission.POST_NOTIFICATIONS")
-                    if (!MathUtil.hasPermissions(activity, *permissions)) {
+                    if (!EasyPermissions.hasPermissions(activity, *permissions)) {
                         // 14 is the request code for the permission result.
                         val dispatcher = ResultDispatcher(activity, permissions, 14)
                         val dialogView = LayoutInflater.from(activity).inflate(2131558546, null, false)
@@ -447,7 +446,7 @@ class PlayerControlClickListener(
                         val trackName = "${displayLanguage}${suffix}"
                         // Names containing "und" or "null" are replaced by "Audio track #n", where
                         // n is the 1-based track index within its group.
-                        if (!StringUtils.contains(trackName, "und", false) && !StringUtils.contains(trackName, "null", false)) {
+                        if (!trackName.contains("und", false) && !trackName.contains("null", false)) {
                             // Duplicate names are dropped, so positions in trackNames need not
                             // match group or track indices.
                             if (!trackNames.contains(trackName)) {

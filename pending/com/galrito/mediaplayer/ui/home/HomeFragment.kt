@@ -36,13 +36,13 @@ import app.home.ui.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import permissionhelper.PermissionHelper
 import permissions.PermissionCallback
 import playlist.ui.PlaylistViewModel
 import app.media.list.PlaylistAdapter
 import app.fetch.VideoRepository
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
+import pub.devrel.easypermissions.EasyPermissions
 
 @UnstableApi
 class HomeFragment : Fragment(), PermissionCallback {
@@ -211,7 +211,7 @@ class HomeFragment : Fragment(), PermissionCallback {
         }
         // Recents become visible only if the adapter already holds items. Otherwise that section
         // keeps its current visibility.
-        if (PermissionHelper.hasPermissions(requireContext(), *readStoragePermission)) {
+        if (EasyPermissions.hasPermissions(requireContext(), *readStoragePermission)) {
             isGranted = true
             binding.loader.root.gone()
             binding.viewTopBannerNative.gone()
@@ -236,7 +236,7 @@ class HomeFragment : Fragment(), PermissionCallback {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // PermissionHelper reports back to this fragment through the PermissionCallback methods.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onPermissionGranted(requestCode: Int, perms: ArrayList<String>) {

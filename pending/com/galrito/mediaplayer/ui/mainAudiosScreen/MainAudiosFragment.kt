@@ -25,7 +25,6 @@ import app.ads.AppConfig
 import app.ads.BannerAds
 import app.ads.NativeAdHelper
 import app.flags.AppFlags
-import app.view.ViewVisibility
 import app.audio.AudioSortOption
 import app.databinding.FragmentMainAudiosBinding
 import com.galrito.mediaplayer.utils.visible
@@ -153,7 +152,7 @@ class MainAudiosFragment : Fragment() {
                 }
 
 
-                ViewVisibility.reveal(binding.layoutPopupPremium)
+                binding.layoutPopupPremium.visible()
                 binding.premiumButton.setOnClickListener(MainAudiosClickListener(this, 4))
                 binding.layoutPopupPremium.setOnClickListener(MainAudiosClickListener(this, 5))
 

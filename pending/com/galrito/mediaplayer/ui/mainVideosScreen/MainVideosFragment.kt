@@ -22,10 +22,8 @@ import app.lambdas.PageChangeDispatcher
 import app.lambdas.VideosPagerAdapter
 import app.splash.CallbackDispatcher
 import app.splash.FunctionObserver
-import utils.StringUtils
 import videos.ClickListener
 import videos.MainVideosViewModel
-import views.ViewVisibility
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
 
@@ -106,12 +104,12 @@ class MainVideosFragment : Fragment() {
             Log.d("maniFloatingButtonVideosFrag", "showFloatingPremiumBtnOnHome 1 in videos. floatingBtnImageLink: ${AppConfig.floatingBtnImageLink}")
             try {
                 // An empty link shows the bundled drawable instead of starting a Glide load.
-                if (!StringUtils.isEmpty(AppConfig.floatingBtnImageLink)) {
+                if (!AppConfig.floatingBtnImageLink.isEmpty()) {
                     context?.let {
                         Glide.with(it).load(
                             if (AppConfig.floatingBtnImageLink.isEmpty()) R.drawable.img_premimu_floating_error
                             else AppConfig.floatingBtnImageLink
-                        ).f(R.drawable.img_premimu_floating_error).l(2131231550).K().into(binding.endIcon)
+                        ).error(R.drawable.img_premimu_floating_error).placeholder(2131231550).dontAnimate().into(binding.endIcon)
                     }
                 }else{
                     binding.endIcon.setImageResource(R.drawable.img_premimu_floating_error)
@@ -122,7 +120,7 @@ class MainVideosFragment : Fragment() {
                     "catch exception showFloatingPremiumBtnOnHome 1: ${e.message}")
                 binding.endIcon.setImageResource(R.drawable.img_premimu_floating_error)
             }
-            ViewVisibility.hide(binding.layoutPopupPremium)
+            binding.layoutPopupPremium.visible()
             binding.startIcon.setOnClickListener(ClickListener(this, 6))
             binding.layoutPopupPremium.setOnClickListener(ClickListener(this, 7))
         }

@@ -40,7 +40,6 @@ import kotlinx.coroutines.launch
 import reels.DelayedBackPressSetup
 import reels.ReelsPageCallback
 import reels.ReelsStartCheckJob
-import views.reveal
 import app.databinding.NativeAdLayoutBinding
 import app.databinding.SettingsScreenBinding
 import com.galrito.mediaplayer.utils.visible
@@ -188,13 +187,13 @@ class ReelsFragment : Fragment() {
             try {
                 // A blank value sets the placeholder directly without starting a Glide load.
                 if (AppConfig.countryCode.isBlank()) bind.headerSection.setImageResource(R.drawable.dummy_image) else context?.let { ctx ->
-                    Glide.with(ctx).load(AppConfig.countryCode.ifEmpty<String, Any> { R.drawable.dummy_image }).f(R.drawable.dummy_image).l(2131231550).K().into(bind.headerSection)
+                    Glide.with(ctx).load(AppConfig.countryCode.ifEmpty<String, Any> { R.drawable.dummy_image }).error(R.drawable.dummy_image).placeholder(2131231550).dontAnimate().into(bind.headerSection)
                 }
             } catch (ex: Exception) {
                 // Any load failure leaves the placeholder in place.
                 bind.headerSection.setImageResource(R.drawable.dummy_image)
             }
-            bind.layoutPopupPremium.reveal()
+            bind.layoutPopupPremium.visible()
             // Tapping either the grid or the popup itself dismisses the popup.
             bind.gridView.setOnClickListener {
                 try {

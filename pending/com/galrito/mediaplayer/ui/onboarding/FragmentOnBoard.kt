@@ -4,7 +4,7 @@ import adapter.SliderAdapter
 
 import binding.AudiosBinding
 
-import V5.b_2
+import androidx.viewbinding.ViewBindings
 
 import android.os.Bundle
 import android.os.Handler
@@ -51,42 +51,42 @@ class FragmentOnBoard : Fragment() {
         // Each required child view is looked up in turn; the first missing id is reported below
         var id = 2131361933
         run {
-            if (b_2.q<AppCompatImageView>(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) == null) return@run
             id = 2131361934
-            if (b_2.q<AppCompatImageView>(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) == null) return@run
             id = 2131361935
-            if (b_2.q<AppCompatImageView>(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) == null) return@run
             id = 2131362306
-            if (b_2.q<ImageView>(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<ImageView>(view, id) == null) return@run
             id = 2131362324
-            val option3 = b_2.q<AppCompatImageView>(view, id) ?: return@run
+            val option3 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = 2131362325
-            val option2 = b_2.q<AppCompatImageView>(view, id) ?: return@run
+            val option2 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = 2131362355
-            val option1 = b_2.q<ImageView>(view, id) ?: return@run
+            val option1 = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = 2131362338
-            val option4 = b_2.q<AppCompatImageView>(view, id) ?: return@run
+            val option4 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = 2131362407
-            val slot3View = b_2.q<View>(view, id) ?: return@run
+            val slot3View = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val slot3 = NativeAdLayoutBinding.bind(slot3View)
             id = 2131362412
-            val slot2View = b_2.q<View>(view, id) ?: return@run
+            val slot2View = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val slot2 = NativeAdLayoutBinding.bind(slot2View)
             id = 2131362415
-            val slot1View = b_2.q<View>(view, id) ?: return@run
+            val slot1View = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val slot1 = NativeAdLayoutBinding.bind(slot1View)
             id = 2131363183
-            if (b_2.q<Toolbar>(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<Toolbar>(view, id) == null) return@run
             id = 2131363271
-            if (b_2.q<TextView>(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
             id = 2131363282
-            if (b_2.q<TextView>(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
             id = 2131363300
-            if (b_2.q<TextView>(view, id) == null) return@run
+            if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@run
             id = 2131363313
-            val pager = b_2.q<ViewPager2>(view, id) ?: return@run
+            val pager = ViewBindings.findChildViewById<ViewPager2>(view, id) ?: return@run
             id = 2131363340
-            val indicator = b_2.q<SpringDotsIndicator>(view, id) ?: return@run
+            val indicator = ViewBindings.findChildViewById<SpringDotsIndicator>(view, id) ?: return@run
             val root = view as ConstraintLayout
             binding = AudiosBinding(root, option3, option2, option1, option4, slot3, slot2, slot1, pager, indicator)
             // Returned only when every lookup above found its view.

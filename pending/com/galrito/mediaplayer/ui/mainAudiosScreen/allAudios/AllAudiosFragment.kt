@@ -48,12 +48,12 @@ import permissionviews.PermissionLayoutBinding
 import preferences.AppPreferences
 import repository.AudioRepository
 import result.SenderRequest
-import utils.MathUtil
 import viewmodels.AudiosViewModel
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
+import pub.devrel.easypermissions.EasyPermissions
 
 @UnstableApi
 @SuppressLint("LogNotTimber")
@@ -326,7 +326,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
         } else {
             arrayOf(Manifest.permission.READ_MEDIA_AUDIO)
         }
-        return MathUtil.hasPermissions(requireContext(), *perms)
+        return EasyPermissions.hasPermissions(requireContext(), *perms)
     }
 
     @SuppressLint("InlinedApi")
@@ -342,7 +342,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
             }
 
             if (!hasStoragePermission())
-                MathUtil.requestPermissions(this, "Permission required to show videos", 2000, *perms)
+                EasyPermissions.requestPermissions(this, "Permission required to show videos", 2000, *perms)
 
         } catch (e: Exception) {
             Log.d("test_update", "permission: " + e.message)
@@ -522,7 +522,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Results are passed on to MathUtil together with this fragment as the
         // PermissionResultListener.
-        MathUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
 }

@@ -7,7 +7,6 @@ import app.databinding.HomeScreenBinding
 import app.ads.BannerAds
 import app.ads.NativeAdHelper
 import ads.AdCounters
-import util.MathUtil
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
@@ -23,6 +22,7 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import kotlinx.coroutines.launch
 import com.galrito.mediaplayer.utils.gone
+import pub.devrel.easypermissions.EasyPermissions
 
 class AudioFoldersFragment : Fragment() {
 
@@ -138,6 +138,6 @@ class AudioFoldersFragment : Fragment() {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             )
         }
-        return MathUtil.hasPermissions(requireContext(), *permissions)
+        return EasyPermissions.hasPermissions(requireContext(), *permissions)
     }
 }

@@ -21,7 +21,6 @@ import U3.NotificationPermissionListener
 import U3.PermissionClickListener
 import U3.PrivacyCheckOnStart
 import U3.PrivacyPolicyLinkSpan
-import V5.b_2
 import W5.PermissionCallback
 import android.Manifest
 import android.animation.AnimatorSet
@@ -57,7 +56,6 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.MainActivity
 import com.karumi.dexter.Dexter
-import e0.PermissionUtils
 import app.ads.AppConfig
 import app.ads.BannerAds
 import app.ads.NativeAdHelper
@@ -78,6 +76,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.flags.AppFlags
+import pub.devrel.easypermissions.EasyPermissions
 
 @SuppressLint("LogNotTimber")
 class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
@@ -190,7 +189,7 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
                     CoroutineScope(Dispatchers.IO).launch(block = PrivacyCheckOnStart(this, null))
                 }
                 requestStoragePermission()
-                // The flag sits on b_2, not on the fragment, so a recreated fragment does not
+                // The flag sits on AppFlags, not on the fragment, so a recreated fragment does not
                 // repeat downloadDirectory.
                 if (!AppFlags.firstStartHandled) {
                     AppFlags.firstStartHandled = true
@@ -269,7 +268,7 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
             if (sdkInt >= 33) {
                 permissions = arrayOf("android.permission.READ_MEDIA_AUDIO")
             }
-            if (PermissionUtils.hasPermissions(requireContext(), *permissions)) {
+            if (EasyPermissions.hasPermissions(requireContext(), *permissions)) {
                 // Reads the stored first-launch flag for users below Android 13
                 val key = "key_first_time_user_without_perm_below_13"
                 val defaultValue: Boolean = true
@@ -356,7 +355,7 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
             // The notification prompt is considered only once storage access is held, so the two
             // requests are never raised in the same pass.
             if (!hasStoragePermission()) {
-                PermissionUtils.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this,
                     "Permission required to show videos",
                     1000,
@@ -364,7 +363,7 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
                 )
             } else if (AppConfig.notificationPermissionFlag == 1 &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                !PermissionUtils.hasPermissions(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
+                !EasyPermissions.hasPermissions(requireContext(), Manifest.permission.POST_NOTIFICATIONS)
             ) {
                 requestNotificationPermission()
             }
@@ -395,7 +394,7 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }
-        return PermissionUtils.hasPermissions(requireContext(), *permissions)
+        return EasyPermissions.hasPermissions(requireContext(), *permissions)
     }
 
     fun checkEmptyVideoView(i: Int, from: String?) {
@@ -518,7 +517,7 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Results go to PermissionUtils with this fragment as the PermissionCallback that receives
         // the outcome.
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onResume() {

@@ -34,13 +34,13 @@ import app.fetch.VideoRepository
 import app.viewmodel.ShowVideosViewModel
 import app.viewmodel.UrlViewModel
 import logging.AppLogger
-import permissions.PermissionHelper
 import download.AppUtils
 import download.DialogButtonListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 import android.graphics.drawable.ColorDrawable
+import pub.devrel.easypermissions.EasyPermissions
 
 class DownloadsFragment : Fragment(),PermissionCallback {
     private val logTag = "mani_downloads_fragment"
@@ -143,7 +143,7 @@ class DownloadsFragment : Fragment(),PermissionCallback {
             // READ_MEDIA_VISUAL_USER_SELECTED, which covers partial media access. API 33 asks for
             // READ_MEDIA_VIDEO only. Older versions ask for the external storage read and write
             // permissions.
-            PermissionHelper.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this, "Permission Needs for showing your videos", 1000, *if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) arrayOf(
                     Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                 )
@@ -189,7 +189,7 @@ class DownloadsFragment : Fragment(),PermissionCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Results go to PermissionHelper with this fragment as the callback. That is how
         // onPermissionGranted and onPermissionDenied are reached.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onResume() {
