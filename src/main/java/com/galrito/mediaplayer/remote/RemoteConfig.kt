@@ -168,7 +168,7 @@ object RemoteConfig {
         RemoteHandle.banner_id = remoteConfigValues.banner_id
         RemoteHandle.native_id = remoteConfigValues.native_id
         RemoteHandle.interstitial_ad_id = remoteConfigValues.interstitialAd_id
-        RemoteHandle.interstitial_ad_splash_id = remoteConfigValues.interstitialAd_id
+        RemoteHandle.interstitial_ad_splash_id = remoteConfigValues.interstitial_ad_splash_id
         RemoteHandle.banner_medium_id = remoteConfigValues.banner_medium_id
         RemoteHandle.flag_splash_interstitial_app_open =
             remoteConfigValues.flag_splash_interstitial_app_open

@@ -1,0 +1,46 @@
+package com.galrito.mediaplayer.remote
+
+import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import com.galrito.mediaplayer.utils.Pref
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class RemoteConfigTest {
+
+    @After
+    fun tearDown() {
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+    }
+
+    @Test
+    fun fetchedValuesReachRemoteHandleAndPreferences() {
+        val context = RuntimeEnvironment.getApplication()
+        Pref.preferences = context.getSharedPreferences("test_prefs", Context.MODE_PRIVATE)
+        val json = """{"app_open_id":"open","native_id":"native","banner_id":"banner",
+            "interstitialAd_id":"inter","interstitial_ad_splash_id":"splash","banner_medium_id":"medium",
+            "interstitial_counter":5,"flag_splash_interstitial_app_open":0,"flag_privacy_banner_native":2,
+            "flag_intro_banner_native":3,"flag_language_banner_native":4}"""
+        val file = File.createTempFile("remote", ".json").apply {
+            writeText("""{"json_v4": $json}""")
+            deleteOnExit()
+        }
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
+
+        RemoteConfig.getRemoteConfigValues()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("inter", RemoteHandle.interstitial_ad_id)
+        assertEquals("splash", RemoteHandle.interstitial_ad_splash_id)
+        assertEquals(5, RemoteHandle.interstitial_counter)
+        assertEquals(5, Pref.preferences.getInt("key_interstitial_counter", 0))
+        assertEquals(4, Pref.preferences.getInt("key_language_banner_native", 0))
+    }
+}
