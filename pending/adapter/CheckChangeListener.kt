@@ -1,7 +1,7 @@
 package adapter
 
 import android.widget.CompoundButton
-import model.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 
 class CheckChangeListener(private val position: Int, private val audioFile: AudioModel, private val videoAdapter: VideoAdapter): CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {

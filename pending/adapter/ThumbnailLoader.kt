@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import thumbnail.VideoThumbnails
 
 class ThumbnailLoader(private val video: AudioModel, private val context: Context, private val adapterHolder: VideoViewHolder) {

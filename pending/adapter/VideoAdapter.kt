@@ -8,8 +8,8 @@ import databinding.ItemVideoSelectBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.AudioModel
-import model.SelectableAudio
+import com.galrito.mediaplayer.model.AudioModel
+import com.galrito.mediaplayer.model.SelectableAudio
 import app.media.callbacks.PlaylistDiffCallback
 import com.galrito.mediaplayer.utils.toDuration
 

@@ -98,7 +98,7 @@ abstract class AppUtils {
 
                 // startActivity returns immediately, so this checks the state as settings opens,
                 // not the user's later choice there.
-                if (!VideoRepository.isPermissionGranted(context) || !VideoRepository.isAccessGranted(context)) {
+                if (!VideoRepository.hasVideoPermission(context) || !VideoRepository.hasAudioPermission(context)) {
                     openedSettings = true
                 }
 

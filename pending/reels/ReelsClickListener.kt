@@ -56,9 +56,9 @@ class ReelsClickListener(
                 val granted = Ref.BooleanRef()
                 // When storage access is already held, no prompt is shown: the media folder is
                 // ensured and onGranted runs at once.
-                if (VideoRepository.hasStoragePermission(context)) {
+                if (VideoRepository.hasVideoPermission(context)) {
                     granted.element = true
-                    val folder = VideoRepository.mediaFolder
+                    val folder = VideoRepository.storageDir
                     if (!folder.exists()) {
                         // mkdir creates only the last path segment, so the parent directory must
                         // already exist.

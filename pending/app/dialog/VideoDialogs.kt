@@ -12,9 +12,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.AllVideosBinding
 import app.databinding.ShimmerBindings
-import app.model.AlbumModel
-import app.model.AudioModel
-import app.model.FolderGroup
+import com.galrito.mediaplayer.model.FolderGroup
+import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
 import com.google.android.material.textfield.TextInputEditText
 import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
@@ -36,7 +35,7 @@ object VideoDialogs : DialogFactory {
      * Lives on the shared object, so it persists across calls and callers; nothing here resets it.
      */
     var cachedVideoInfo: FolderGroup? = null
-    var cachedPlaylistInfo: AlbumModel? = null
+    var cachedPlaylistInfo: FolderGroup? = null
     /**
      * Runs AudioThumbnailLoader on the IO dispatcher so the caller's thread is not blocked. Size
      * defaults to 100x100.

@@ -33,7 +33,7 @@ class MainAudiosClickListener(
         when (clickType) {
             0 -> { // audio folders
                 // Without permissions, only a toast is shown: no interstitial and no navigation.
-                if (VideoRepository.hasPermissions(fragment.requireContext())) {
+                if (VideoRepository.hasAudioPermission(fragment.requireContext())) {
                     // The interstitial call comes before navigate, and it only runs once
                     // permissions are granted.
                     InterstitialHelper.showInterstitialWithCountTracking(fragment.requireActivity())
@@ -92,7 +92,7 @@ class MainAudiosClickListener(
                         // Matches by comparing the URI's string form with the stored string. An
                         // exception from audioModels counts as no match, which leads to the "Can't
                         // play audio" toast.
-                        VideoRepository.audioModels().find { it.uri.toString() == videoUri }
+                        VideoRepository.audios.find { it.uri.toString() == videoUri }
                     } catch (e: Exception) {
                         null
                     }
@@ -155,7 +155,7 @@ class MainAudiosClickListener(
                         ""
                     ) as String
                     val video = try {
-                        VideoRepository.audioModels().find { it.uri.toString() == videoUri }
+                        VideoRepository.audios.find { it.uri.toString() == videoUri }
                     } catch (e: Exception) {
                         null
                     }
@@ -189,7 +189,7 @@ class MainAudiosClickListener(
                             ""
                         ) as String
                     val video = try {
-                        VideoRepository.audioModels().find { it.uri.toString() == videoUri }
+                        VideoRepository.audios.find { it.uri.toString() == videoUri }
                     } catch (e: Exception) {
                         null
                     }

@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil
 
 import app.audio.playlists.BooleanCallback
 
-import audio.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 
 import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItemModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
@@ -38,7 +38,7 @@ suspend fun addAudiosToPlaylist(
 
     //added audios
     selectedAudios.forEach { audio ->
-        Log.e("test_adding", "audio adding :${audio.audioPath}")
+        Log.e("test_adding", "audio adding :${audio.path}")
 
         // 按音频路径和播放列表id查询是否已添加
         val itemDao = playlistRepository.playListAudioItemDao
@@ -49,7 +49,7 @@ suspend fun addAudiosToPlaylist(
             "SELECT * FROM playlist_audio_item_tbl WHERE audioPath = ? AND playlistId= ?",
             2
         )
-        val audioPath = audio.audioPath
+        val audioPath = audio.path
         if (audioPath == null) {
             query.bindNull(1)
         } else {
@@ -68,20 +68,20 @@ suspend fun addAudiosToPlaylist(
 
         if (isAudioAlreadyAdded != null) {
             // Existing items are written again but not counted, and the thumb is left unchanged.
-            Log.e("test_adding", "audio already added :${audio.audioPath}")
+            Log.e("test_adding", "audio already added :${audio.path}")
             CoroutinesRoom.execute(
                 itemDao.db as RoomDatabase,
                 true,
                 AudioItemWriteCallable(itemDao, isAudioAlreadyAdded, 0)
             )
         } else {
-            Log.e("test_adding", "new audio added :${audio.audioPath}")
+            Log.e("test_adding", "new audio added :${audio.path}")
             addedCounter++
-            thumb = audio.audioPath
+            thumb = audio.path
             val newItem = PlaylistAudioItemModel(
                 playlist.playlistId,
-                audio.audioId, audio.audioPath,
-                audio.audioTitle, audio.audioDuration
+                audio.title, audio.path,
+                audio.duration, audio.size
             )
             CoroutinesRoom.execute(
                 itemDao.db as RoomDatabase,

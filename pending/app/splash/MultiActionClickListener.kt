@@ -4,8 +4,7 @@ import androidx.navigation.fragment.findNavController
 import app.databinding.PlayerViewBinding
 import app.folders.ui.FoldersAdapter
 import app.media.callbacks.PlaylistAdapter
-import app.model.FolderListItem
-import app.model.FolderModel
+import com.galrito.mediaplayer.model.FolderGroup
 import com.galrito.mediaplayer.model.VideoModel
 import app.playlist.MultiTypeListAdapter
 import app.melveza.ReelDownloader
@@ -44,8 +43,8 @@ class MultiActionClickListener(
             1 -> (target as PlaylistAdapter).onItemClick(payload as AudioPlaylistModel)              // PlaylistAdapter
             2 -> (target as MultiTypeListAdapter).callback(payload as PlayListModel)              // MultiTypeListAdapter
             3 -> (target as VideoListAdapter).callback(payload as VideoModel)               // VideoListAdapter
-            4 -> (target as FolderAdsAdapter).onItemClick(payload as FolderListItem)              // FolderAdsAdapter
-            5 -> (target as FoldersAdapter).onItemClick(payload as FolderModel)               // FoldersAdapter
+            4 -> (target as FolderAdsAdapter).onItemClick(payload as FolderGroup)              // FolderAdsAdapter
+            5 -> (target as FoldersAdapter).onItemClick(payload as FolderGroup)               // FoldersAdapter
             6 -> {
                 val snackbar = target as com.google.android.material.snackbar.Snackbar
                 val clickListener = payload as android.view.View.OnClickListener

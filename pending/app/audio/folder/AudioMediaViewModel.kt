@@ -1,5 +1,7 @@
 package app.audio.folder
 
+import com.galrito.mediaplayer.model.AudioModel
+
 import android.content.Intent
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
@@ -18,7 +20,7 @@ class AudioMediaViewModel(private val recentRepository: RecentRepository, privat
     /**
      * These are read once, when the view model is created.
      */
-    var audioList: List<AudioModel> = VideoRepository.audioList()
+    var audioList: List<AudioModel> = VideoRepository.audios
     val currentPlayingState = VideoRepository.currentPlayingState
     var playlistItems = VideoRepository.playlistItems()
     var uiState = VideoDialogs.cachedPlaylistInfo
@@ -40,8 +42,8 @@ class AudioMediaViewModel(private val recentRepository: RecentRepository, privat
     companion object {
         fun removeFromCurrentPlaying(activity: FragmentActivity, selectedAudioModel: AudioModel, sharedViewModelForAudios: AudioSortOption) {
             val currentPlayingUri = sharedViewModelForAudios.currentPlayingUri
-            val selectedAudioModelUri = selectedAudioModel.audioUri
-            Log.d("maniAudioTest", "audioMediaViewModel. removeFromCurrentPlayingUI. selectedAudioModel.audioUri $selectedAudioModelUri. sharedViewModelForAudios.currentPlayingUri: ${currentPlayingUri.value}")
+            val selectedAudioModelUri = selectedAudioModel.uri
+            Log.d("maniAudioTest", "audioMediaViewModel. removeFromCurrentPlayingUI. selectedAudioModel.uri $selectedAudioModelUri. sharedViewModelForAudios.currentPlayingUri: ${currentPlayingUri.value}")
             // Only the audio that is currently playing is torn down. For any other selection
             // nothing changes.
             if (currentPlayingUri.value == selectedAudioModelUri) {

@@ -1,6 +1,6 @@
 package app.audio.folder
 
-import app.model.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment
 
 class AudioModelUpdater(

@@ -1,5 +1,7 @@
 package app.audio.folder
 
+import com.galrito.mediaplayer.model.AudioModel
+
 import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
 import kotlinx.coroutines.CoroutineScope

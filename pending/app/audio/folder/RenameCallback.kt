@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import android.util.Log
 import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.viewModelScope
-import app.model.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel

@@ -26,7 +26,7 @@ class ResultCallback(private val fragment: AudioMediaFolderFragment, private val
                     // A null context gives a null resolver, which counts as zero rows updated and
                     // so takes the error branch.
                     val rowsUpdated = contentResolver?.update(
-                        fragment.selectedAudioModel.audioUri,
+                        fragment.selectedAudioModel.uri,
                         selectedAudioFileContentValues,
                         null,
                         null
@@ -51,7 +51,7 @@ class ResultCallback(private val fragment: AudioMediaFolderFragment, private val
                     // fragment only when a row was actually deleted.
                     try {
                         // If user granted permission
-                        val rowsDeleted = fragment.context?.contentResolver?.delete(fragment.selectedAudioModel.audioUri, null, null) ?: 0
+                        val rowsDeleted = fragment.context?.contentResolver?.delete(fragment.selectedAudioModel.uri, null, null) ?: 0
                         if (rowsDeleted > 0) {
                             fragment.removeSelectedAudio()
                         }

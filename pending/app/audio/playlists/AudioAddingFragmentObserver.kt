@@ -2,7 +2,7 @@ package app.audio.playlists
 
 import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsAddingFragment
-import models.FolderModel
+import com.galrito.mediaplayer.model.SelectableAudio
 
 class AudioAddingFragmentObserver(
     val fragment: PlaylistAudioItemsAddingFragment,
@@ -22,7 +22,7 @@ class AudioAddingFragmentObserver(
                     val iterator = fragment.audiosViewModel.value.audioList.iterator()
                     while (iterator.hasNext()) {
                         val audioModel = iterator.next()
-                        val item = FolderModel()
+                        val item = SelectableAudio()
                         item.audio = audioModel
                         item.isSelected = false
                         fragment.audioItems.add(item)

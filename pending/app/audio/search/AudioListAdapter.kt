@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.crash.MediaLibrary
 import app.common.AdLogger
-import models.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
 import videobinding.AllVideosBinding
 import videos.VideoItemClickListener

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.mainAudiosScreen.searchAudio.SearchAudioFragment
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
-import models.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import app.player.artwork.PlaybackQueue
 import android.util.Log
 

@@ -1,7 +1,7 @@
 package app.audio.search
 
 import android.view.View
-import models.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 
 /**
  * Row click listener for **AudioListAdapter**: mode 0 hands the item to onItemSelected,

@@ -1,5 +1,7 @@
 package app.folders.ui
 
+import com.galrito.mediaplayer.model.FolderGroup
+
 import com.galrito.mediaplayer.R
 import app.dialog.VideoDialogs
 import com.galrito.mediaplayer.ui.mainVideosScreen.folders.FragmentFolder

@@ -1,5 +1,7 @@
 package app.folders.ui
 
+import com.galrito.mediaplayer.model.FolderGroup
+
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -58,7 +60,7 @@ class FoldersAdapter(
             is FolderViewHolder -> {
                 val folder = items[position]
                 holder.binding.name.text = folder.name
-                holder.binding.count.text = "${folder.folders.size}"
+                holder.binding.count.text = "${folder.videos.size}"
 
                 // Set on every bind so a recycled holder reports its current folder, not an
                 // earlier one.

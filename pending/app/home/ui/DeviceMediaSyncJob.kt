@@ -13,6 +13,6 @@ class DeviceMediaSyncJob {
 	suspend fun run() {
 		// requireContext throws IllegalStateException if the fragment is not attached when this
 		// runs.
-		VideoRepository.scanMedia(deviceMedia.requireContext())
+		VideoRepository.fetchMediaData(deviceMedia.requireContext())
 	}
 }

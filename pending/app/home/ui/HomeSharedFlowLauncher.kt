@@ -12,7 +12,7 @@ public suspend fun homeSharedFlowLauncher(homeFragment: HomeFragment) {
         // This is bound to viewLifecycleOwner, so collection stops below STARTED and a new
         // collector is built on each restart.
         homeFragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            VideoRepository.sharedFlow().collect(
+            VideoRepository.videosListState.collect(
                 HomeListCollector(
                     binding,
                     action = 0

@@ -35,7 +35,7 @@ import app.audio.folder.RenameCallback
 import kotlinx.coroutines.launch
 import app.media.callbacks.PlaylistSheetFragment
 import app.media.callbacks.ResultDispatcher
-import models.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
 import app.splash.FunctionObserver
 import playlist.PlayPlaylistAction

@@ -6,7 +6,7 @@ import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItem
 import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import com.galrito.mediaplayer.ui.mndownloader.models.Video
-import model.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
 import java.io.File
 

@@ -1,7 +1,7 @@
 package app.media.adapter
 
 import android.view.View
-import app.common.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 
 class ItemClickListener(val adapter: MediaListAdapter, val model: AudioModel, val id: Int) :
     View.OnClickListener {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BannerAdHelper
 import app.ads.NativeAdHelper2
-import app.common.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
 import app.dots.AllVideosBinding
 import app.layouts.MediaBinding

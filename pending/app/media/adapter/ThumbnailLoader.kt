@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.VideoDialogs
-import app.common.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

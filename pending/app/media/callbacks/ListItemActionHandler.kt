@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import app.home.ui.MenuActionListener
-import app.media.models.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
 import app.playlist.RenameSuspendAction
 import app.splash.SplashTaskDispatcher

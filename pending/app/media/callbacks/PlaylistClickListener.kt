@@ -1,7 +1,7 @@
 package app.media.callbacks
 
 import android.view.View
-import app.audio.models.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import app.audio.playlists.PlaylistAudioItemsViewModel
 import app.common.MathUtil
 import app.dialog.VideoDialogs

@@ -5,9 +5,9 @@ import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItem
 import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.data.roomdb.model.recent.OblaLiaModel
 import com.galrito.mediaplayer.ui.mnreels.reelModels.ReelsVideoModel
-import models.AlbumModel
-import models.AudioModel
-import models.FolderModel
+import com.galrito.mediaplayer.model.FolderGroup
+import com.galrito.mediaplayer.model.AudioModel
+import com.galrito.mediaplayer.model.SelectableAudio
 import com.galrito.mediaplayer.model.VideoModel
 
 /**
@@ -26,10 +26,10 @@ class PlaylistDiffCallback(val type:Int):DiffUtil.ItemCallback<Any>()
                 (oldItem as AudioPlaylistModel)==(newItem as AudioPlaylistModel)
             }
             1->(oldItem as AudioModel)==(newItem as AudioModel)
-            2->(oldItem as AlbumModel)==(newItem as AlbumModel)
+            2->(oldItem as FolderGroup)==(newItem as FolderGroup)
             3->(oldItem as AudioPlaylistModel)==(newItem as AudioPlaylistModel)
             4->(oldItem as PlaylistAudioItemModel)==(newItem as PlaylistAudioItemModel)
-            5->(oldItem as FolderModel)==(newItem as FolderModel)
+            5->(oldItem as SelectableAudio)==(newItem as SelectableAudio)
             6->(oldItem as OblaLiaModel)==(newItem as OblaLiaModel)
             7->(oldItem as VideoModel)==(newItem as VideoModel)
             else->(oldItem as ReelsVideoModel)==(newItem as ReelsVideoModel)
@@ -47,13 +47,13 @@ class PlaylistDiffCallback(val type:Int):DiffUtil.ItemCallback<Any>()
             0->{
                 (oldItem as AudioPlaylistModel).playlistId==(newItem as AudioPlaylistModel).playlistId
             }
-            // The same audioId with a new dateModified counts as changed content, so the row is
+            // The same uri with a new dateAdded counts as changed content, so the row is
             // rebound.
-            1->(oldItem as AudioModel).audioId==(newItem as AudioModel).audioId && oldItem.dateModified==newItem.dateModified
-            2->(oldItem as AlbumModel).albumName==(newItem as AlbumModel).albumName
+            1->(oldItem as AudioModel).uri==(newItem as AudioModel).uri && oldItem.dateAdded==newItem.dateAdded
+            2->(oldItem as FolderGroup).name==(newItem as FolderGroup).name
             3->(oldItem as AudioPlaylistModel).playlistId==(newItem as AudioPlaylistModel).playlistId
             4->(oldItem as PlaylistAudioItemModel).playlistId==(newItem as PlaylistAudioItemModel).playlistId
-            5->(oldItem as FolderModel).folderPath==(newItem as FolderModel).folderPath
+            5->(oldItem as SelectableAudio).audio?.path==(newItem as SelectableAudio).audio?.path
             6->(oldItem as OblaLiaModel).audioId==(newItem as OblaLiaModel).audioId
             7->(oldItem as VideoModel).videoId==(newItem as VideoModel).videoId && oldItem.dateModified==newItem.dateModified
             else->(oldItem as ReelsVideoModel).id==(newItem as ReelsVideoModel).id

@@ -20,7 +20,7 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.ui.MainActivity
 import kotlinx.coroutines.launch
-import models.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
 import videoitems.VideoItemsViewModel
 import android.graphics.drawable.ColorDrawable

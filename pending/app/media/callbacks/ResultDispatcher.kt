@@ -41,7 +41,7 @@ import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import audioplaylists.AudioPlaylistsViewModel
 import app.flags.AppFlags
 import app.ads.AppConfig
-import models.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
 import playback.PlayerEventListener
 import app.playlist3.AudioPlaylistRepository

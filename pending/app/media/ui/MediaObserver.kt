@@ -42,8 +42,8 @@ class MediaObserver(
                     val viewModel = fragment.getViewModel()
                     // Copies the repository list, so later edits through the view model leave the
                     // repository list unchanged.
-                    viewModel.videos = VideoRepository.videos().toMutableList()
-                    VideoRepository.mediaFiles().toMutableList()
+                    viewModel.videos = VideoRepository.videos.toMutableList()
+                    VideoRepository.videos.toMutableList()
                     val swipeRefresh = fragment.binding.swipeRefreshLayout as SwipeRefreshLayout
                     swipeRefresh.isRefreshing = false
                     if (!AppFlags.adsDisabled) {

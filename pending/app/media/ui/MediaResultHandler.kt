@@ -75,6 +75,6 @@ class MediaResultHandler(
     override fun onRefresh() {
         val folder = fragment
         // requireContext throws if the fragment is no longer attached.
-        VideoRepository.refreshVideos(folder.requireContext())
+        VideoRepository.loadVideos(folder.requireContext())
     }
 }

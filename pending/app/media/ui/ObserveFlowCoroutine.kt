@@ -9,6 +9,6 @@ class ObserveFlowCoroutine(
 ) {
     suspend fun run() {
         // Suspends until the flow ends or the collecting coroutine is cancelled.
-        VideoRepository.videoUpdates().collect(ObserverCollector(fragment, 8))
+        VideoRepository.videosListState.collect(ObserverCollector(fragment, 8))
     }
 }

@@ -18,7 +18,7 @@ class ShowFlowCollector(
     suspend fun run() {
         if (!fragment.updatePermissionViews()) return
         // Suspends here while the flow emits; cancellation ends it with CancellationException.
-        VideoRepository.videoEvents().collect(ObserverCollector(fragment, 9))
+        VideoRepository.videosListState.collect(ObserverCollector(fragment, 9))
         // Reaching this line means the flow completed, which is treated as an illegal state.
         throw CoroutineStateException()
     }

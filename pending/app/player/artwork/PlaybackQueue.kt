@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import app.fetch.VideoRepository
-import app.model.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItemModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,9 +27,9 @@ object PlaybackQueue {
         mediaItems.clear()
         // Is -1 when videoModel is not in the repository list. mediaItems follows the same order,
         // so the index matches it.
-        currentIndex = VideoRepository.getVideos().indexOf(videoModel)
+        currentIndex = VideoRepository.videos.indexOf(videoModel)
 
-        val videos = VideoRepository.getVideos()
+        val videos = VideoRepository.videos
 
         videos.forEach { video ->
             val mediaItem = MediaItem.Builder()

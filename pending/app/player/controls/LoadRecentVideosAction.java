@@ -39,7 +39,7 @@ public final class LoadRecentVideosAction extends LambdaContinuationImpl impleme
         l5.a_2.e($result);
         // Appends one RecentVideoModel for each repository video. Existing entries in recentVideos
         // are not cleared first, and an empty list adds nothing.
-        List<VideoModel> videos = (List<VideoModel>) VideoRepository.getVideos();
+        List<VideoModel> videos = (List<VideoModel>) VideoRepository.videos;
         for (VideoModel video : videos) {
             PlaybackQueue.recentVideos.add(new RecentVideoModel(0, video.name, video.path,
                     video.duration, video.size, video.dateAdded, 0L, 1, null));

@@ -55,11 +55,11 @@ object PlaybackQueue {
 
 
         // recentVideos stays empty on this path; only mediaItems mirrors the repository list.
-        val indexOfVideo = VideoRepository.getVideoList().indexOf(video)
+        val indexOfVideo = VideoRepository.videos.indexOf(video)
 
         queueIndex = indexOfVideo
 
-        VideoRepository.getVideoList().forEach {
+        VideoRepository.videos.forEach {
             val mediaItem = MediaItem.Builder()
                 .setUri(it.path)
                 .setMediaMetadata(

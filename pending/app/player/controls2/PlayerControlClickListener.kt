@@ -531,7 +531,7 @@ class PlayerControlClickListener(
                     try {
                         intent.putExtra(
                             "android.intent.extra.STREAM",
-                            (VideoRepository.getVideos()[PlaybackQueue.queueIndex] as VideoModel).uri
+                            (VideoRepository.videos[PlaybackQueue.queueIndex] as VideoModel).uri
                         )
                         val chooser = Intent.createChooser(intent, "Share Video")
                         activity.startActivity(chooser)

@@ -1,13 +1,13 @@
 package app.ui.folders
 
-import app.dialog.AlbumModel
+import com.galrito.mediaplayer.model.FolderGroup
 import app.dialog.VideoDialogs
 import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioFolders.AudioFoldersFragment
 
 /**
- * Kind 0 expects a Boolean and refreshes the list. Any other kind expects an AlbumModel and opens
+ * Kind 0 expects a Boolean and refreshes the list. Any other kind expects an FolderGroup and opens
  * the audio list.
  */
 class AudioFoldersObserver(val audioFoldersFragment :
@@ -23,7 +23,7 @@ class AudioFoldersObserver(val audioFoldersFragment :
                 return Unit
             }
             else -> {
-                val albumModel = p1 as AlbumModel
+                val albumModel = p1 as FolderGroup
                 // Both are set before navigating, so they are already in place when the list
                 // screen opens.
                 VideoDialogs.cachedPlaylistInfo = albumModel

@@ -2,7 +2,7 @@ package app.ui.folders
 
 import app.ads.BannerAdHelper
 import app.ads.NativeAdHelper2
-import app.dialog.AlbumModel
+import com.galrito.mediaplayer.model.FolderGroup
 import app.media.callbacks.PlaylistDiffCallback
 import android.app.Activity
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ class FolderAdsAdapter(
     val adLayout: Int,
     placeHolderLayout : PlaceholderFactory,
     onItemClick: AudioFoldersObserver,
-) : ListAdapter<AlbumModel, RecyclerView.ViewHolder>(PlaylistDiffCallback(2)) {
+) : ListAdapter<FolderGroup, RecyclerView.ViewHolder>(PlaylistDiffCallback(2)) {
     // Passed to the banner helper when showing a banner row.
     val data = 0
     val onItemClick: (Any?) -> Any? = onItemClick
@@ -40,7 +40,7 @@ class FolderAdsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, p: Int) {
         when (holder) {
             is FolderViewHolder -> {
-                // Clicking the row passes its AlbumModel to onItemClick.
+                // Clicking the row passes its FolderGroup to onItemClick.
                 val item = getItem(p)
                 holder.binding.run {
                     (tvAlubmTitle as TextView).text = item.name

@@ -9,7 +9,7 @@ import app.navigation.ExitNegativeClickListener
 import app.navigation.NavDestinationListener
 import app.internal.store.SettingsStore
 import app.locale.LocaleBaseActivity
-import audio.AudioChangeCallback
+import app.observer.AudioChangeCallback
 import app.observer.MediaChangeCallback
 import app.observer.MediaStoreObserver
 import app.fetch.VideoRepository
@@ -287,10 +287,10 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
         if (AppUtils.openedSettings) {
             AppUtils.openedSettings = false
             if (VideoRepository.hasVideoPermission(this@MainActivity)) {
-                VideoRepository.requestVideoPermission(this@MainActivity)
+                VideoRepository.loadVideos(this@MainActivity)
             }
             if (VideoRepository.hasAudioPermission(this@MainActivity)) {
-                VideoRepository.requestAudioPermission(this)
+                VideoRepository.loadAudios(this)
             }
         }
 

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import androidx.lifecycle.MutableLiveData
+import app.audio.folder.LoadingStateCallback
 import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.FolderGroup
 import com.galrito.mediaplayer.model.VideoModel
@@ -29,21 +30,28 @@ import java.io.File
  */
 object VideoRepository {
 
+    @JvmField
     val videos: MutableList<VideoModel> = ArrayList()
+    @JvmField
     val audios: MutableList<AudioModel> = ArrayList()
     val folders: MutableList<FolderGroup> = ArrayList()
     val audioFolders: MutableList<FolderGroup> = ArrayList()
+    val videoBatch: MutableList<VideoModel> = ArrayList()
+    val audioBatch: MutableList<AudioModel> = ArrayList()
     var videoCount = 0
     var audioCount = 0
 
+    @JvmField
     val videosListState = listFlow<VideoModel>()
     val audiosListState = listFlow<AudioModel>()
     val foldersListState = listFlow<FolderGroup>()
     val audioFoldersListState = listFlow<FolderGroup>()
 
     /** True once a video scan has filled [videos]; observers reset it to false. */
+    @JvmField
     val allFilesFetched = MutableLiveData<Boolean>()
-    /** True once an audio scan has filled [audios]. */
+    /** True once an audio batch has been added to [audios]. */
+    @JvmField
     val listFetched = MutableLiveData<Boolean>()
     val videosLoading = MutableLiveData<Boolean>()
     val audiosLoading = MutableLiveData<Boolean>()
@@ -82,54 +90,49 @@ object VideoRepository {
     }
 
     /**
-     * Refills [videos] (newest first) and [folders] from MediaStore, then sets [allFilesFetched]
-     * and emits the new lists. The returned job ends when the lists are filled.
+     * Refills [folders] and, through [LoadingStateCallback] kind 13, [videos] (newest first) from
+     * MediaStore; that sets [allFilesFetched] and emits the list. Without the permission both lists
+     * are emptied and nothing is emitted. The returned job ends when the lists are filled.
      */
     fun loadVideos(context: Context): Job {
         val appContext = context.applicationContext
         videosLoading.postValue(true)
         return scope.launch {
-            val granted = hasVideoPermission(appContext)
-            val groups = if (granted) listVideoBuckets(appContext).map { bucket ->
-                val items = listVideoFiles(appContext, bucket)
-                FolderGroup(bucket, items.firstOrNull()?.filePath?.let { File(it).parent } ?: "", items)
-            } else emptyList()
-            val fetched = ArrayList<VideoModel>()
-            if (granted) LoadVideosCoroutine(appContext, fetched) {}.run()
             videos.clear()
-            videos.addAll(fetched)
-            videoCount = videos.size
             folders.clear()
-            folders.addAll(groups)
-            videosListState.tryEmit(videos.toList())
-            foldersListState.tryEmit(folders.toList())
+            if (hasVideoPermission(appContext)) {
+                listVideoBuckets(appContext).forEach { bucket ->
+                    val items = listVideoFiles(appContext, bucket)
+                    folders.add(FolderGroup(bucket, items.firstOrNull()?.filePath?.let { File(it).parent } ?: "", items))
+                }
+                foldersListState.tryEmit(folders.toList())
+                val callback = LoadingStateCallback(13)
+                LoadVideosCoroutine(appContext, ArrayList()) { callback(it) }.run()
+            }
             videosLoading.postValue(false)
-            allFilesFetched.postValue(true)
         }
     }
 
     /**
-     * Refills [audios] and [audioFolders] from MediaStore, folder by folder, then sets
-     * [listFetched] and emits the new lists.
+     * Refills [audioFolders] and, through [LoadingStateCallback] kind 12, [audios] from MediaStore,
+     * folder by folder; that sets [isFetching] and emits the list. Without the permission both
+     * lists are emptied and nothing is emitted.
      */
     fun loadAudios(context: Context): Job {
         val appContext = context.applicationContext
         audiosLoading.postValue(true)
         return scope.launch {
-            val groups = if (hasAudioPermission(appContext)) listAudioBuckets(appContext).map { bucket ->
-                val items = listAudioFiles(appContext, bucket)
-                FolderGroup(bucket, items.firstOrNull()?.path?.let { File(it).parent } ?: "", audios = items)
-            } else emptyList()
             audios.clear()
-            groups.forEach { audios.addAll(it.audios) }
-            audioCount = audios.size
             audioFolders.clear()
-            audioFolders.addAll(groups)
-            audiosListState.tryEmit(audios.toList())
-            audioFoldersListState.tryEmit(audioFolders.toList())
-            isFetching.value = true
+            if (hasAudioPermission(appContext)) {
+                listAudioBuckets(appContext).forEach { bucket ->
+                    val items = listAudioFiles(appContext, bucket)
+                    audioFolders.add(FolderGroup(bucket, items.firstOrNull()?.path?.let { File(it).parent } ?: "", audios = items))
+                }
+                audioFoldersListState.tryEmit(audioFolders.toList())
+                LoadingStateCallback(12).invoke(audioFolders.flatMap { it.audios })
+            }
             audiosLoading.postValue(false)
-            listFetched.postValue(true)
         }
     }
 

@@ -1,7 +1,11 @@
 package app.fetch
 
 import android.Manifest
+import android.content.ContextWrapper
+import android.os.Handler
 import android.os.Looper
+import app.observer.MediaChangeCallback
+import app.observer.MediaStoreObserver
 import com.android.providers.media.HostMediaProvider
 import java.io.DataOutputStream
 import java.io.File
@@ -94,6 +98,25 @@ class VideoRepositoryTest {
         assertEquals(500L, VideoRepository.audios[0].duration)
         assertEquals(song.length(), VideoRepository.audios[0].size)
         assertEquals(true, VideoRepository.allFilesFetched.value)
+        assertEquals(listOf("tone.wav"), VideoRepository.audiosListState.replayCache.last().map { it.title })
+    }
+
+    @Test
+    fun mediaStoreChangeRefetchesVideos() {
+        val root = tmp.newFolder("media")
+        System.setProperty(HostMediaProvider.FOLDER_PROPERTY, root.path)
+        shadowOf(app).grantPermissions(*perms)
+        load()
+        mp4(File(root, "Movies/new.mp4"), 1000, 64, 48, 1_700_000_000_000)
+        val host = object : ContextWrapper(app), MediaChangeCallback {}
+
+        MediaStoreObserver(Handler(Looper.getMainLooper()), host).onChange(false)
+
+        val deadline = System.currentTimeMillis() + 5000
+        while (VideoRepository.videos.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("new.mp4"), VideoRepository.videos.map { it.videoName })
+        assertEquals(true, VideoRepository.videosChanged.value)
     }
 
     @Test

@@ -68,7 +68,7 @@ class HomeFragment : Fragment(), PermissionCallback {
     override fun onDestroyView() {
         // The observer added in onViewCreated is bound to the view lifecycle owner. It is removed
         // here together with the view.
-        VideoRepository.syncResult.removeObservers(viewLifecycleOwner)
+        VideoRepository.allFilesFetched.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
         Log.d("test_fragment", "Home onDestroyView")
 
@@ -158,7 +158,7 @@ class HomeFragment : Fragment(), PermissionCallback {
         binding.itemList.adapter = playlistAdapter
 
 
-        VideoRepository.syncResult.observe(viewLifecycleOwner) { result ->
+        VideoRepository.allFilesFetched.observe(viewLifecycleOwner) { result ->
             Log.d("tag_home", "in home $result")
         }
 

@@ -43,7 +43,7 @@ import extensions.launchPermission
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import models.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import permissionviews.PermissionLayoutBinding
 import preferences.AppPreferences
 import repository.AudioRepository

@@ -13,7 +13,7 @@ import app.media.callbacks.ListItemActionHandler
 import app.databinding.DetailScreenBinding
 import app.databinding.NativeAdLayoutBinding
 import app.intro.ClickHandler
-import models.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import app.player.artwork.PlaybackQueue
 import app.player.artwork.PlaybackQueueCoroutine
 import app.fetch.VideoRepository
@@ -304,14 +304,14 @@ class AudioMediaFolderFragment : Fragment() {
     }
 
     fun removeSelectedAudio() {
-        VideoRepository.audios().remove(selectedAudioModel)
+        VideoRepository.audios.remove(selectedAudioModel)
         viewModel.uiState?.audios?.remove(selectedAudioModel)
         // The folder is taken out and put back at the same index, so it keeps its place in the
         // folder list.
-        val currentIndex = VideoRepository.folders().indexOf(viewModel.uiState)
-        VideoRepository.folders().remove(viewModel.uiState)
+        val currentIndex = VideoRepository.audioFolders.indexOf(viewModel.uiState)
+        VideoRepository.audioFolders.remove(viewModel.uiState)
         viewModel.uiState?.let {
-            VideoRepository.folders().add(currentIndex, it)
+            VideoRepository.audioFolders.add(currentIndex, it)
         }
         // Removing the item from the adapter updates the screen without building a new list.
         mediaAdapter.removeItem(selectedAudioModel)

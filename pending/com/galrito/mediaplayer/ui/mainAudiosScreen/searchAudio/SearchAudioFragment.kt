@@ -17,7 +17,7 @@ import app.databinding.FavoritesBinding
 import app.audio.folder.AudioMediaViewModel
 import handlers.ItemActionHandler
 import kotlinx.coroutines.launch
-import model.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import search.SearchAudioAdapter
 import app.audio.search.SearchAudioCallback
 import com.galrito.mediaplayer.utils.visible

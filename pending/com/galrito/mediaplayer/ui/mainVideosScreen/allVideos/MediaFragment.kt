@@ -212,7 +212,7 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
         binding.permissionImage.imageFilter.setOnClickListener(PermissionClickListener(this, 0))
 
         binding.swipeRefresh.setOnRefreshListener(MediaResultHandler(this, 1))
-        VideoRepository.videosLiveData.observe(viewLifecycleOwner, ShowBannerAdTask(12, MediaObserver(this, 1)))
+        VideoRepository.allFilesFetched.observe(viewLifecycleOwner, ShowBannerAdTask(12, MediaObserver(this, 1)))
         try {
             // removeDeletedVideo uses adapter. If construction throws here, the property stays
             // uninitialised.
@@ -503,7 +503,7 @@ class MediaFragment : androidx.fragment.app.Fragment(), PermissionCallback {
     fun removeDeletedVideo() {
         // The video leaves the repository list and the adapter first. Only then is its path handed
         // to the view model.
-        VideoRepository.allVideos().remove(selectedVideoModel)
+        VideoRepository.videos.remove(selectedVideoModel)
         adapter.removeVideoItem(selectedVideoModel)
         viewModel.addToRecent(selectedVideoModel.path)
         viewModel.addToPlaylist(selectedVideoModel.path)

@@ -1,19 +1,11 @@
 package app.observer
 
+import android.content.Context
 import android.database.ContentObserver
 import android.net.Uri
 import android.os.Handler
 import android.util.Log
-import app.audio.AudioChangeCallback
-import app.audio.folder.LoadingStateCallback
-import app.crash.MediaLibrary
 import app.fetch.VideoRepository
-import media.FetchAudioAndCount
-import media.FetchVideos
-import com.galrito.mediaplayer.ui.MainActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * Watches one media table and, on any change, refetches that kind of media and flags it as
@@ -23,8 +15,8 @@ class MediaStoreObserver : ContentObserver {
     // 0 watches videos, 1 watches audio
     private val type: Int
     /**
-     * Held as Any so either callback type fits; onChange casts it to MainActivity, so the callback
-     * passed in must be one or the cast throws.
+     * Held as Any so either callback type fits; onChange casts it to Context, so the callback
+     * passed in must be one (MainActivity) or the cast throws.
      */
     private val context: Any
 
@@ -51,15 +43,11 @@ class MediaStoreObserver : ContentObserver {
         when (type) {
             0 -> {
                 Log.d("test_observe", "on change called...: " + "selfchange: $selfChange , uri: $uri")
-                val mainActivity = context as MainActivity
+                val mainActivity = context as Context
                 Log.d("test_fetch", "main act. fetching start. uri: $uri")
-                if (VideoRepository.canFetchVideos(mainActivity)) {
-                    val library = MediaLibrary(mainActivity, 2)
-                    val callback = LoadingStateCallback(13)
-                    // Cleared before the launch so the fetch refills an empty list rather than
-                    // adding to stale entries.
-                    library.videoList.clear()
-                    library.videoJob = CoroutineScope(Dispatchers.IO).launch(block = FetchVideos(library, callback))
+                if (VideoRepository.hasVideoPermission(mainActivity)) {
+                    // Clears the list, then refills it off the main thread.
+                    VideoRepository.loadVideos(mainActivity)
                 }
                 // Posted even when fetching is not allowed, so observers still learn that videos
                 // changed.
@@ -67,13 +55,10 @@ class MediaStoreObserver : ContentObserver {
             }
             else -> {
                 Log.d("test_observe_audio", "on change called...: " + "selfchange: $selfChange , uri: $uri")
-                val mainActivity = context as MainActivity
+                val mainActivity = context as Context
                 Log.d("test_fetch_audio", "main act. fetching start. uri: $uri")
-                if (VideoRepository.canFetchAudio(mainActivity)) {
-                    val library = MediaLibrary(mainActivity, 2)
-                    val callback = LoadingStateCallback(12)
-                    library.audioList.clear()
-                    library.audioJob = CoroutineScope(Dispatchers.IO).launch(block = FetchAudioAndCount(library, callback))
+                if (VideoRepository.hasAudioPermission(mainActivity)) {
+                    VideoRepository.loadAudios(mainActivity)
                 }
                 VideoRepository.audioChanged.postValue(true)
             }

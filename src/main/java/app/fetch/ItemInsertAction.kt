@@ -1,7 +1,7 @@
 package app.fetch
 
 import android.util.Log
-import app.models.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
 
 /**
@@ -35,7 +35,7 @@ class ItemInsertAction(
                 // the insert and the callback have already happened.
                 Log.d(
                     "test_update",
-                    "updateItem new uri: " + (selectedVideoModel as VideoModel).uri
+                    "updateItem new uri: " + (selectedVideoModel as VideoModel).videoUri
                 )
             }
 

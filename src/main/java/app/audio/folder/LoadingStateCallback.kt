@@ -8,7 +8,7 @@ import app.fetch.FetchFlagAction
 import app.fetch.FetchListAction
 import app.fetch.VideoBatchFetchAction
 import app.fetch.VideoRepository
-import app.model.AudioModel
+import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,47 +38,47 @@ class LoadingStateCallback(private val kind: Int) : (Any?) -> Any {
                 val fetchedAudios = value as List<AudioModel>
                 // This appends, so the count also includes anything already in audioItems. Kind 10
                 // does the same for videos.
-                VideoRepository.audioItems.addAll(fetchedAudios)
-                Log.d("test_fetch", "fetching audios end: " + VideoRepository.audioItems.size)
-                VideoRepository.audioCount = VideoRepository.audioItems.size
-                (CoroutineScope(Dispatchers.Main)).launch(block = FetchListAction(2))
+                VideoRepository.audios.addAll(fetchedAudios)
+                Log.d("test_fetch", "fetching audios end: " + VideoRepository.audios.size)
+                VideoRepository.audioCount = VideoRepository.audios.size
+                (CoroutineScope(Dispatchers.Main)).launch(block = FetchListAction())
                 Unit
             }
             9 -> {
                 val fetchedAudios = value as List<AudioModel>
                 VideoRepository.audioBatch.addAll(fetchedAudios)
-                (CoroutineScope(Dispatchers.Main)).launch(block = AudioBatchFetchAction(2))
+                (CoroutineScope(Dispatchers.Main)).launch(block = AudioBatchFetchAction())
                 Unit
             }
             10 -> {
                 val fetchedVideos = value as List<VideoModel>
-                VideoRepository.videoItems.addAll(fetchedVideos)
-                Log.d("test_fetch", "fetching videos end: " + VideoRepository.videoItems.size)
-                VideoRepository.videoCount = VideoRepository.videoItems.size
-                (CoroutineScope(Dispatchers.Main)).launch(block = FetchFlagAction(2))
+                VideoRepository.videos.addAll(fetchedVideos)
+                Log.d("test_fetch", "fetching videos end: " + VideoRepository.videos.size)
+                VideoRepository.videoCount = VideoRepository.videos.size
+                (CoroutineScope(Dispatchers.Main)).launch(block = FetchFlagAction())
                 Unit
             }
             11 -> {
                 val fetchedVideos = value as List<VideoModel>
                 VideoRepository.videoBatch.addAll(fetchedVideos)
-                (CoroutineScope(Dispatchers.Main)).launch(block = VideoBatchFetchAction(2))
+                (CoroutineScope(Dispatchers.Main)).launch(block = VideoBatchFetchAction())
                 Unit
             }
             12 -> {
                 val audios = value as List<AudioModel>
                 // Kinds 12 and 13 replace the list before counting, unlike kinds 8 and 10.
-                VideoRepository.audioItems.clear()
-                VideoRepository.audioItems.addAll(audios)
-                VideoRepository.audioCount = VideoRepository.audioItems.size
-                (CoroutineScope(Dispatchers.Main)).launch(block = AudioFetchStateUpdate(2))
+                VideoRepository.audios.clear()
+                VideoRepository.audios.addAll(audios)
+                VideoRepository.audioCount = VideoRepository.audios.size
+                (CoroutineScope(Dispatchers.Main)).launch(block = AudioFetchStateUpdate())
                 Unit
             }
             13 -> {
                 val videos = value as List<VideoModel>
-                VideoRepository.videoItems.clear()
-                VideoRepository.videoItems.addAll(videos)
-                VideoRepository.videoCount = VideoRepository.videoItems.size
-                (CoroutineScope(Dispatchers.Main)).launch(block = FetchCheckAction(2))
+                VideoRepository.videos.clear()
+                VideoRepository.videos.addAll(videos)
+                VideoRepository.videoCount = VideoRepository.videos.size
+                (CoroutineScope(Dispatchers.Main)).launch(block = FetchCheckAction())
                 Unit
             }
             else -> {

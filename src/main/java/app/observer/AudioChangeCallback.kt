@@ -1,0 +1,7 @@
+package app.observer
+
+/**
+ * A Context (MainActivity) whose audio list [MediaStoreObserver] refetches when MediaStore's audio
+ * collection changes.
+ */
+interface AudioChangeCallback
