@@ -109,12 +109,15 @@ class VideoRepositoryTest {
         load()
         mp4(File(root, "Movies/new.mp4"), 1000, 64, 48, 1_700_000_000_000)
         val host = object : ContextWrapper(app), MediaChangeCallback {}
+        VideoRepository.allFilesFetched.value = false
 
         MediaStoreObserver(Handler(Looper.getMainLooper()), host).onChange(false)
 
-        val deadline = System.currentTimeMillis() + 5000
-        while (VideoRepository.videos.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idle()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (VideoRepository.allFilesFetched.value != true && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertEquals(listOf("new.mp4"), VideoRepository.videos.map { it.videoName })
         assertEquals(true, VideoRepository.videosChanged.value)
     }
