@@ -21,8 +21,8 @@ class AudioMediaViewModel(private val recentRepository: RecentRepository, privat
      * These are read once, when the view model is created.
      */
     var audioList: List<AudioModel> = VideoRepository.audios
-    val currentPlayingState = VideoRepository.currentPlayingState
-    var playlistItems = VideoRepository.playlistItems()
+    val currentPlayingState = VideoRepository.audioChanged
+    var playlistItems = playlistRepository.playlistsFlow
     var uiState = VideoDialogs.cachedPlaylistInfo
 
     fun addToPlaylist(filePath: String) {

@@ -15,11 +15,11 @@ class MediaViewModel constructor(
 ) : ViewModel() {
 
     /**
-     * Initialized once from VideoRepository when the view model is built.
+     * Initialized once from the repositories when the view model is built.
      */
-    var playlists = VideoRepository.getPlaylists()
-    val stateLiveData: MutableLiveData = VideoRepository.videoState
-    var recentList = VideoRepository.getRecentList()
+    var playlists = playlistRepository.playlists
+    val stateLiveData: MutableLiveData<Boolean> = VideoRepository.videosChanged
+    var recentList = VideoRepository.videos
     var sortOption = VideoDialogs.cachedVideoInfo
 
     fun addToRecent(videoPath: String) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import app.fetch.VideoRepository
 import androidx.lifecycle.MutableLiveData
-import com.galrito.mediaplayer.data.FileFetcher
 import com.galrito.mediaplayer.data.roomdb.model.PlayListModel
 import com.galrito.mediaplayer.data.roomdb.model.PlayListVideoModel
 import com.galrito.mediaplayer.data.roomdb.model.RecentVideoModel
@@ -13,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
+import media.LoadVideosCoroutine
 
 /**
  * Every lateinit list and videosListState is set by initRoomDatabase, so it must run before
@@ -37,7 +37,7 @@ object DataRepository {
         // nothing is emitted.
         videosList.clear()
         if (VideoRepository.hasVideoPermission(context)) {
-            FileFetcher(context).startFetchingVideos {
+            CoroutineScope(Dispatchers.IO).launch { LoadVideosCoroutine(context, ArrayList()) {
                 videosList.addAll(it)
                 // The fetch callback may run off the main thread, and LiveData.value may only be
                 // set on the main thread.
@@ -47,7 +47,7 @@ object DataRepository {
                     Log.d("test_fetch", "videoslist tryEmit: ${videosListState.tryEmit(videosList)}")
                 }
                 Log.d("test_fetch", "fetching end: ${videosList.size}")
-            }
+            }.run() }
         }
     }
 
