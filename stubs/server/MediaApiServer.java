@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -91,9 +90,8 @@ public final class MediaApiServer {
         for (String pair : form.split("&")) {
             if (pair.startsWith("url=")) link = URLDecoder.decode(pair.substring(4), StandardCharsets.UTF_8);
         }
-        String linkPath = URI.create(link.trim()).getPath();
-        String post = linkPath == null ? "" : linkPath.replaceAll("/+$", "");
-        post = post.substring(post.lastIndexOf('/') + 1);
+        String linkPath = link.trim().replaceAll("[?#].*$", "").replaceFirst("^[a-zA-Z]+://[^/]*", "").replaceAll("/+$", "");
+        String post = linkPath.substring(linkPath.lastIndexOf('/') + 1);
         List<Map<String, String>> downloadables = new ArrayList<>();
         String imageUrl = null;
         File[] files = postsDir.listFiles();
