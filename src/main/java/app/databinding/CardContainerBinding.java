@@ -1,14 +1,16 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds three views supplied by the caller. Nothing here checks them for null.
  */
-public final class CardContainerBinding implements f0.a_2 {
+public final class CardContainerBinding implements ViewBinding {
     public final CardView cardView;
     public final ImageView imageView;
     public final ConstraintLayout container;
@@ -16,5 +18,10 @@ public final class CardContainerBinding implements f0.a_2 {
         this.cardView = cardView;
         this.imageView = imageView;
         this.container = container;
+    }
+
+    @Override
+    public View getRoot() {
+        return cardView;
     }
 }

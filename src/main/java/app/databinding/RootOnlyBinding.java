@@ -1,13 +1,21 @@
 package app.databinding;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root view. No child views are looked up here.
  */
-public final class RootOnlyBinding implements f0.a_2 {
+public final class RootOnlyBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public RootOnlyBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class ImageOverlayBinding implements f0.a_2 {
+public final class ImageOverlayBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public ImageOverlayBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
@@ -26,5 +27,10 @@ public final class ImageOverlayBinding implements f0.a_2 {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }
