@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import java.io.File
 import java.io.RandomAccessFile
+import java.nio.file.Files
 
 /**
  * Stand-in for the device's MediaStore (authority `media`): the host has no media provider, so
@@ -16,7 +17,8 @@ import java.io.RandomAccessFile
  * [FOLDER_PROPERTY] and answers queries on the video and audio collections with the columns,
  * selection and sort order asked. Each row is computed from its file: size and dates from the file
  * system, bucket from its folder, duration and resolution from the container header (MP4/M4A/MOV/
- * 3GP `mvhd`/`tkhd`, WAV `fmt `/`data`; other containers report 0). The tests and the start command
+ * 3GP `mvhd`/`tkhd`, WAV `fmt `/`data`; other containers report 0). Ids are the files' inodes;
+ * update renames an item's file (DISPLAY_NAME) and delete removes it. The tests and the start command
  * register it: `Robolectric.setupContentProvider(HostMediaProvider::class.java, "media")`.
  */
 class HostMediaProvider : ContentProvider() {
@@ -36,10 +38,9 @@ class HostMediaProvider : ContentProvider() {
                     "resolution TEXT, date_added INTEGER, date_modified INTEGER, bucket_id INTEGER, " +
                     "bucket_display_name TEXT)"
             )
-            mediaFiles().forEachIndexed { index, file ->
+            mediaFiles().forEach { file ->
                 val ext = file.extension.lowercase()
-                if ((if (video) VIDEO else AUDIO)[ext] == null) return@forEachIndexed
-                db.insert("media", null, rowOf(index + 1L, file, ext, video))
+                if ((if (video) VIDEO else AUDIO)[ext] != null) db.insert("media", null, rowOf(idOf(file), file, ext, video))
             }
             var where = selection?.takeIf { it.isNotBlank() }
             var args = selectionArgs?.toList() ?: emptyList()
@@ -67,6 +68,16 @@ class HostMediaProvider : ContentProvider() {
         val root = System.getProperty(FOLDER_PROPERTY)?.let(::File) ?: return emptyList()
         return root.walkTopDown().filter { it.isFile }.sortedBy { it.path }.toList()
     }
+
+    /** The file's inode, which stays the same when it is renamed, as MediaStore ids do. */
+    private fun idOf(file: File): Long = try {
+        (Files.getAttribute(file.toPath(), "unix:ino") as Number).toLong()
+    } catch (e: Exception) {
+        file.path.hashCode().toLong() and 0x7fffffff
+    }
+
+    private fun fileOf(uri: Uri): File? =
+        uri.lastPathSegment?.toLongOrNull()?.let { id -> mediaFiles().firstOrNull { idOf(it) == id } }
 
     private fun rowOf(id: Long, file: File, ext: String, video: Boolean) = ContentValues().apply {
         val (duration, width, height) = readHeader(file, ext)
@@ -149,10 +160,22 @@ class HostMediaProvider : ContentProvider() {
         return result
     }
 
+    /** Deletes the item's file. */
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
+        val file = fileOf(uri) ?: return 0
+        return if (file.delete()) 1.also { context?.contentResolver?.notifyChange(uri, null) } else 0
+    }
+
+    /** Renames the item's file to a new DISPLAY_NAME, keeping its extension when the name has none. */
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int {
+        val file = fileOf(uri) ?: return 0
+        val name = values?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) ?: return 0
+        val target = File(file.parentFile, if ('.' in name) name else "$name.${file.extension}")
+        return if (file.renameTo(target)) 1.also { context?.contentResolver?.notifyChange(uri, null) } else 0
+    }
+
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
 
     companion object {
         /** System property naming the folder whose media files this provider lists. */
