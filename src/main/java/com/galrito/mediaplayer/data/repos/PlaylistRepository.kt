@@ -3,8 +3,8 @@ package com.galrito.mediaplayer.data.repos
 import android.util.Log
 import com.galrito.mediaplayer.data.roomdb.dao.PlayListDao
 import com.galrito.mediaplayer.data.roomdb.dao.PlayListVideoDao
-import com.galrito.mediaplayer.data.roomdb.model.PlayListModel
-import com.galrito.mediaplayer.data.roomdb.model.PlayListVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
+import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
 import com.galrito.mediaplayer.model.VideoModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -189,7 +189,7 @@ class PlaylistRepository(private val playlistDao: PlayListDao, private val playL
                 // the thumbnail; at zero the old thumbnail is left as is.
                 if (playList.videoCounter > 0) {
                     val firstVideoByPlaylistId = playListVideoDao.getFirstVideoByPlaylistId(playList.playlistId)
-                    playList.playlist_thumb = firstVideoByPlaylistId.videoPath
+                    playList.playlist_thumb = firstVideoByPlaylistId!!.videoPath
                 }
                 playlistDao.updateItem(playList)
 

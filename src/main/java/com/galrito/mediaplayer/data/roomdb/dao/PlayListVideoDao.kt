@@ -5,12 +5,12 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
-import com.galrito.mediaplayer.data.roomdb.model.PlayListVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface PlayListVideoDao {
-    @Query("SELECT * FROM playlist_videos_table")
+    @Query("SELECT * FROM playlist_video_tbl")
     fun getAll(): Flow<List<PlayListVideoModel>>
 
     @Insert
@@ -23,36 +23,36 @@ interface PlayListVideoDao {
     suspend fun deleteItem(item: PlayListVideoModel)
 
     /**
-     * Room re-emits on any change to playlist_videos_table, not only to this playlist's rows.
+     * Room re-emits on any change to playlist_video_tbl, not only to this playlist's rows.
      */
-    @Query("SELECT * FROM playlist_videos_table WHERE playlist_id = :id")
+    @Query("SELECT * FROM playlist_video_tbl WHERE playlistId = :id")
     fun getById(id: Int): Flow<List<PlayListVideoModel>>
 
     /**
      * Returns a list because one path may sit in several playlists.
      */
-    @Query("SELECT * FROM playlist_videos_table WHERE videoPath = :path")
+    @Query("SELECT * FROM playlist_video_tbl WHERE videoPath = :path")
     suspend fun getByPath(path: String): List<PlayListVideoModel>
 
-    @Query("SELECT * FROM playlist_videos_table WHERE videoPath = :path AND playlist_id = :playlistId")
-    suspend fun getByPathWithPlaylist(path: String, playlistId: Int): PlayListVideoModel
+    @Query("SELECT * FROM playlist_video_tbl WHERE videoPath = :path AND playlistId = :playlistId")
+    suspend fun getByPathWithPlaylist(path: String, playlistId: Int): PlayListVideoModel?
 
-    @Query("SELECT * FROM playlist_videos_table WHERE playlist_id = :playlistId")
+    @Query("SELECT * FROM playlist_video_tbl WHERE playlistId = :playlistId")
     fun getVideosOfPlaylistById(playlistId: Int): Flow<List<PlayListVideoModel>>
 
-    @Query("SELECT * FROM playlist_videos_table WHERE playlist_id = :id LIMIT 1")
-    fun getFirstVideoByPlaylistId(id: Int): PlayListVideoModel
+    @Query("SELECT * FROM playlist_video_tbl WHERE playlistId = :id LIMIT 1")
+    fun getFirstVideoByPlaylistId(id: Int): PlayListVideoModel?
 
     /**
      * Blocking call; gives 0 for an empty or unknown playlist.
      */
-    @Query("SELECT COUNT(*) FROM playlist_videos_table WHERE playlist_id = :id")
+    @Query("SELECT COUNT(*) FROM playlist_video_tbl WHERE playlistId = :id")
     fun getRowCount(id: Int): Int
 
     /**
      * Removes the path from every playlist at once.
      */
-    @Query("DELETE FROM playlist_videos_table WHERE videoPath = :itemPath")
+    @Query("DELETE FROM playlist_video_tbl WHERE videoPath = :itemPath")
     suspend fun deleteAllVideosByPath(itemPath: String)
 
     /**
@@ -62,6 +62,6 @@ interface PlayListVideoDao {
     @Delete
     fun clearPlaylistVideosByList(playlistVideos: List<PlayListVideoModel>)
 
-    @Query("SELECT * FROM playlist_videos_table")
+    @Query("SELECT * FROM playlist_video_tbl")
     suspend fun getAllData(): List<PlayListVideoModel>
 }

@@ -6,24 +6,24 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
-import com.galrito.mediaplayer.data.roomdb.model.RecentVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface RecentVideoDao {
-    @Query("SELECT * FROM recent_video_table")
+    @Query("SELECT * FROM recent_video_tbl")
     fun getAll(): Flow<List<RecentVideoModel>>
 
-    @Query("SELECT * FROM recent_video_table")
-    suspend fun getAllData(): List<RecentVideoModel>
+    @Query("SELECT * FROM recent_video_tbl")
+    suspend fun getAllData(): MutableList<RecentVideoModel>
 
-    @Query("SELECT * FROM recent_video_table WHERE videoId = :id")
+    @Query("SELECT * FROM recent_video_tbl WHERE videoId = :id")
     fun getById(id: Int): RecentVideoModel
 
     /**
      * Null when no row has this path.
      */
-    @Query("SELECT * FROM recent_video_table WHERE videoPath = :path")
+    @Query("SELECT * FROM recent_video_tbl WHERE videoPath = :path")
     suspend fun getByPath(path: String): RecentVideoModel?
 
     @Insert

@@ -11,7 +11,7 @@ import app.download.UpdateAdapter;
 import kotlin.Unit;
 
 /**
- * Callable that writes one RecentVideoModel in its own transaction and returns Unit.INSTANCE in every
+ * Callable that writes one RecentVideoModel in its own transaction and returns Unit in every
  * mode.
  */
 public final class RecentVideoInsert implements Callable {

@@ -35,18 +35,18 @@ public abstract class AppRoomDatabase extends RoomDatabase {
 
     // Shared instance. Volatile makes a write by one thread visible to all others.
     public static volatile AppRoomDatabase INSTANCE;
-    public abstract PlaylistDaoImpl recentVideoDao();
+    public abstract ConfirmBinding recentVideoDao();
 
-    public abstract PlaylistAudioDao playlistVideoDao();
+    public abstract PlaylistDao playlistVideoDao();
 
-    public abstract AudioPlaylistDao playlistDao();
+    public abstract PlaylistDaoImpl playlistDao();
 
 
-    public abstract PlaylistDao audioPlaylistDao();
+    public abstract AudioPlaylistDao audioPlaylistDao();
 
-    public abstract OblaLiaDaoImpl playlistAudioDao();
+    public abstract PlaylistAudioDao playlistAudioDao();
 
-    public abstract ConfirmBinding oblaLiaDao();
+    public abstract OblaLiaDaoImpl oblaLiaDao();
 
     // Object to synchronize on when creating INSTANCE.
     public static final AppDatabaseProvider lock = new AppDatabaseProvider();

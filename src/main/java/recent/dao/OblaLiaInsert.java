@@ -11,7 +11,7 @@ import app.download.UpdateAdapter;
 import kotlin.Unit;
 
 /**
- * Callable that writes one OblaLiaModel in its own transaction and returns Unit.INSTANCE in every
+ * Callable that writes one OblaLiaModel in its own transaction and returns Unit in every
  * mode.
  */
 public final class OblaLiaInsert implements Callable {

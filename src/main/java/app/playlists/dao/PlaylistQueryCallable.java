@@ -30,7 +30,7 @@ public final class PlaylistQueryCallable implements Callable {
     public final Object call() {
         switch (this.queryKind) {
             case 0: {
-                Cursor query = DBUtil.query((RoomDatabase) this.dao.first, this.statement, false, null);
+                Cursor query = DBUtil.query((RoomDatabase) this.dao.database, this.statement, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "playlistName");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "videoCounter");
@@ -50,7 +50,7 @@ public final class PlaylistQueryCallable implements Callable {
                 }
             }
             default: {
-                RoomDatabase database = (RoomDatabase) this.dao.first;
+                RoomDatabase database = (RoomDatabase) this.dao.database;
                 RoomSQLiteQuery statement = this.statement;
                 String thumb = null;
                 Object result = null;

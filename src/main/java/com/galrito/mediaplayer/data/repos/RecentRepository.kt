@@ -1,7 +1,7 @@
 package com.galrito.mediaplayer.data.repos
 
 import com.galrito.mediaplayer.data.roomdb.dao.RecentVideoDao
-import com.galrito.mediaplayer.data.roomdb.model.RecentVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import kotlinx.coroutines.flow.Flow
 
 class RecentRepository(private val recentVideoDao: RecentVideoDao) {

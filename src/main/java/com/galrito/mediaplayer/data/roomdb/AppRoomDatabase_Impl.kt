@@ -10,40 +10,40 @@ import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import playlistitems.PlaylistAudioItemDao
-import playlistitems.PlaylistVideoDao
-import app.playlists.dao.AudioPlaylistDao
+import playlist.PlaylistAudioDao
 import playlist.PlaylistDao
-import recent.RecentAudioDao
-import recent.RecentVideoDao
+import app.playlists.dao.AudioPlaylistDao
+import app.playlists.dao.PlaylistDaoImpl
+import recent.dao.OblaLiaDaoImpl
+import recent.dao.ConfirmBinding
 
 /**
  * Every DAO is built on first use and then reused, so each getter below returns one shared
  * instance per database object.
  */
 class AppRoomDatabase_Impl : AppRoomDatabase() {
-  private val _playlistDao: Lazy<PlaylistDao> = lazy {
+  private val _playlistDao: Lazy<PlaylistDaoImpl> = lazy {
+    PlaylistDaoImpl(this)
+  }
+
+  private val _playlistVideoDao: Lazy<PlaylistDao> = lazy {
     PlaylistDao(this)
   }
 
-  private val _playlistVideoDao: Lazy<PlaylistVideoDao> = lazy {
-    PlaylistVideoDao(this)
-  }
-
-  private val _recentVideoDao: Lazy<RecentVideoDao> = lazy {
-    RecentVideoDao(this)
+  private val _recentVideoDao: Lazy<ConfirmBinding> = lazy {
+    ConfirmBinding(this)
   }
 
   private val _audioPlaylistDao: Lazy<AudioPlaylistDao> = lazy {
     AudioPlaylistDao(this)
   }
 
-  private val _playlistAudioItemDao: Lazy<PlaylistAudioItemDao> = lazy {
-    PlaylistAudioItemDao(this)
+  private val _playlistAudioItemDao: Lazy<PlaylistAudioDao> = lazy {
+    PlaylistAudioDao(this)
   }
 
-  private val _oblaLiaDao: Lazy<RecentAudioDao> = lazy {
-    RecentAudioDao(this)
+  private val _oblaLiaDao: Lazy<OblaLiaDaoImpl> = lazy {
+    OblaLiaDaoImpl(this)
   }
 
   public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
@@ -54,12 +54,12 @@ class AppRoomDatabase_Impl : AppRoomDatabase() {
       public override fun createAllTables(db: SupportSQLiteDatabase) {
         // IF NOT EXISTS keeps this a no-op for tables that already exist, so a partly created file
         // does not fail here.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `playlist_tbl` (`playlistId` INTEGER NOT NULL, `videoName` TEXT NOT NULL, `videoPath` TEXT NOT NULL, `videoDuration` INTEGER NOT NULL, `videoSize` INTEGER NOT NULL, PRIMARY KEY(`playlistId`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `playlist_tbl` (`playlistName` TEXT NOT NULL, `videoCounter` INTEGER NOT NULL, `playlist_thumb` TEXT NOT NULL, `playlistId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `playlist_video_tbl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `playlistId` INTEGER NOT NULL, `videoName` TEXT NOT NULL, `videoPath` TEXT NOT NULL, `videoDuration` INTEGER NOT NULL, `videoSize` INTEGER NOT NULL, FOREIGN KEY(`playlistId`) REFERENCES `playlist_tbl`(`playlistId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        db.execSQL("CREATE TABLE IF NOT EXISTS `recent_video_tbl` (`videoId` INTEGER NOT NULL, `videoName` TEXT NOT NULL, `videoPath` TEXT NOT NULL, `videoDuration` INTEGER NOT NULL, `videoSize` INTEGER NOT NULL, PRIMARY KEY(`videoId`))")
-        db.execSQL("CREATE TABLE IF NOT EXISTS `audio_playlist_tbl` (`playlistId` INTEGER NOT NULL, `audioName` TEXT NOT NULL, `audioPath` TEXT NOT NULL, `audioDuration` INTEGER NOT NULL, `audioSize` INTEGER NOT NULL, PRIMARY KEY(`playlistId`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `recent_video_tbl` (`videoId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `videoName` TEXT NOT NULL, `videoPath` TEXT NOT NULL, `videoLength` INTEGER NOT NULL, `videoSize` INTEGER NOT NULL, `videoModifiedTime` INTEGER NOT NULL, `lastTimePlayed` INTEGER NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `audio_playlist_tbl` (`playlistName` TEXT NOT NULL, `audiosCounter` INTEGER NOT NULL, `playlistThumb` TEXT NOT NULL, `playlistId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `playlist_audio_item_tbl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `playlistId` INTEGER NOT NULL, `audioName` TEXT NOT NULL, `audioPath` TEXT NOT NULL, `audioDuration` INTEGER NOT NULL, `audioSize` INTEGER NOT NULL, `isCurrentPlaying` INTEGER NOT NULL, `isPlayingNow` INTEGER NOT NULL, FOREIGN KEY(`playlistId`) REFERENCES `audio_playlist_tbl`(`playlistId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        db.execSQL("CREATE TABLE IF NOT EXISTS `recent_audio_tbl` (`audioId` INTEGER NOT NULL, `audioName` TEXT NOT NULL, `audioPath` TEXT NOT NULL, `audioDuration` INTEGER NOT NULL, `audioSize` INTEGER NOT NULL, `isCurrentPlaying` INTEGER NOT NULL, `isPlayingNow` INTEGER NOT NULL, PRIMARY KEY(`audioId`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `recent_audio_tbl` (`audioId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `audioName` TEXT NOT NULL, `audioPath` TEXT NOT NULL, `audioLength` INTEGER NOT NULL, `audioSize` INTEGER NOT NULL, `audioModifiedTime` INTEGER NOT NULL, `lastTimePlayed` INTEGER NOT NULL)")
         // The hash written here must equal the first hash passed to RoomOpenHelper below; on open
         // Room compares the two and rejects the file if they differ.
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
@@ -121,18 +121,16 @@ class AppRoomDatabase_Impl : AppRoomDatabase() {
       // mismatch returns false with an expected/found text, and Room then refuses to open. These
       // definitions must stay in step with the CREATE statements above, or every open fails.
       public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
-        val _columnsPlaylistTbl: HashMap<String, TableInfo.Column> = HashMap(5)
+        val _columnsPlaylistTbl: HashMap<String, TableInfo.Column> = HashMap(4)
         // Primary key columns carry position 1, all others 0; the true marks NOT NULL.
         _columnsPlaylistTbl.put("playlistId", TableInfo.Column("playlistId", "INTEGER", true, 1,
             null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsPlaylistTbl.put("videoName", TableInfo.Column("videoName", "TEXT", true, 0, null,
+        _columnsPlaylistTbl.put("playlistName", TableInfo.Column("playlistName", "TEXT", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsPlaylistTbl.put("videoPath", TableInfo.Column("videoPath", "TEXT", true, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsPlaylistTbl.put("videoDuration", TableInfo.Column("videoDuration", "INTEGER", true,
+        _columnsPlaylistTbl.put("videoCounter", TableInfo.Column("videoCounter", "INTEGER", true, 0,
+            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsPlaylistTbl.put("playlist_thumb", TableInfo.Column("playlist_thumb", "TEXT", true,
             0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsPlaylistTbl.put("videoSize", TableInfo.Column("videoSize", "INTEGER", true, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysPlaylistTbl: HashSet<TableInfo.ForeignKey> = HashSet(0)
         val _indicesPlaylistTbl: HashSet<TableInfo.Index> = HashSet(0)
         val _infoPlaylistTbl: TableInfo = TableInfo("playlist_tbl", _columnsPlaylistTbl,
@@ -180,17 +178,21 @@ class AppRoomDatabase_Impl : AppRoomDatabase() {
               | Found:
               |""".trimMargin() + _existingPlaylistVideoTbl)
         }
-        val _columnsRecentVideoTbl: HashMap<String, TableInfo.Column> = HashMap(5)
+        val _columnsRecentVideoTbl: HashMap<String, TableInfo.Column> = HashMap(7)
         _columnsRecentVideoTbl.put("videoId", TableInfo.Column("videoId", "INTEGER", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
         _columnsRecentVideoTbl.put("videoName", TableInfo.Column("videoName", "TEXT", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
         _columnsRecentVideoTbl.put("videoPath", TableInfo.Column("videoPath", "TEXT", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsRecentVideoTbl.put("videoDuration", TableInfo.Column("videoDuration", "INTEGER",
+        _columnsRecentVideoTbl.put("videoLength", TableInfo.Column("videoLength", "INTEGER",
             true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsRecentVideoTbl.put("videoSize", TableInfo.Column("videoSize", "INTEGER", true, 0,
             null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRecentVideoTbl.put("videoModifiedTime", TableInfo.Column("videoModifiedTime",
+            "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRecentVideoTbl.put("lastTimePlayed", TableInfo.Column("lastTimePlayed", "INTEGER",
+            true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysRecentVideoTbl: HashSet<TableInfo.ForeignKey> = HashSet(0)
         val _indicesRecentVideoTbl: HashSet<TableInfo.Index> = HashSet(0)
         val _infoRecentVideoTbl: TableInfo = TableInfo("recent_video_tbl", _columnsRecentVideoTbl,
@@ -198,24 +200,22 @@ class AppRoomDatabase_Impl : AppRoomDatabase() {
         val _existingRecentVideoTbl: TableInfo = read(db, "recent_video_tbl")
         if (!_infoRecentVideoTbl.equals(_existingRecentVideoTbl)) {
           return RoomOpenHelper.ValidationResult(false, """
-              |recent_video_tbl(com.galrito.mediaplayer.data.roomdb.model.recentVideosItems.RecentVideoModel).
+              |recent_video_tbl(com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel).
               | Expected:
               |""".trimMargin() + _infoRecentVideoTbl + """
               |
               | Found:
               |""".trimMargin() + _existingRecentVideoTbl)
         }
-        val _columnsAudioPlaylistTbl: HashMap<String, TableInfo.Column> = HashMap(5)
+        val _columnsAudioPlaylistTbl: HashMap<String, TableInfo.Column> = HashMap(4)
         _columnsAudioPlaylistTbl.put("playlistId", TableInfo.Column("playlistId", "INTEGER", true,
             1, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsAudioPlaylistTbl.put("audioName", TableInfo.Column("audioName", "TEXT", true, 0,
+        _columnsAudioPlaylistTbl.put("playlistName", TableInfo.Column("playlistName", "TEXT", true, 0,
             null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsAudioPlaylistTbl.put("audioPath", TableInfo.Column("audioPath", "TEXT", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsAudioPlaylistTbl.put("audioDuration", TableInfo.Column("audioDuration", "INTEGER",
+        _columnsAudioPlaylistTbl.put("audiosCounter", TableInfo.Column("audiosCounter", "INTEGER",
             true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsAudioPlaylistTbl.put("audioSize", TableInfo.Column("audioSize", "INTEGER", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAudioPlaylistTbl.put("playlistThumb", TableInfo.Column("playlistThumb", "TEXT", true,
+            0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysAudioPlaylistTbl: HashSet<TableInfo.ForeignKey> = HashSet(0)
         val _indicesAudioPlaylistTbl: HashSet<TableInfo.Index> = HashSet(0)
         val _infoAudioPlaylistTbl: TableInfo = TableInfo("audio_playlist_tbl",
@@ -230,8 +230,8 @@ class AppRoomDatabase_Impl : AppRoomDatabase() {
               | Found:
               |""".trimMargin() + _existingAudioPlaylistTbl)
         }
-        // Eight columns: the six shared with recent_audio_tbl's layout plus the id and playlistId,
-        // with the two flags stored as INTEGER.
+        // Eight columns: the item's six fields plus the id and playlistId, with the two flags stored
+        // as INTEGER.
         val _columnsPlaylistAudioItemTbl: HashMap<String, TableInfo.Column> = HashMap(8)
         _columnsPlaylistAudioItemTbl.put("id", TableInfo.Column("id",
             "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -273,13 +273,13 @@ class AppRoomDatabase_Impl : AppRoomDatabase() {
             TableInfo.CREATED_FROM_ENTITY))
         _columnsOblaLiaTbl.put("audioPath", TableInfo.Column("audioPath", "TEXT", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsOblaLiaTbl.put("audioDuration", TableInfo.Column("audioDuration", "INTEGER",
+        _columnsOblaLiaTbl.put("audioLength", TableInfo.Column("audioLength", "INTEGER",
             true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsOblaLiaTbl.put("audioSize", TableInfo.Column("audioSize", "INTEGER", true, 0,
             null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsOblaLiaTbl.put("isCurrentPlaying", TableInfo.Column("isCurrentPlaying",
+        _columnsOblaLiaTbl.put("audioModifiedTime", TableInfo.Column("audioModifiedTime",
             "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsOblaLiaTbl.put("isPlayingNow", TableInfo.Column("isPlayingNow", "INTEGER", true,
+        _columnsOblaLiaTbl.put("lastTimePlayed", TableInfo.Column("lastTimePlayed", "INTEGER", true,
             0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysOblaLiaTbl: HashSet<TableInfo.ForeignKey> = HashSet(0)
         val _indicesOblaLiaTbl: HashSet<TableInfo.Index> = HashSet(0)
@@ -288,7 +288,7 @@ class AppRoomDatabase_Impl : AppRoomDatabase() {
         val _existingOblaLiaTbl: TableInfo = read(db, "recent_audio_tbl")
         if (!_infoOblaLiaTbl.equals(_existingOblaLiaTbl)) {
           return RoomOpenHelper.ValidationResult(false, """
-              |recent_audio_tbl(com.galrito.mediaplayer.data.roomdb.model.oblaLiaItems.OblaLiaModel).
+              |recent_audio_tbl(com.galrito.mediaplayer.data.roomdb.model.recent.OblaLiaModel).
               | Expected:
               |""".trimMargin() + _infoOblaLiaTbl + """
               |
@@ -352,12 +352,12 @@ class AppRoomDatabase_Impl : AppRoomDatabase() {
    */
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
+    _typeConvertersMap.put(PlaylistDaoImpl::class.java, emptyList())
     _typeConvertersMap.put(PlaylistDao::class.java, emptyList())
-    _typeConvertersMap.put(PlaylistVideoDao::class.java, emptyList())
-    _typeConvertersMap.put(RecentVideoDao::class.java, emptyList())
+    _typeConvertersMap.put(ConfirmBinding::class.java, emptyList())
     _typeConvertersMap.put(AudioPlaylistDao::class.java, emptyList())
-    _typeConvertersMap.put(PlaylistAudioItemDao::class.java, emptyList())
-    _typeConvertersMap.put(RecentAudioDao::class.java,
+    _typeConvertersMap.put(PlaylistAudioDao::class.java, emptyList())
+    _typeConvertersMap.put(OblaLiaDaoImpl::class.java,
         emptyList())
     return _typeConvertersMap
   }
@@ -381,15 +381,15 @@ class AppRoomDatabase_Impl : AppRoomDatabase() {
   /**
    * The lazy holder makes the first call create the DAO and later calls return that same instance.
    */
-  public override fun playlistDao(): PlaylistDao = _playlistDao.value
+  public override fun playlistDao(): PlaylistDaoImpl = _playlistDao.value
 
-  public override fun playlistVideoDao(): PlaylistVideoDao = _playlistVideoDao.value
+  public override fun playlistVideoDao(): PlaylistDao = _playlistVideoDao.value
 
-  public override fun recentVideoDao(): RecentVideoDao = _recentVideoDao.value
+  public override fun recentVideoDao(): ConfirmBinding = _recentVideoDao.value
 
   public override fun audioPlaylistDao(): AudioPlaylistDao = _audioPlaylistDao.value
 
-  public override fun playlistAudioDao(): PlaylistAudioItemDao = _playlistAudioItemDao.value
+  public override fun playlistAudioDao(): PlaylistAudioDao = _playlistAudioItemDao.value
 
-  public override fun oblaLiaDao(): RecentAudioDao = _oblaLiaDao.value
+  public override fun oblaLiaDao(): OblaLiaDaoImpl = _oblaLiaDao.value
 }

@@ -15,18 +15,18 @@ import androidx.room.util.DBUtil;
 
 import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.download.InsertAdapter;
 import app.download.UpdateAdapter;
-import binding.BindingHolder;
-import app.coroutines.internal.c_2;
-import androidx.viewbinding.ViewBindings;
+import kotlin.coroutines.Continuation;
 
 /**
  * This class has two roles. As the audio DAO, the four fields hold the database and its adapters.
  * Built by bind, they hold views, so the casts in OblaLiaQuery and OblaLiaInsert would
  * throw ClassCastException on a bound instance.
  */
-public final class OblaLiaDaoImpl implements BindingHolder {
+public final class OblaLiaDaoImpl {
    public Object database;
    public Object insertAdapter;
    public Object updateAdapter;
@@ -85,7 +85,7 @@ public final class OblaLiaDaoImpl implements BindingHolder {
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
-   public Object findByPath(final String _argPath, final c_2 continuation) {
+   public Object findByPath(final String _argPath, final Continuation continuation) {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM recent_audio_tbl WHERE audioPath = ?", 1);
       int _argIndex = 1;
       // A null path binds SQL NULL. Since "audioPath = NULL" matches no row, the result is then

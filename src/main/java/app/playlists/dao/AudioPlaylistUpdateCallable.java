@@ -37,7 +37,7 @@ public final class AudioPlaylistUpdateCallable implements Callable {
                     // This line is reached only when the adapter call returns. On an exception,
                     // endTransaction rolls the write back.
                     db.setTransactionSuccessful();
-                    // The result is always the shared Unit.INSTANCE value, not a row count or an id.
+                    // The result is always Unit, not a row count or an id.
                     return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
