@@ -506,21 +506,4 @@ class ServiceDelegate :
         )
         delegate = if (appInfo.metaData != null) appInfo.metaData else Bundle.EMPTY
     }
-
-    /**
-     * Creates the public Downloads directory if it is missing. The outcome is logged at error
-     * level either way.
-     */
-    constructor(context: Context, apiService: ApiService) {
-        kind = 24
-        delegate = apiService
-        MutableLiveData()
-        val exists = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-        if (!exists.exists()) {
-            val wasCreated = exists.mkdirs()
-            Log.e("Folder", if (wasCreated) "Folder Created" else "Can't Create Folder")
-        } else {
-            Log.e("Folder", "Folder Exist")
-        }
-    }
 }

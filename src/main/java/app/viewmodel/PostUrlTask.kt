@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.util.Log
 import network.ApiService
-import crash.CrashReporter
+import app.report.CrashReporter
 
 fun ApiViewModel.postUrlTask(url: String) {
     val currentUrlObj = currentUrl
