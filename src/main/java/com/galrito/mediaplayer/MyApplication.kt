@@ -22,4 +22,9 @@ class MyApplication : Application() {
     val playlistRepository by lazy { PlaylistRepository(database.playlistDao(), database.playlistVideoDao()) }
 
     val recentRepository by lazy { RecentRepository(database.recentVideoDao()) }
+
+    /** Told when an app-open ad is over: shown and closed, or none to show. */
+    interface OnShowAdCompleteListener {
+        fun onShowAdComplete()
+    }
 }
