@@ -491,7 +491,7 @@ class PlayerControlClickListener(
                 activity.binding.playerView.useController = false
                 val trackSelectorLayout = activity.binding.trackSelectorLayout
                 trackSelectorLayout.visible()
-                val loadAnimation = AnimationUtils.loadAnimation(activity, 2130771980)
+                val loadAnimation = AnimationUtils.loadAnimation(activity, com.galrito.mediaplayer.R.anim.anim_slide_in_left)
                 activity.binding.trackSelectorLayout.startAnimation(loadAnimation)
                 (activity.binding.captionView.closeButton as ImageView).setOnClickListener(PlayerClickListener(activity, 16))
             }
