@@ -30,12 +30,12 @@ public final class InsertAdapter extends EntityInsertionAdapter<Object> {
     protected String createQuery() {
         switch (kind) {
             case 9:
-                // A video added again to its playlist replaces its own row.
+                // A video or audio added again to its playlist replaces its own row.
                 return "INSERT OR REPLACE INTO `playlist_video_tbl` (`playlistId`,`videoName`,`videoPath`,`videoDuration`,`videoSize`,`id`) VALUES (?,?,?,?,?,nullif(?, 0))";
             case 10:
                 return "INSERT OR REPLACE INTO `playlist_audio_item_tbl` (`playlistId`,`audioName`,`audioPath`,`audioDuration`,`audioSize`,`isCurrentPlaying`,`isPlayingNow`,`id`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
             case 11:
-                return "INSERT OR REPLACE INTO `audio_playlist_tbl` (`playlistName`,`audiosCounter`,`playlistThumb`,`playlistId`) VALUES (?,?,?,nullif(?, 0))";
+                return "INSERT OR ABORT INTO `audio_playlist_tbl` (`playlistName`,`audiosCounter`,`playlistThumb`,`playlistId`) VALUES (?,?,?,nullif(?, 0))";
             case 12:
                 return "INSERT OR ABORT INTO `playlist_tbl` (`playlistName`,`videoCounter`,`playlist_thumb`,`playlistId`) VALUES (?,?,?,nullif(?, 0))";
             case 13:

@@ -13,24 +13,30 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase;
+import com.galrito.mediaplayer.data.roomdb.dao.AudioPlayListDao;
 import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel;
 
 import app.download.InsertAdapter;
 import app.download.UpdateAdapter;
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Audio playlist DAO of the app database (audio_playlist_tbl). The fields are untyped because each
  * constructor fills them with different things: a Room database with adapters, or a set of views.
  * Only the methods that match how the object was built can work.
  */
-public final class AudioPlaylistDao {
+public final class AudioPlaylistDao implements AudioPlayListDao {
     public Object deleter;
     public final Object inserter;
     public final Object queue;
     public final Object database;
 
-    public AudioPlaylistModel getPlaylist(int playlistId) {
+    @Override
+    public AudioPlaylistModel findPlaylistById(int playlistId) {
         // One bound argument. The statement is released in finally so it goes back to Room's pool
         // even on error.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM audio_playlist_tbl WHERE playlistId = ?", 1);
@@ -68,6 +74,31 @@ public final class AudioPlaylistDao {
             _cursor.close();
             _statement.release();
         }
+    }
+
+    /**
+     * Emits all audio playlists again whenever audio_playlist_tbl changes.
+     */
+    @Override
+    public Flow<List<AudioPlaylistModel>> getAllPlaylists() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM audio_playlist_tbl", 0);
+        return CoroutinesRoom.createFlow((RoomDatabase) database, false, new String[]{"audio_playlist_tbl"}, new AudioPlaylistQueryCallable(this, _statement, 0));
+    }
+
+    @Override
+    public Object findPlaylistByName(String name, Continuation<? super AudioPlaylistModel> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM audio_playlist_tbl WHERE playlistName = ?", 1);
+        if (name == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, name);
+        }
+        return CoroutinesRoom.execute((RoomDatabase) database, false, DBUtil.createCancellationSignal(), new AudioPlaylistQueryCallable(this, _statement, 1), $completion);
+    }
+
+    @Override
+    public Object update(AudioPlaylistModel playlist, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute((RoomDatabase) database, true, new AudioPlaylistCallable(this, playlist, 2), $completion);
     }
 
     public Object insertPlaylist(AudioPlaylistModel playlist, Continuation $completion) {

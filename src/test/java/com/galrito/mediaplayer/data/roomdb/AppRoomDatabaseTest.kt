@@ -2,7 +2,12 @@ package com.galrito.mediaplayer.data.roomdb
 
 import android.net.Uri
 import android.os.Looper
+import androidx.room.CoroutinesRoom
+import app.playlist3.removeAudioFromPlaylistIfExists
 import com.galrito.mediaplayer.MyApplication
+import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItemModel
+import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.model.VideoModel
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import playlist.AudioItemWriteCallable
 
 /** The app's Room database as MyApplication builds it, and the playlist and recent storage rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +113,43 @@ class AppRoomDatabaseTest {
         assertEquals(listOf(20L), repo.allRecentVideos.first().map { it.lastTimePlayed })
         repo.removeRecentIfExists("/sdcard/a.mp4")
         assertEquals(emptyList<Any>(), repo.getAllData())
+    }
+
+    @Test
+    fun aVideoRemovedFromThePhoneLeavesEveryPlaylist() = io {
+        val playlists = app.database.playlistDao()
+        val videos = app.database.playlistVideoDao()
+        playlists.addItem(PlayListModel("Trip", 2))
+        playlists.addItem(PlayListModel("Gym", 1))
+        val trip = playlists.getByName("Trip")!!
+        val gym = playlists.getByName("Gym")!!
+        videos.addItem(PlayListVideoModel(trip.playlistId, "a.mp4", "/sdcard/a.mp4", 1, 1))
+        videos.addItem(PlayListVideoModel(trip.playlistId, "b.mp4", "/sdcard/b.mp4", 1, 1))
+        videos.addItem(PlayListVideoModel(gym.playlistId, "a.mp4", "/sdcard/a.mp4", 1, 1))
+
+        app.settings.removeVideoFromPlaylists("/sdcard/a.mp4")
+        assertEquals(listOf("/sdcard/b.mp4"), app.settings.observePlaylistVideos(trip.playlistId).first().map { it.videoPath })
+        assertEquals(PlayListModel("Trip", 1, "/sdcard/b.mp4", trip.playlistId), playlists.getById(trip.playlistId))
+        assertEquals(0, playlists.getById(gym.playlistId).videoCounter)
+        assertEquals(listOf("Gym", "Trip"), app.settings.playlists.first().map { it.playlistName })
+    }
+
+    @Test
+    fun anAudioRemovedFromThePhoneLeavesItsPlaylists() = io {
+        val repo = app.session
+        val items = app.database.playlistAudioDao()
+        app.database.runInTransaction { app.database.openHelper.writableDatabase.execSQL("INSERT INTO audio_playlist_tbl (playlistName, audiosCounter, playlistThumb) VALUES ('Songs', 2, '')") }
+        val songs = repo.playlistDao.findPlaylistByName("Songs")!!
+        for (name in listOf("a.mp3", "b.mp3")) {
+            val item = PlaylistAudioItemModel(songs.playlistId, name, "/sdcard/$name", 1, 1)
+            CoroutinesRoom.execute(app.database, true, AudioItemWriteCallable(items, item, 0))
+        }
+        repo.removeAudioFromPlaylistIfExists("/sdcard/a.mp3")
+        assertEquals(listOf("/sdcard/b.mp3"), repo.observeAudioItems(songs.playlistId).first().map { it.audioPath })
+        assertEquals(AudioPlaylistModel("Songs", 1, "/sdcard/b.mp3", songs.playlistId), repo.playlistDao.findPlaylistById(songs.playlistId))
+
+        var free = true
+        repo.checkPlaylistExists("Songs") { free = it }
+        assertEquals(false, free)
     }
 }

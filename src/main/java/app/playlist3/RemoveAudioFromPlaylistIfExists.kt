@@ -15,11 +15,11 @@ suspend fun AudioPlaylistRepository.removeAudioFromPlaylistIfExists(audioPath: S
         // Each playlist that held the audio loses one entry and gets a new thumbnail if it still has items
         tmpVal.forEach { playlistAudioItemModel ->
             val model =
-                playlistCounterDao.findPlaylistById(playlistId = playlistAudioItemModel.playlistId)
+                playlistCounterDao.findPlaylistById(playlistAudioItemModel.playlistId)!!
             model.audiosCounter--
             if (model.audiosCounter > 0) {
                 model.playlistThumb =
-                    pAudioDao.findByPlaylistId(model.playlistId).audioPath
+                    pAudioDao.findByPlaylistId(model.playlistId)!!.audioPath
             }
             playlistCounterDao.update(model)
         }

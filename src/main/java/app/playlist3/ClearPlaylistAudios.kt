@@ -11,7 +11,7 @@ suspend fun clearPlaylistAudios(playlistRepository: AudioPlaylistRepository,play
     val playlistDao = playlistRepository.playlistDao
     // The true argument makes Room run AudioPlaylistCallable inside a transaction.
     CoroutinesRoom.execute(
-        playlistDao.db as RoomDatabase,
+        playlistDao.database as RoomDatabase,
         true,
         AudioPlaylistCallable(playlistDao, playlist, 0)
     )

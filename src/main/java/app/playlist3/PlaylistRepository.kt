@@ -9,10 +9,10 @@ import app.playlists.dao.PlaylistDaoImpl
 import app.playlists.dao.PlaylistQueryCallable
 import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
+import kotlinx.coroutines.flow.Flow
 import playlist.PlayListVideoDeleteCallable
 import playlist.PlayListVideoQueryCallable
 import playlist.PlaylistDao
-import kotlinx.coroutines.flow.Flow
 
 /**
  * Playlists and their video rows come from two DAOs, and their counters and thumbnails are kept in
@@ -30,7 +30,7 @@ class PlaylistRepository(
         // Not run inside a transaction. The flow re-runs the ordered query whenever playlist_tbl
         // changes.
         playlists = CoroutinesRoom.createFlow(
-            playlistDao.db as RoomDatabase,
+            playlistDao.database as RoomDatabase,
             false,
             arrayOf("playlist_tbl"),
             PlaylistQueryCallable(playlistDao, query, 0),
@@ -43,7 +43,7 @@ class PlaylistRepository(
         // Re-emits only when playlist_video_tbl changes. Saving a playlist's counter does not
         // trigger it.
         return CoroutinesRoom.createFlow(
-            playListVideoDao.db as RoomDatabase,
+            playListVideoDao.database as RoomDatabase,
             false,
             arrayOf("playlist_video_tbl"),
             PlayListVideoQueryCallable(playListVideoDao, query, 2),
@@ -63,7 +63,7 @@ class PlaylistRepository(
         }
         val signal = createCancellationSignal()
         val playlist = CoroutinesRoom.execute(
-            playlistDao.db as RoomDatabase,
+            playlistDao.database as RoomDatabase,
             false,
             signal,
             PlaylistQueryCallable(playlistDao, query, 1),
@@ -79,12 +79,12 @@ class PlaylistRepository(
         // The row is deleted first, then the caller's playlist object is decremented and saved.
         // The counter is not re-read from the database.
         CoroutinesRoom.execute(
-            playListVideoDao.db as RoomDatabase,
+            playListVideoDao.database as RoomDatabase,
             true,
             PlayListVideoDeleteCallable(playListVideoDao, playlistVideo, 1),
         )
         playlist.videoCounter = playlist.videoCounter - 1
-        playlistDao.savePlaylist(playlist)
+        playlistDao.updateItem(playlist)
     }
 
     suspend fun removeVideoFromPlaylists(videoPath: String?) {
@@ -99,14 +99,14 @@ class PlaylistRepository(
             }
             val signal = createCancellationSignal()
             val playlistsContainingVideo = CoroutinesRoom.execute(
-                playListVideoDao.db as RoomDatabase,
+                playListVideoDao.database as RoomDatabase,
                 false,
                 signal,
                 PlayListVideoQueryCallable(playListVideoDao, query, 0),
             ) as List<PlayListVideoModel>
             if (playlistsContainingVideo.isNotEmpty()) {
                 CoroutinesRoom.execute(
-                    playListVideoDao.db as RoomDatabase,
+                    playListVideoDao.database as RoomDatabase,
                     true,
                     PlayListVideoDeleteRunnable(playListVideoDao, videoPath, 2),
                 )
@@ -115,13 +115,13 @@ class PlaylistRepository(
             // Rows were read before the delete, so this still sees them. A playlist that held the
             // path twice is decremented twice.
             for (video in playlistsContainingVideo) {
-                val playlist = playlistDao.findPlaylistById(video.playlistId)
+                val playlist = playlistDao.getById(video.playlistId)
                 playlist.videoCounter = playlist.videoCounter - 1
                 // At zero the old thumbnail is kept.
                 if (playlist.videoCounter > 0) {
-                    playlist.playlist_thumb = playListVideoDao.getPlaylistVideo(playlist.playlistId).videoPath
+                    playlist.playlist_thumb = playListVideoDao.getFirstVideoByPlaylistId(playlist.playlistId)!!.videoPath
                 }
-                playlistDao.savePlaylist(playlist)
+                playlistDao.updateItem(playlist)
             }
         } catch (e: Exception) {
             // ignore

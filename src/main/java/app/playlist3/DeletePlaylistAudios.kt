@@ -4,5 +4,5 @@ import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 
 suspend fun PlaylistRepository.deletePlaylistAudios(playlistModel: PlayListModel) {
     // Deletes the given playlist record; no item rows are queried here.
-    playlistDao.deletePlaylist(playlistModel)
+    playlistDao.deleteItem(playlistModel)
 }
