@@ -8,16 +8,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.binding.BindingHolder;
 import recent.dao.OblaLiaDaoImpl;
 
-public final class SettingsScreenBinding implements BindingHolder {
+public final class SettingsScreenBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
 
     public final View headerList;
 
@@ -73,6 +74,7 @@ public final class SettingsScreenBinding implements BindingHolder {
      * must match exactly.
      */
     public SettingsScreenBinding(final ConstraintLayout mRootLayout, final RecyclerView mHeaderList, final RecyclerView mItemList, final ImageView mAvatarView, final ImageView mBadgeView, final ImageOverlayBinding mHeaderSection, final RootOnlyBinding mBodySection, final ShimmerRatingBaseBinding mFooterSection, final OblaLiaDaoImpl mLoader, final NativeAdLayoutBinding mLeftPanel, final NativeAdLayoutBinding mRightPanel, final ConstraintLayout mRoot, final ConstraintLayout mContent, final ProgressBar mSpinnerView, final ConstraintLayout mEmptyLayout, final RecyclerView mGridView, final TextView mTitleView, final TextView mSubtitleView, final TextView mCaptionView, final ConstraintLayout mFooterLayout) {
+        this.rootView = mRootLayout;
         this.headerList = mHeaderList;
         this.itemList = mItemList;
         this.avatarView = mAvatarView;
@@ -99,6 +101,7 @@ public final class SettingsScreenBinding implements BindingHolder {
      * LottieAnimationViews, and emptyLayout and footerLayout are TextViews rather than layouts.
      */
     public SettingsScreenBinding(final ConstraintLayout mRoot, final LottieAnimationView mHeaderList, final AppCompatImageView mItemList, final AppCompatImageView mGridView, final LottieAnimationView mAvatarView, final AppCompatImageView mBadgeView, final AppCompatImageView mHeaderSection, final ShapeableImageView mBodySection, final NativeAdLayoutBinding mLeftPanel, final NativeAdLayoutBinding mRightPanel, final ConstraintLayout mContentLayout, final LottieAnimationView mFooterSection, final CircularProgressIndicator mLoader, final TextView mTitleView, final TextView mSubtitleView, final TextView mCaptionView, final TextView mEmptyLayout, final TextView mFooterLayout, final ViewPager2 mSpinnerView) {
+        this.rootView = mRoot;
         this.rootLayout = mRoot;
         this.headerList = mHeaderList;
         this.itemList = mItemList;
@@ -118,5 +121,10 @@ public final class SettingsScreenBinding implements BindingHolder {
         this.emptyLayout = mEmptyLayout;
         this.footerLayout = mFooterLayout;
         this.spinnerView = mSpinnerView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

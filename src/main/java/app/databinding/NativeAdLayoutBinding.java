@@ -6,18 +6,18 @@ import android.widget.FrameLayout;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.binding.shimmer.ShimmerBindings;
-import app.binding.view.LayoutBinding;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the native ad layout views; bind checks every required view, including nested ones it does
  * not keep.
  */
-public final class NativeAdLayoutBinding implements LayoutBinding {
+public final class NativeAdLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final FrameLayout topFrame;
     public final ConstraintLayout rootLayout;
@@ -162,5 +162,10 @@ public final class NativeAdLayoutBinding implements LayoutBinding {
         // i still holds the id of the lookup that failed. getResourceName throws its own exception
         // if that id is not a known resource.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.binding.BindingHolder;
-
-public final class OnboardingBinding implements BindingHolder {
+public final class OnboardingBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -98,5 +97,10 @@ public final class OnboardingBinding implements BindingHolder {
         this.titleView = mTitleView;
         this.slotOne = mSlotOne;
         this.slotTwo = mSlotTwo;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
     }
 }

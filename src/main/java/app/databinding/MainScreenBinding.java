@@ -10,12 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 // Holds the views of two different layouts; each constructor fills the fields for one of them.
-public final class MainScreenBinding implements f0.a_2 {
+public final class MainScreenBinding implements ViewBinding {
     /**
      * Fields are typed View where the two layouts put different widgets in the same slot. For
      * example, actionButton is an AppCompatButton in one layout and a CoordinatorLayout in the
@@ -86,5 +87,10 @@ public final class MainScreenBinding implements f0.a_2 {
         this.subtitleText = subtitleText;
         this.durationText = durationText;
         this.ratingText = ratingText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

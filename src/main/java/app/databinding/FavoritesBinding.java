@@ -1,15 +1,15 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import app.binding.BindingHolder;
-
-public final class FavoritesBinding implements BindingHolder {
+public final class FavoritesBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -44,5 +44,10 @@ public final class FavoritesBinding implements BindingHolder {
         this.progressBar = mProgressBar;
         this.recyclerView = mRecyclerView;
         this.searchView = mSearchView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
     }
 }

@@ -12,12 +12,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.binding.BindingHolder;
-
-public final class ProfileScreenBinding implements BindingHolder {
+public final class ProfileScreenBinding implements ViewBinding {
 
     /**
      * Several fields are typed View or ViewGroup because the two constructors pass different
@@ -85,5 +84,10 @@ public final class ProfileScreenBinding implements BindingHolder {
         this.footerView = mFooterView;
         this.cardView = mCardView;
         this.listView = mListView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
     }
 }

@@ -1,15 +1,16 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import app.binding.BindingHolder;
-
-public final class DetailScreenBinding implements BindingHolder {
+public final class DetailScreenBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
 
     public final ImageView iconView;
 
@@ -31,11 +32,17 @@ public final class DetailScreenBinding implements BindingHolder {
      * The first ConstraintLayout argument is accepted but not stored; no field keeps it.
      */
     public DetailScreenBinding(final ConstraintLayout ignored, final ImageView mIconView, final NativeAdLayoutBinding mLeftPanel, final NativeAdLayoutBinding mRightPanel, final ProgressBar mProgressBar, final RecyclerView mRecyclerView, final TextView mTitleView) {
+        this.rootView = ignored;
         this.iconView = mIconView;
         this.leftPanel = mLeftPanel;
         this.rightPanel = mRightPanel;
         this.progressBar = mProgressBar;
         this.recyclerView = mRecyclerView;
         this.titleView = mTitleView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -1,21 +1,22 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.binding.BindingHolder;
 import recent.dao.OblaLiaDaoImpl;
 
 /**
  * Every field is final and set only in the constructor, so a binding keeps the same view
  * references for its whole life.
  */
-public final class HomeScreenBinding implements BindingHolder {
+public final class HomeScreenBinding implements ViewBinding {
 
     public final ConstraintLayout headerLayout;
 
@@ -57,5 +58,10 @@ public final class HomeScreenBinding implements BindingHolder {
         this.animationView = mAnimationView;
         this.progressBar = mProgressBar;
         this.recyclerView = mRecyclerView;
+    }
+
+    @Override
+    public View getRoot() {
+        return headerLayout;
     }
 }

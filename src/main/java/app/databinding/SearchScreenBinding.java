@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -7,10 +8,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import app.binding.BindingHolder;
-
-public final class SearchScreenBinding implements BindingHolder {
+public final class SearchScreenBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
 
     public final ConstraintLayout topLayout;
 
@@ -44,6 +45,7 @@ public final class SearchScreenBinding implements BindingHolder {
      * silently if the order changes.
      */
     public SearchScreenBinding(final ConstraintLayout root, final ConstraintLayout mTopLayout, final ConstraintLayout mBottomLayout, final ImageFilterView mPrimaryImage, final ImageFilterView mSecondaryImage, final ImageView mThumbnailView, final ImageView mOverlayView, final NativeAdLayoutBinding mLeftPanel, final NativeAdLayoutBinding mRightPanel, final ProgressBar mProgressBar, final RecyclerView mRecyclerView, final TextView mTitleView) {
+        this.rootView = root;
         this.topLayout = mTopLayout;
         this.bottomLayout = mBottomLayout;
         this.primaryImage = mPrimaryImage;
@@ -55,5 +57,10 @@ public final class SearchScreenBinding implements BindingHolder {
         this.progressBar = mProgressBar;
         this.recyclerView = mRecyclerView;
         this.titleView = mTitleView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

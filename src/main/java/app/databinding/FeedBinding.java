@@ -1,14 +1,15 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import app.binding.BindingHolder;
-
-public final class FeedBinding implements BindingHolder {
+public final class FeedBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
 
     public final ConstraintLayout mConstraintLayout;
 
@@ -33,6 +34,7 @@ public final class FeedBinding implements BindingHolder {
      * the first.
      */
     public FeedBinding(final ConstraintLayout mRoot, final ConstraintLayout mRootLayout, final ImageView mIconView, final ImageView mBadgeView, final NativeAdLayoutBinding mLeftPanel, final NativeAdLayoutBinding mRightPanel, final ProgressBar mProgressBar, final RecyclerView mRecyclerView) {
+        this.rootView = mRoot;
         this.mConstraintLayout = mRootLayout;
         this.iconView = mIconView;
         this.badgeView = mBadgeView;
@@ -40,5 +42,10 @@ public final class FeedBinding implements BindingHolder {
         this.rightPanel = mRightPanel;
         this.progressBar = mProgressBar;
         this.recyclerView = mRecyclerView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }
