@@ -49,18 +49,18 @@ class SplashClickListener(
                 try {
                     android.util.Log.d(
                         "maniTestingBilling",
-                        "Trail Detail in Splash: \$${AppFlags.isTrialAvailable} && ${AppFlags.trialProductDetails}"
+                        "Trail Detail in Splash: \$${AppFlags.isTrialAvailable} && ${AppFlags.trialProductDetail}"
                     )
                     // Billing starts only when a trial exists and its product details are loaded.
                     // Otherwise a toast asks the user to retry.
-                    if (AppFlags.isTrialAvailable && AppFlags.trialProductDetails != null) {
+                    if (AppFlags.isTrialAvailable && AppFlags.trialProductDetail != null) {
                         AppFlags.launchBilling(
                             target.requireActivity(),
-                            AppFlags.trialProductDetails!!,
+                            AppFlags.trialProductDetail!!,
                             "splash",
                         )
                         AppLogger.instance.logEvent("maniTestingBilling")
-                        CrashReporter.setPlan(AppFlags.trialProductDetails?.planName)
+                        CrashReporter.setPlan(AppFlags.trialProductDetail?.name)
                     } else {
                         android.widget.Toast.makeText(
                             target.requireContext(),
