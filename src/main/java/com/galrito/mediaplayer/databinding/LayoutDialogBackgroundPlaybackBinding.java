@@ -1,0 +1,67 @@
+package com.galrito.mediaplayer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galrito.mediaplayer.R;
+
+/**
+ * Holds typed references to the views of R.layout.layout_dialog_background_playback.
+ */
+public final class LayoutDialogBackgroundPlaybackBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final ImageFilterView imgConfirm;
+
+  private LayoutDialogBackgroundPlaybackBinding(@NonNull CardView rootView, @NonNull ImageFilterView imgConfirm) {
+    this.rootView = rootView;
+    this.imgConfirm = imgConfirm;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutDialogBackgroundPlaybackBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutDialogBackgroundPlaybackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_dialog_background_playback, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutDialogBackgroundPlaybackBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.img_confirm;
+      ImageFilterView imgConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (imgConfirm == null) {
+        break missingId;
+      }
+
+      return new LayoutDialogBackgroundPlaybackBinding((CardView) rootView, imgConfirm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
