@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Z_2
 import androidx.lifecycle.w0_2
 import androidx.lifecycle.z0_2
-import com.galrito.mediaplayer.ui.mndownloader.roomdb.StringUrlDatabase
 import java.util.ArrayDeque
 import java.util.HashMap
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -75,14 +74,6 @@ class QueueHolder : l5.f_2, f0.a_2 {
         separator = second
         queue = view1
         executor = view2
-    }
-
-    constructor(database: StringUrlDatabase) {
-        preferences = database
-        queueKey = StringUrlInsertAdapter(database, 0)
-        separator = StringUrlDeleteAdapter(database, 0)
-        queue = StringUrlStatement(database, 0)
-        executor = StringUrlStatement(database, 1)
     }
 
     constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class UrlViewModel(private val context: Context) : ViewModel() {
 
-    private val repo: DebugState?
+    val repository: DebugState?
     val urls: LiveData<*>
 
     /**
@@ -23,16 +23,16 @@ class UrlViewModel(private val context: Context) : ViewModel() {
             StringUrlDatabase.lock.getDatabase(context).downloadUrlDao(),
             StringUrlDatabase.lock.getDatabase(context).stringUrlDao()
         )
-        repo = debugState
+        repository = debugState
         debugState.downloadUrls!!
         urls = debugState.stringUrls!!
     }
 
     /**
-     * Does nothing when repo is null; otherwise the delete runs on the IO dispatcher.
+     * Does nothing when repository is null; otherwise the delete runs on the IO dispatcher.
      */
     fun deleteRecord(deleteRecord: Long) {
-        repo?.let {
+        repository?.let {
             CoroutineScope(Dispatchers.IO).launch {
                 it.deleteRecords(deleteRecord)
             }

@@ -2,6 +2,7 @@ package com.galrito.mediaplayer.ui.mndownloader.roomdb;
 
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.download.DownloadTracker;
 import app.download.QueueHolder;
@@ -19,4 +20,10 @@ public abstract class StringUrlDatabase extends RoomDatabase {
     public abstract DownloadUrlDao downloadUrlDao();
 
 public static final StringUrlLock lock = new StringUrlLock();   public static volatile StringUrlDatabase INSTANCE;
+
+    /** Called by the open helper's callback once the file is open: keeps it and starts invalidation tracking. */
+    public void opened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
  }
