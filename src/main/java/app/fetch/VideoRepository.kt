@@ -50,7 +50,7 @@ object VideoRepository {
     /** True once a video scan has filled [videos]; observers reset it to false. */
     @JvmField
     val allFilesFetched = MutableLiveData<Boolean>()
-    /** True once an audio batch has been added to [audios]. */
+    /** True once a fetch has appended its audios to [audios] (LoadingStateCallback kind 8). */
     @JvmField
     val listFetched = MutableLiveData<Boolean>()
     val videosLoading = MutableLiveData<Boolean>()

@@ -30,6 +30,8 @@ class HostMediaProvider : ContentProvider() {
         selectionArgs: Array<out String>?, sortOrder: String?
     ): Cursor {
         val video = "video" in uri.pathSegments
+        // Only the video and audio collections are answered; any other one lists nothing.
+        val types = if (video) VIDEO else if ("audio" in uri.pathSegments) AUDIO else emptyMap()
         val db = SQLiteDatabase.create(null)
         try {
             db.execSQL(
@@ -40,7 +42,7 @@ class HostMediaProvider : ContentProvider() {
             )
             mediaFiles().forEach { file ->
                 val ext = file.extension.lowercase()
-                if ((if (video) VIDEO else AUDIO)[ext] != null) db.insert("media", null, rowOf(idOf(file), file, ext, video))
+                types[ext]?.let { mime -> db.insert("media", null, rowOf(idOf(file), file, mime, video)) }
             }
             var where = selection?.takeIf { it.isNotBlank() }
             var args = selectionArgs?.toList() ?: emptyList()
@@ -79,14 +81,14 @@ class HostMediaProvider : ContentProvider() {
     private fun fileOf(uri: Uri): File? =
         uri.lastPathSegment?.toLongOrNull()?.let { id -> mediaFiles().firstOrNull { idOf(it) == id } }
 
-    private fun rowOf(id: Long, file: File, ext: String, video: Boolean) = ContentValues().apply {
-        val (duration, width, height) = readHeader(file, ext)
+    private fun rowOf(id: Long, file: File, mime: String, video: Boolean) = ContentValues().apply {
+        val (duration, width, height) = readHeader(file, file.extension.lowercase())
         val parent = file.parentFile
         put(MediaStore.MediaColumns._ID, id)
         put(MediaStore.MediaColumns.DATA, file.absolutePath)
         put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
         put(MediaStore.MediaColumns.TITLE, file.nameWithoutExtension)
-        put(MediaStore.MediaColumns.MIME_TYPE, (if (video) VIDEO else AUDIO)[ext])
+        put(MediaStore.MediaColumns.MIME_TYPE, mime)
         put(MediaStore.MediaColumns.SIZE, file.length())
         put(MediaStore.MediaColumns.DURATION, duration)
         if (video && width > 0) {
