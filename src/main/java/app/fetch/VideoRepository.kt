@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import androidx.lifecycle.MutableLiveData
+import download.AppUtils
 import app.audio.folder.LoadingStateCallback
 import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.FolderGroup
@@ -58,6 +59,9 @@ object VideoRepository {
     val videosChanged = MutableLiveData<Boolean>()
     val audioChanged = MutableLiveData<Boolean>()
     val isFetching = MutableStateFlow(false)
+
+    /** The folder downloads are saved in; made once storage access is granted. */
+    val storageDir: File get() = File(AppUtils.downloadDirectory)
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
