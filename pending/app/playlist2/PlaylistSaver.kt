@@ -2,9 +2,9 @@ package app.playlist2
 
 import app.audio.playlists.BooleanCallback
 import app.model.VideoItem
-import app.playlist3.AddVideosToPlaylist
+import app.playlist3.addVideosToPlaylist
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
  */
 fun savePlaylist(viewModel: PlaylistViewModel, videos: MutableList<VideoItem>, playlist: PlayListModel, callback: (Any?) -> Any?) {
     val repository = viewModel.getRepository()
-    // This shadows the callback parameter, so only the wrapper reaches AddVideosToPlaylist.
+    // This shadows the callback parameter, so only the wrapper reaches addVideosToPlaylist.
     val callback = BooleanCallback(1, callback)
-    val snackBar = w_2()
+    val snackBar = Ref.IntRef()
     CoroutineScope(Dispatchers.IO).launch {
-        AddVideosToPlaylist(videos, playlist, snackBar, repository, callback)
+        repository.addVideosToPlaylist(videos, playlist, snackBar, callback)
     }
 }

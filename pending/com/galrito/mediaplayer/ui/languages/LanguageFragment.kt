@@ -26,7 +26,7 @@ import app.databinding.NativeAdLayoutBinding
 import intro.IntroClickHandler
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref
 import language.ClickHandler
 import language.LanguageFragmentArgs
 import ui.language.LanguageModel
@@ -205,7 +205,7 @@ class LanguageFragment : Fragment() {
         (binding!!.languageList as RecyclerView).adapter = dataAdapter
 
         //done click listener
-        val selectedLanguage = x_2()
+        val selectedLanguage = Ref.LongRef()
         (binding!!.doneButton as Button).setOnClickListener(ClickHandler(this, selectedLanguage, listOfLanguage, 0))
 
         //back click listener
