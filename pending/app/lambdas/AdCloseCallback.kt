@@ -2,11 +2,11 @@ package app.lambdas
 
 import crash.CrashReporter
 import logging.AppLogger
-import ads.AppFlags
+import app.flags.AppFlags
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 
-/** When invoked with true, shows the loaded ad if one is ready, else a retry toast. */
+/** When invoked with true, starts the trial purchase if billing is ready, else a retry toast. */
 class AdCloseCallback(
     private val activity: FragmentActivity,
     private val index: Int,
@@ -36,9 +36,9 @@ class AdCloseCallback(
                 try {
                     // The retry toast appears both when the flag is not ready and when no ad is
                     // pending.
-                    if (AppFlags.isReady) {
-                        val pendingAd = AppFlags.pendingAd
-                        if (pendingAd != null) AppFlags.showAd(activity, pendingAd, "imgClose")
+                    if (AppFlags.isBillingReady) {
+                        val pendingAd = AppFlags.trialProductDetail
+                        if (pendingAd != null) AppFlags.launchBilling(activity, pendingAd, "imgClose")
                         else Toast.makeText(activity, "Try again in a moment", Toast.LENGTH_SHORT).show()
                     } else {
                         Toast.makeText(activity, "Try again in a moment", Toast.LENGTH_SHORT).show()
@@ -58,9 +58,9 @@ class AdCloseCallback(
                 if (!failed) return
                 val activity = activity
                 try {
-                    if (AppFlags.isReady) {
-                        val pendingAd = AppFlags.pendingAd
-                        if (pendingAd != null) AppFlags.showAd(activity, pendingAd, "imgClose")
+                    if (AppFlags.isBillingReady) {
+                        val pendingAd = AppFlags.trialProductDetail
+                        if (pendingAd != null) AppFlags.launchBilling(activity, pendingAd, "imgClose")
                         else Toast.makeText(activity, "Try again in a moment", Toast.LENGTH_SHORT).show()
                     } else {
                         Toast.makeText(activity, "Try again in a moment", Toast.LENGTH_SHORT).show()
@@ -78,9 +78,9 @@ class AdCloseCallback(
                 if (!failed) return
                 val activity = activity
                 try {
-                    if (AppFlags.isReady) {
-                        val pendingAd = AppFlags.pendingAd
-                        if (pendingAd != null) AppFlags.showAd(activity, pendingAd, "imgClose")
+                    if (AppFlags.isBillingReady) {
+                        val pendingAd = AppFlags.trialProductDetail
+                        if (pendingAd != null) AppFlags.launchBilling(activity, pendingAd, "imgClose")
                         else Toast.makeText(activity, "Try again in a moment", Toast.LENGTH_SHORT).show()
                     } else {
                         Toast.makeText(activity, "Try again in a moment", Toast.LENGTH_SHORT).show()

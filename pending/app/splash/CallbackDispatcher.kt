@@ -24,7 +24,7 @@ import app.ads.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l3.AppFlags
+import app.flags.AppFlags
 import z5.l_2
 
 // Shared callback for several fragments; kind selects the action:
@@ -86,8 +86,8 @@ class CallbackDispatcher(
                     Log.e(logTag, "Videos [In Observer]: $videos")
                     // The refresh spinner is stopped on every update, even an empty list.
                     fragmentDownloadedBinding.swipeRefresh.isRefreshing = false
-                    // With ads enabled, no placeholders are inserted.
-                    if (AppFlags.adsEnabled) {
+                    // A premium user (ads off) gets no placeholders.
+                    if (AppFlags.adsDisabled) {
                         downloadedAdapter.setVideos(m5.k_2.i0(videos))
                     } else {
                         // Every sliderGap videos an extra placeholder item is inserted.
@@ -157,10 +157,10 @@ class CallbackDispatcher(
                     // A false value does nothing.
                     if (click) {
                         try {
-                            // The ad is shown only when it is loaded and manifest data exists.
-                            // Otherwise the user gets a short toast.
-                            if (AppFlags.adLoaded && AppFlags.manifestData != null) {
-                                AppFlags.showAd(this@run,AppFlags.manifestData!!,"imgClose")
+                            // The trial purchase starts only when billing is ready and the trial
+                            // product is loaded. Otherwise the user gets a short toast.
+                            if (AppFlags.isBillingReady && AppFlags.trialProductDetail != null) {
+                                AppFlags.launchBilling(this@run,AppFlags.trialProductDetail!!,"imgClose")
                             } else {
                                 Toast.makeText(this@run, "Try again in a moment", Toast.LENGTH_SHORT).show()
                             }
