@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.util.Log
 import android.widget.TextView
-import app.lambdas.DependencyProvider
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
@@ -26,13 +25,13 @@ class StoragePermissionListener :
      * caller can read.
      */
     val permissionGranted : Ref.BooleanRef
-    val callback : () -> Unit
+    val callback : () -> Any?
     val context : Context
 
     val kind : Int
 
 
-    constructor(permissionGranted: Ref.BooleanRef, dependencyProvider: DependencyProvider, context: Context, kind : Int) {
+    constructor(permissionGranted: Ref.BooleanRef, dependencyProvider: () -> Any?, context: Context, kind : Int) {
         this.permissionGranted = permissionGranted
         // The DependencyProvider itself is the callback, run after the folder step once all
         // permissions are granted.
