@@ -1,6 +1,7 @@
 package app.ads
 
 import com.galrito.mediaplayer.model.VideoModel
+import com.galrito.mediaplayer.remote.RemoteHandle
 import com.galrito.mediaplayer.ui.mnreels.reelModels.ReelsVideoModel
 import android.net.Uri
 import java.io.File
@@ -218,7 +219,6 @@ object AppConfig {
     @JvmField var popupLimit: Int = 1
     @JvmField var popupMax: Int = 0
     @JvmField var progressValue: Int = 1
-    @JvmField var qualityLevel: Int = 0
     @JvmField var qualityMax: Int = 0
     @JvmField var quaternaryValue: Int = 1
     @JvmField var queueGap: Int = 0
@@ -308,6 +308,9 @@ object AppConfig {
     @JvmField var yearCount: Int = 1
     @JvmField var zoomCount: Int = 1
     @JvmField var columnGap: Int = 0
+
+    /** Every how many counted clicks an interstitial is tried: remote config's interstitial_counter. */
+    val qualityLevel: Int get() = RemoteHandle.interstitial_counter
 
     /** The reels feed last loaded from the reels API. */
     @JvmField var entries: List<ReelsVideoModel>? = null

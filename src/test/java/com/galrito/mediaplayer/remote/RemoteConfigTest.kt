@@ -1,6 +1,7 @@
 package com.galrito.mediaplayer.remote
 
 import android.content.Context
+import app.ads.AppConfig
 import org.robolectric.RuntimeEnvironment
 import com.galrito.mediaplayer.utils.Pref
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -39,7 +40,7 @@ class RemoteConfigTest {
 
         assertEquals("inter", RemoteHandle.interstitial_ad_id)
         assertEquals("splash", RemoteHandle.interstitial_ad_splash_id)
-        assertEquals(5, RemoteHandle.interstitial_counter)
+        assertEquals(5, AppConfig.qualityLevel)
         assertEquals(5, Pref.preferences.getInt("key_interstitial_counter", 0))
         assertEquals(4, Pref.preferences.getInt("key_language_banner_native", 0))
     }
