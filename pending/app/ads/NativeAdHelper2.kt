@@ -33,6 +33,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.flags.AppFlags
+import com.galrito.mediaplayer.R
 
 /**
  * Process-wide singleton: every screen shares one cached ad and one loading flag, so at most one

@@ -2,6 +2,7 @@ package app.intro
 
 import android.view.View
 import com.galrito.mediaplayer.ui.intro.IntroFragment
+import com.galrito.mediaplayer.R
 
 /**
  * kind 0 moves back one page, kind 1 moves forward or finishes, and any other value finishes the

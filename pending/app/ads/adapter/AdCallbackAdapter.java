@@ -30,6 +30,7 @@ import mediation.RewardedAdAdapter;
 import nativead.NativeAdAdapter;
 import reward.RewardItemAdapter;
 import androidx.viewbinding.ViewBindings;
+import com.galrito.mediaplayer.R;
 
 /**
  * One listener object serving several ad SDK interfaces; kind decides how target is cast, with 4
