@@ -1,13 +1,12 @@
 package app.navigation
 
-import app.functions.NoArgFunction
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.ui.MainActivity
 
 class AppServiceSupplier(
     @JvmField val activity: MainActivity,
     @JvmField val kind: Int,
-) : NoArgFunction {
+) : () -> Any {
 
     /**
      * A kind of 0 gives the repository, 1 the settings and 2 the session. Any other value gives

@@ -2,7 +2,7 @@ package app.preferences;
 
 import app.coroutines.internal.ContinuationImpl;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends ContinuationImpl {
     public final KeyCollector owner;

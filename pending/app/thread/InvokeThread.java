@@ -1,14 +1,15 @@
 package app.thread;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+
 
 /**
  * Runs function once when the thread starts; its return value is discarded.
  */
 public final class InvokeThread extends Thread {
-    public final NoArgFunction function;
+    public final Function0 function;
 
-    public InvokeThread(NoArgFunction function) {
+    public InvokeThread(Function0 function) {
         this.function = function;
     }
 

@@ -2,7 +2,6 @@ package app.home.ui
 
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.ui.home.HomeFragment
-import functions.NoArgFunction
 import playlist.ui.PlaylistViewModelFactory
 
 /**
@@ -10,7 +9,7 @@ import playlist.ui.PlaylistViewModelFactory
  * kind builds the playlist one.
  */
 class ViewModelInitializer(private val fragment: HomeFragment, private val kind: Int) :
-    NoArgFunction {
+    () -> Any {
     override fun invoke(): Any {
         return when (kind) {
             0 -> {

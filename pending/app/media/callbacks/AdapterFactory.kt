@@ -2,7 +2,6 @@ package app.media.callbacks
 
 import com.galrito.mediaplayer.MyApplication
 import app.navigation2.PlaylistViewModelFactory
-import core.functions.NoArgFunction
 
 /**
  * variant 0 builds the factory with 0; any other value uses 1. Both casts throw when the fragment
@@ -11,7 +10,7 @@ import core.functions.NoArgFunction
 class AdapterFactory(
     val fragment: PlaylistSheetFragment,
     val variant: Int
-) : NoArgFunction {
+) : () -> Any {
 
     override fun invoke(): Any {
         when (variant) {
