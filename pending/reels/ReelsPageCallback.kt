@@ -67,7 +67,7 @@ class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
 	        if ((bind.footerSection as LottieAnimationView).visibility == View.VISIBLE || bind.titleView.visibility == View.VISIBLE) {
                 (bind.footerSection as LottieAnimationView).visibility = View.GONE
                 bind.titleView.visibility = View.GONE
-		        (bind.footerSection as LottieAnimationView).cancelAnimation()
+		        (bind.footerSection as LottieAnimationView).b()
 	        }
 	        // Pause and release previous player
 	        player?.let {
@@ -108,7 +108,7 @@ class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
                 (bind.avatarView as LottieAnimationView).visibility = View.GONE
                 bind.subtitleView.visibility = View.GONE
                 (bind.headerList as LottieAnimationView).visibility = View.VISIBLE
-	            (bind.headerList as LottieAnimationView).playAnimation()
+	            (bind.headerList as LottieAnimationView).c()
 
                 // Launch a delayed coroutine on Main Dispatcher
                 lifecycleScope.launch(Dispatchers.Main) {

@@ -2,8 +2,9 @@ package app.ads
 
 import androidx.fragment.app.FragmentActivity
 import com.galrito.mediaplayer.MyApplication
+import functions.NoArgFunction
 
-class ApplicationSupplier(val activity: FragmentActivity, val caseIndex: Int) : () -> Any {
+class ApplicationSupplier(val activity: FragmentActivity, val caseIndex: Int) : NoArgFunction {
 
 
     /**

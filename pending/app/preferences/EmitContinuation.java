@@ -2,7 +2,7 @@ package app.preferences;
 
 import app.coroutines.internal.ContinuationImpl;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation;
 
 public final class EmitContinuation extends ContinuationImpl {
     public final KeyCollector owner;

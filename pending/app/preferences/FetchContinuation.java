@@ -3,7 +3,7 @@ package app.preferences;
 import app.coroutines.internal.ContinuationImpl;
 import app.util.PrefKey;
 
-import kotlin.coroutines.Continuation;
+import coroutine.Continuation;
 
 public final class FetchContinuation extends ContinuationImpl {
     public final PreferenceRepository owner;

@@ -198,21 +198,6 @@ class ServiceDelegate :
         }
     }
 
-    /**
-     * The try covers only the cast and the launch. An exception thrown inside onAppOpenAdComplete
-     * is not caught here.
-     */
-    override fun onShowAdComplete() {
-        try {
-            val splashFragment = delegate as SplashFragment
-            CoroutineScope(Dispatchers.Main).launch {
-                splashFragment.onAppOpenAdComplete()
-            }
-        } catch (e: Exception) {
-            Log.d("devTesting", "splashAppOpen == 1. onShowAdComplete Exception: " + e.message)
-        }
-    }
-
     override fun e(): Duration? {
         (delegate as Bundle).let { bundle ->
             return if (bundle.containsKey("firebase_sessions_sessions_restart_timeout")) {
@@ -487,13 +472,6 @@ class ServiceDelegate :
         (delegate as ProfileInstallReceiver).setResultCode(i)
     }
 
-    constructor(
-        o: Any?,
-        kind: Int
-    ) {
-        this.kind = kind
-        delegate = o
-    }
 
     /**
      * Missing metadata falls back to an empty Bundle, so b, e and j return null instead of

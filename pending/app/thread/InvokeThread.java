@@ -1,15 +1,14 @@
 package app.thread;
 
-import kotlin.jvm.functions.Function0;
-
+import functions.NoArgFunction;
 
 /**
  * Runs function once when the thread starts; its return value is discarded.
  */
 public final class InvokeThread extends Thread {
-    public final Function0 function;
+    public final NoArgFunction function;
 
-    public InvokeThread(Function0 function) {
+    public InvokeThread(NoArgFunction function) {
         this.function = function;
     }
 

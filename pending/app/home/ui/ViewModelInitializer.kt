@@ -2,6 +2,7 @@ package app.home.ui
 
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.ui.home.HomeFragment
+import functions.NoArgFunction
 import playlist.ui.PlaylistViewModelFactory
 
 /**
@@ -9,7 +10,7 @@ import playlist.ui.PlaylistViewModelFactory
  * kind builds the playlist one.
  */
 class ViewModelInitializer(private val fragment: HomeFragment, private val kind: Int) :
-    () -> Any {
+    NoArgFunction {
     override fun invoke(): Any {
         return when (kind) {
             0 -> {

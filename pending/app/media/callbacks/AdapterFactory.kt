@@ -2,6 +2,7 @@ package app.media.callbacks
 
 import com.galrito.mediaplayer.MyApplication
 import app.navigation2.PlaylistViewModelFactory
+import core.functions.NoArgFunction
 
 /**
  * variant 0 builds the factory with 0; any other value uses 1. Both casts throw when the fragment
@@ -10,7 +11,7 @@ import app.navigation2.PlaylistViewModelFactory
 class AdapterFactory(
     val fragment: PlaylistSheetFragment,
     val variant: Int
-) : () -> Any {
+) : NoArgFunction {
 
     override fun invoke(): Any {
         when (variant) {

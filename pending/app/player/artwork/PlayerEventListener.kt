@@ -44,7 +44,7 @@ class PlayerEventListener (
             val nonNullDrawable = match
             (bind.contentLayout as AppCompatImageView).setImageDrawable(nonNullDrawable)
             if (bind.shadowView.visibility == View.VISIBLE) {
-                (bind.shadowView as LottieAnimationView).playAnimation()
+                (bind.shadowView as LottieAnimationView).c()
             }
             activity.startProgressUpdates()
         } else {
@@ -53,7 +53,7 @@ class PlayerEventListener (
             }()
             (bind.contentLayout as AppCompatImageView).setImageDrawable(match)
             if (bind.shadowView.visibility == View.VISIBLE) {
-                (bind.shadowView as LottieAnimationView).cancelAnimation()
+                (bind.shadowView as LottieAnimationView).b()
             }
             // On pause, the pending progressRunnable is removed so the position stops advancing.
             // Reading handlerLazy.value creates the handler if it is not built yet.

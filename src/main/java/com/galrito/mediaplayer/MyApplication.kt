@@ -1,11 +1,14 @@
 package com.galrito.mediaplayer
 
 import android.app.Application
+import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import app.playlist3.AudioPlaylistRepository
+import app.preferences.PreferenceRepository
 import com.galrito.mediaplayer.data.repos.PlaylistRepository
 import com.galrito.mediaplayer.data.repos.RecentRepository
 import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
+import com.galrito.mediaplayer.utils.Pref
 
 /**
  * The application: builds the Room database on first use and hands its repositories to the
@@ -29,6 +32,19 @@ class MyApplication : Application() {
 
     /** The audio playlists. */
     val session by lazy { AudioPlaylistRepository(database.audioPlaylistDao(), database.playlistAudioDao()) }
+
+    /** The preference store: privacy accepted, second start, player modes. */
+    val repository by lazy { PreferenceRepository(this) }
+
+    /** View models kept for the whole app, such as the audio player's state. */
+    val cacheManager = ViewModelStore()
+
+    override fun onCreate() {
+        super.onCreate()
+        // Pref's store: the chosen language (read before any activity is made) and the values
+        // remote config saves.
+        Pref.preferences = getSharedPreferences("app_preferences", MODE_PRIVATE)
+    }
 
     /** Told when an app-open ad is over: shown and closed, or none to show. */
     interface OnShowAdCompleteListener {

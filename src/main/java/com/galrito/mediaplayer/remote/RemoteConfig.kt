@@ -15,7 +15,14 @@ object RemoteConfig {
     private const val TAG_REMOTE = "test_remote"
     private const val isTesting = false
 
-    fun getRemoteConfigValues() {
+    /** Whether the last fetch succeeded; the splash logs it. */
+    var isFetched = false
+
+    /**
+     * Fetches the remote values into RemoteHandle; [onDone] runs once the fetch has completed,
+     * whether it succeeded or not (the splash goes on to its ads from there).
+     */
+    fun getRemoteConfigValues(onDone: () -> Any? = {}) {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         // A zero minimum interval makes every call fetch from the server instead of reusing cached
         // values.
@@ -28,6 +35,7 @@ object RemoteConfig {
         // fetch completes; an unsuccessful task assigns nothing.
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener {
+                isFetched = it.isSuccessful
                 if (it.isSuccessful) {
                     Log.i(TAG_REMOTE, "Remote task.isSuccessful called")
                     remoteConfig.activate()
@@ -75,6 +83,7 @@ object RemoteConfig {
                         RemoteHandle.genNativeButton()
                     }
                 }
+                onDone()
             }
             .addOnFailureListener {
                 Log.e(TAG_REMOTE, "Remote addOnFailureListener error called")

@@ -1,11 +1,11 @@
 package app.splash
 
 import com.galrito.mediaplayer.ui.splash.SplashFragment
-import prefs.PreferenceKeys
+import app.preferences.PrefKeys
 
 /**
  * Stores true under the second-time-user preference so later launches can read it.
  */
 suspend fun SplashFragment.setSecondTimeUserFlag() {
-    lazyDelegate.value.writeValue(PreferenceKeys.secondTimeUser, true)
+    lazyDelegate.value.writeValue(PrefKeys.secondTimeUser, true)
 }

@@ -1,7 +1,7 @@
 package app.splash
 
 import app.ads.AppConfig
-import app.remote.RemoteConfigLoader
+import com.galrito.mediaplayer.remote.RemoteConfig
 import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
@@ -35,12 +35,12 @@ class SplashConsentCallback(val target: SplashFragment) : ConsentForm.OnConsentF
                     try{ InterstitialHelper.advanceLoadInterstitialAd(target.requireActivity()) }catch (e:Exception){}
                 }
                 // Branch 1 of SplashInitAction is handed to fetch as its completion callback.
-                try{ RemoteConfigLoader.fetch(target.requireActivity(), SplashInitAction(target, 1)) }catch (e:Exception){}
+                try{ RemoteConfig.getRemoteConfigValues(SplashInitAction(target, 1)) }catch (e:Exception){}
             }catch (e:Exception){}
             // The ad check coroutine starts only when no destination was given (-1).
             if (target.destination == -1) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    SplashAdCheckCoroutine(target)
+                    checkSelectedAdLoadedTillTimer(target)
                 }
             }
         }

@@ -13,7 +13,7 @@ fun popBackStackJob (activity: MainActivity){
     CoroutineScope(Dispatchers.Main).launch {
         // Reads only the first value of the privacy flag, false if unset; the back stack is popped
         // only when it is true.
-        val isOnBoardingComplete = activity.lazyTabFirst.value.observeValue(PrefKeys.hasPrivacyAccepted, false).first()
+        val isOnBoardingComplete = activity.lazyTabFirst.value.observeValue(PrefKeys.hasPrivacyAccepted, false).first() as Boolean
         if (isOnBoardingComplete){
             activity.navController.popBackStack()
         } }

@@ -35,5 +35,5 @@ suspend fun checkSelectedAdLoadedTillTimer(fragment: SplashFragment) {
 
     // The new scope is not a child of the caller's job, so cancelling the caller leaves this
     // running.
-    CoroutineScope(Dispatchers.IO).launch { SplashActivityCheck(fragment) }
+    CoroutineScope(Dispatchers.IO).launch { checkSplashActivity(fragment) }
 }

@@ -13,9 +13,9 @@ class AppServiceSupplier(
      * the cache manager. The application must be MyApplication, or the cast throws.
      */
     override fun invoke(): Any = when (kind) {
-        0 -> (activity.applicationContext as MyApplication).getRepository()
-        1 -> (activity.applicationContext as MyApplication).getSettings()
-        2 -> (activity.applicationContext as MyApplication).getSession()
-        else -> (activity.application as MyApplication).getCacheManager()
+        0 -> (activity.applicationContext as MyApplication).repository
+        1 -> (activity.applicationContext as MyApplication).settings
+        2 -> (activity.applicationContext as MyApplication).session
+        else -> (activity.application as MyApplication).cacheManager
     }
 }

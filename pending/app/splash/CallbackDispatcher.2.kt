@@ -1,3 +1,6 @@
+// Rest of app.splash.CallbackDispatcher.invoke (src/main/java/app/splash/CallbackDispatcher.kt):
+// the kinds of the exit, intro, language, main videos, downloads, reels, premium, help and settings
+// screens. They join the `when` there once those screens build.
 package app.splash
 
 import crash.CrashReporter
@@ -32,27 +35,7 @@ import z5.l_2
 // 4 = main videos tab observer, 5 = downloaded videos observer, 6 = reels back press,
 // 7 = premium back press, 8 = close click on an activity, 9 = help and feedback back press,
 // anything else = settings back press
-class CallbackDispatcher(
-    val owner: Any,
-    val kind: Int,
-) : l_2<Any?, Unit> {
-    /**
-     * Each branch casts owner and param without checking, so a kind paired with the wrong owner or
-     * param type throws ClassCastException.
-     */
-    override fun invoke(param: Any?) {
         when (kind) {
-            // True shows the continue_else text, and false shows accept_contunue.
-            0 -> (param as Boolean).let { agreedFlag ->
-                (owner as SplashFragment).run {
-                    try {
-                        binding?.actionButton?.setText(
-                            getString(if (agreedFlag) R.string.continue_else else R.string.accept_contunue)
-                        )
-                    } catch (e: Exception) {
-                    }
-                }
-            }
             1 -> (param as r_2).let {
                 (owner as FragmentExit).findNavController().popBackStack()
             }
@@ -186,5 +169,3 @@ class CallbackDispatcher(
                 }
             }
         }
-    }
-}

@@ -1,3 +1,6 @@
+// Rest of app.intro.ClickHandler.onClick (src/main/java/app/intro/ClickHandler.kt): the types of the
+// intro, language, audio, folder, search, date picker, download and remote-intro screens. They join
+// the `when` there once those screens build.
 package app.intro
 
 import android.app.Dialog
@@ -29,16 +32,6 @@ import com.galrito.mediaplayer.utils.Pref
 import app.ads.AppConfig
 import pub.devrel.easypermissions.EasyPermissions
 
-/** Shared click listener; [type] selects the action performed for [owner]. */
-class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
-    @JvmField
-    val type: Int
-    @JvmField
-    val owner: Any?
-    override fun onClick(v: View?) {
-        // type picks the action, and owner must be the matching type or the cast throws
-        // ClassCastException. Types outside 0 to 13 treat owner as a PeldaLiaFragment.
-        when (this.type) {
             0 -> {
                 val slideFragment = this.owner as IntroSlideFragment
                 val intro = slideFragment.introFragment
@@ -91,14 +84,6 @@ class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
                 val mediaFolderFragment = this.owner as MediaFolderFragment
                 mediaFolderFragment.findNavController().popBackStack()
             }
-            6 -> {
-                val dialog = this.owner as Dialog
-                dialog.dismiss()
-            }
-            7 -> {
-                val directions = this.owner as NavDirections
-                Navigation.a(directions, v)
-            }
             8 -> {
                 val searchFragment = this.owner as SearchFragment
                 searchFragment.findNavController().popBackStack()
@@ -125,26 +110,6 @@ class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
                 } catch (e: Exception) {
                 }
             }
-            13 -> {
-                val permissionFragment = this.owner as PermissionFragment
-                // On API 33 and above, READ_MEDIA_VIDEO replaces the external storage permissions,
-                // which do not grant media access there.
-                val list = if (Build.VERSION.SDK_INT >= 33) {
-                    arrayOf("android.permission.READ_MEDIA_VIDEO")
-                } else {
-                    arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                }
-                // Navigates on only when every listed permission is already granted. Otherwise it
-                // asks for them.
-                val hasPermission = EasyPermissions.hasPermissions(permissionFragment.requireContext(), *list)
-                if (hasPermission) {
-                    permissionFragment.findNavController().navigate(R.id.mainMediaFragment)
-                } else {
-                    // Request code 1000 must match the code the permission result is checked
-                    // against.
-                    EasyPermissions.requestPermissions(permissionFragment, "Permission Needs for showing your videos", 1000, *list)
-                }
-            }
             else -> {
                 val myPeldaLiaFragment = this.owner as PeldaLiaFragment
                 // A missing key counts as a first-time user.
@@ -165,10 +130,3 @@ class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
                     myPeldaLiaFragment.findNavController().navigate(R.id.setting_language_fragment)
                 }
             }
-        }
-    }
-    init {
-        this.type = type
-        this.owner = owner
-    }
-}

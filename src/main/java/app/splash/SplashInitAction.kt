@@ -1,7 +1,7 @@
 package app.splash
 
 import app.ads.AppConfig
-import app.remote.RemoteConfigLoader
+import com.galrito.mediaplayer.remote.RemoteConfig
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.ui.splash.SplashFragment
 
@@ -23,7 +23,7 @@ class SplashInitAction(
                 try {
                     android.util.Log.d(
                         tag,
-                        "RemoteDataFetchFlag : ${RemoteConfigLoader.isFetched}"
+                        "RemoteDataFetchFlag : ${RemoteConfig.isFetched}"
                     )
                     android.util.Log.d(
                         tag,

@@ -11,22 +11,28 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.galrito.mediaplayer.R;
 
 /**
- * Holds the views of activity_main. The only child it exposes is the fragment container.
+ * Holds the views of activity_main: the bottom bar and the line above it. The fragment container
+ * (mainFrame) is checked for but not kept.
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FragmentContainerView navHostFragment;
+  public final BottomNavigationView bottomNavigation;
 
-  private ActivityMainBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FragmentContainerView navHostFragment) {
+  @NonNull
+  public final View viewShadow;
+
+  public ActivityMainBinding(@NonNull ConstraintLayout rootView,
+      @NonNull BottomNavigationView bottomNavigation, @NonNull View viewShadow) {
     this.rootView = rootView;
-    this.navHostFragment = navHostFragment;
+    this.bottomNavigation = bottomNavigation;
+    this.viewShadow = viewShadow;
   }
 
   @Override
@@ -59,14 +65,24 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     // id holds the id last tried, so the error below names the missing view.
     missingId: {
-      id = R.id.nav_host_fragment;
-      FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
-      if (navHostFragment == null) {
+      id = R.id.bottomNavigation;
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
+      if (bottomNavigation == null) {
+        break missingId;
+      }
+      id = R.id.mainFrame;
+      FragmentContainerView mainFrame = ViewBindings.findChildViewById(rootView, id);
+      if (mainFrame == null) {
+        break missingId;
+      }
+      id = R.id.viewShadow;
+      View viewShadow = ViewBindings.findChildViewById(rootView, id);
+      if (viewShadow == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new ActivityMainBinding((ConstraintLayout) rootView, navHostFragment);
+      return new ActivityMainBinding((ConstraintLayout) rootView, bottomNavigation, viewShadow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,11 +1,11 @@
 package app.splash
 
 import com.galrito.mediaplayer.ui.splash.SplashFragment
-import prefs.PreferenceKeys
+import app.preferences.PrefKeys
 
 /**
  * Reads false when the preference has never been written.
  */
 suspend fun SplashFragment.resetSecondTimeUserFlag() {
-    secondTimeUser = lazyDelegate.value.readValue(PreferenceKeys.secondTimeUser, false)
+    secondTimeUser = lazyDelegate.value.readValue(PrefKeys.secondTimeUser, false) as Boolean
 }

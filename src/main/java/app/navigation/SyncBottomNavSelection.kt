@@ -12,13 +12,13 @@ fun syncBottomNavSelection(navDestination: NavDestination, activity: MainActivit
     when (navDestination.id) {
         R.id.languageFragment -> {
             MainActivity.setBottomNavVisible(activity,true)
-            activity.mainActBinding.bottomNav.selectedItemId = R.id.languages
+            activity.mainBinding.bottomNavigation.selectedItemId = R.id.languages
         }
 
         R.id.audioPlayerActivity -> {
             // The bar is hidden here, yet the audio tab is still selected.
             MainActivity.setBottomNavVisible(activity,false)
-            activity.mainActBinding.bottomNav.selectedItemId = R.id.audioFragment
+            activity.mainBinding.bottomNavigation.selectedItemId = R.id.audioFragment
             val audioModel = activity.lazyTabFourth.value
             // Pauses only if playing; a null controller is skipped by the safe calls.
             if (audioModel.controller?.isPlaying == true) {
@@ -28,12 +28,12 @@ fun syncBottomNavSelection(navDestination: NavDestination, activity: MainActivit
 
         R.id.playerActivity -> {
             MainActivity.setBottomNavVisible(activity,true)
-            activity.mainActBinding.bottomNav.selectedItemId = R.id.videoFragment
+            activity.mainBinding.bottomNavigation.selectedItemId = R.id.videoFragment
         }
 
         R.id.mainHomeScreenFragment -> {
             MainActivity.setBottomNavVisible(activity,true)
-            activity.mainActBinding.bottomNav.selectedItemId = R.id.home
+            activity.mainBinding.bottomNavigation.selectedItemId = R.id.home
         }
 
         else -> MainActivity.setBottomNavVisible(activity,false)

@@ -1,16 +1,16 @@
+// Rest of app.navigation.BackPressHandler.handleOnBackPressed (src/main/java/app/navigation/
+// BackPressHandler.kt): the kinds of the language screen, the main video and audio tabs, the recent list and the two
+// players. They join the `when` there once those screens build.
 package app.navigation
 
 import android.content.Intent
 import android.util.Log
-
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
-
 import app.ads.AppConfig
 import app.audios.audiosBackAction
 import logging.AppLogger
 import app.videos.videosBackAction
-
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.MainActivity
@@ -20,63 +20,9 @@ import com.galrito.mediaplayer.ui.mainVideosScreen.MainVideosFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.recentVideos.RecentFragment
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
-// Back-press callback shared by several screens; kind selects how target handles the back press
-class BackPressHandler : OnBackPressedCallback {
-    val kind: Int
-    val target: Any
-
-    /**
-     * The target must be the type that kind casts it to, or the back press throws a
-     * ClassCastException. This constructor is always enabled.
-     */
-    constructor(target: Any, kind: Int) : super(true) {
-        this.kind = kind
-        this.target = target
-    }
-
-    override fun handleOnBackPressed() {
-        // Kinds: 0 MainActivity, 1 LanguageFragment, 2 MainAudiosFragment, 3 MainVideosFragment, 4
-        // RecentFragment, 5 lambda, 6 AudioPlayerActivity, anything else PlayerActivity.
-        when (kind) {
-            0 -> {
-                val activity = target as MainActivity
-                try {
-                    // The inner try only guards logging, so a failure here still lets the
-                    // navigation below run.
-                    try {
-                        val graph = activity.navController.graph
-                        // With no current destination, 0 is looked up and the label is logged as
-                        // null.
-                        val label = graph.findNode(activity.navController.currentDestination?.id ?: 0)?.label
-                        val navigateFrom = activity.navController.currentDestination?.arguments?.get("navigateFrom")
-                        Log.e("testLife", "navigator name (before when): $label. $navigateFrom")
-                    } catch (e: Exception) {
-                        Log.e("testLife", "handleOnBackPressed: start exception ${e.message}")
-                    }
-                    // A null current destination falls to the else branch and pops.
-                    when (activity.navController.currentDestination?.id) {
-                        R.id.languageFragment -> activity.navController.navigate(2131362242)
-                        2131362927 -> activity.handleRootBackPress()
-                        2131362245 -> activity.navController.navigate(2131362278)
-                        2131362453 -> {
-                            // The pop runs later in a coroutine, so navigateFrom below still comes
-                            // from the destination before any pop.
-                            popBackStackJob(activity)
-                            val navigateFrom = activity.navController.currentDestination?.arguments?.get("navigateFrom")
-                            Log.e("test_e", "navigator name: $navigateFrom")
-                        }
-                        2131362419 -> Log.e("test", "bacl")
-                        else -> activity.navController.popBackStack()
-                    }
-                } catch (e: Exception) {
-                    Log.e("testLife", "handleOnBackPressed: exception ${e.message}")
-                }
-            }
 
             1 -> {
                 val binding = (target as LanguageFragment).binding
@@ -106,21 +52,14 @@ class BackPressHandler : OnBackPressedCallback {
                 }
             }
 
-            5 -> {
-                @Suppress("UNCHECKED_CAST")
-                val lambda = target as (BackPressHandler) -> Unit
-                // The lambda is handed this callback instance.
-                lambda(this)
-            }
-
             6 -> {
                 val activity = target as AudioPlayerActivity
-                Log.d("test_back", "back pressed called ${MainActivity.isRunning}")
+                Log.d("test_back", "back pressed called ${MainActivity.isActivityVisible}")
                 try {
                     val intent = Intent(activity, MainActivity::class.java)
                     // MainActivity is started with destination 3 only when it is not already
                     // running; finish() runs either way.
-                    if (!MainActivity.isRunning) {
+                    if (!MainActivity.isActivityVisible) {
                         Log.d("test_back", "start activity called")
                         intent.putExtra("destination", 3)
                         activity.startActivity(intent)
@@ -133,14 +72,14 @@ class BackPressHandler : OnBackPressedCallback {
             }
 
             else -> {
-                Log.d("test_back", "back pressed called ${MainActivity.isRunning}")
+                Log.d("test_back", "back pressed called ${MainActivity.isActivityVisible}")
                 val activity = target as PlayerActivity
                 // While the player is locked, back does nothing.
                 if (!activity.isLocked) {
                     try {
                         activity.controller.pause()
                         val intent = Intent(activity, MainActivity::class.java)
-                        if (!MainActivity.isRunning) {
+                        if (!MainActivity.isActivityVisible) {
                             Log.d("test_back", "start activity called")
                             intent.putExtra("destination", 2)
                             activity.startActivity(intent)
@@ -153,14 +92,3 @@ class BackPressHandler : OnBackPressedCallback {
                     }
                 }
             }
-        }
-    }
-
-    /**
-     * Fixes kind to 5 and lets the caller pick the initial enabled state.
-     */
-    constructor(lambda: (BackPressHandler) -> Unit, enabled: Boolean) : super(enabled) {
-        this.kind = 5
-        this.target = lambda
-    }
-}

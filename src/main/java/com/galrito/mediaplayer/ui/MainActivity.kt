@@ -3,11 +3,15 @@ package com.galrito.mediaplayer.ui
 import crash.CrashReporter
 import app.navigation.AppServiceSupplier
 import app.navigation.BackPressHandler
-import navigation.CallbackDispatcher
-import app.navigation.CreateUntitledPlaylist
+import app.navigation.CallbackDispatcher
+import app.navigation.createUntitledPlaylist
+import app.navigation.clearIntentExtras
+import app.navigation.clearIntentExtras2
+import app.navigation.clearIntentExtras3
+import app.navigation.clearIntentExtras4
 import app.navigation.ExitNegativeClickListener
 import app.navigation.NavDestinationListener
-import app.internal.store.SettingsStore
+import com.galrito.mediaplayer.databinding.ActivityMainBinding
 import app.locale.LocaleBaseActivity
 import app.observer.AudioChangeCallback
 import app.observer.MediaChangeCallback
@@ -29,7 +33,13 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
+import app.playlist3.AudioPlaylistRepository
+import app.playlist3.PlaylistRepository
+import app.preferences.PreferenceRepository
+import sharedaudio.SharedAudioViewModel
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
@@ -37,7 +47,6 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galrito.mediaplayer.R
-import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,22 +81,34 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
     private var audioObserver: MediaStoreObserver? = null
     private lateinit var mainHandler: Handler
     private lateinit var audioHandler: Handler
-    private val lazyTabFirst by lazy(AppServiceSupplier(this, 0))
-    private val lazyTabSecond by lazy(AppServiceSupplier(this, 1))
-    private val lazyTabThird by lazy(AppServiceSupplier(this, 2))
-    private val lazyTabFourth by lazy(AppServiceSupplier(this, 3))
-    private lateinit var navController: NavController
-    lateinit var mainBinding: SettingsStore
+    // The application's preference, video playlist and audio playlist stores, and the audio state
+    // kept in the application's view-model store.
+    @Suppress("UNCHECKED_CAST")
+    val lazyTabFirst = lazy(AppServiceSupplier(this, 0) as () -> PreferenceRepository)
+    @Suppress("UNCHECKED_CAST")
+    val lazyTabSecond = lazy(AppServiceSupplier(this, 1) as () -> PlaylistRepository)
+    @Suppress("UNCHECKED_CAST")
+    val lazyTabThird = lazy(AppServiceSupplier(this, 2) as () -> AudioPlaylistRepository)
+    @Suppress("UNCHECKED_CAST")
+    val lazyTabFourth = ViewModelLazy(
+        SharedAudioViewModel::class, AppServiceSupplier(this, 3) as () -> ViewModelStore, { defaultViewModelProviderFactory }
+    )
+    lateinit var navController: NavController
+    lateinit var mainBinding: ActivityMainBinding
     private val backPressedCallback = BackPressHandler(this, 0)
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     fun getNavController2(): NavController {
         return navController
     }
 
+    /** Back on a root screen asks before leaving the app. */
+    fun handleRootBackPress() = showExitDialog()
+
 
     /**
      * Routes on the "destination" extra. 0, 2 and 3 navigate inside the graph, and 1 opens the
-     * player with "videoPath". Any other value, including the -1 default, does nothing.
+     * player with "videoPath" (that branch waits in pending/com/galrito/mediaplayer/ui/MainActivity.2.kt
+     * for the video player to build). Any other value, including the -1 default, does nothing.
      */
     fun handleIntent(intent: Intent) {
         try {
@@ -97,9 +118,7 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
             val videoPath = intent.getStringExtra("videoPath")
             if (destination == 0) {
                 lifecycleScope.launch {
-                    AppUtils.ClearIntentExtras(
-                        intent
-                    )
+                    clearIntentExtras(intent)
                 }
                 // Returns quietly when navController has not been assigned yet, instead of failing
                 // on the lateinit.
@@ -115,22 +134,9 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
                     }
                     getNavController2().navigate(2131362138, bundle)
                 }
-            } else if (destination == 1 && videoPath != null) {
-                // Destination 1 also needs a non-null videoPath; without one the intent matches no
-                // branch and is ignored.
-                lifecycleScope.launch {
-                    AppUtils.ClearIntentExtras2(
-                        intent
-                    )
-                }
-                val playerIntent =
-                    Intent(this, PlayerActivity::class.java).apply {
-                        putExtra("videoPath", videoPath)
-                    }
-                startActivity(playerIntent)
             } else if (destination == 2) {
                 lifecycleScope.launch {
-                    AppUtils.ClearIntentExtras3(intent)
+                    clearIntentExtras3(intent)
                 }
                 val currentDestination = getNavController2().currentDestination
                 if (currentDestination != null && currentDestination.id == R.id.videoFrag) {
@@ -139,7 +145,7 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
                 getNavController2().navigate(R.id.videoFrag)
             } else if (destination == 3) {
                 lifecycleScope.launch {
-                    AppUtils.ClearIntentExtras4(intent)
+                    clearIntentExtras4(intent)
                 }
                 val currentDestination = getNavController2().currentDestination
                 if (currentDestination != null && currentDestination.id == R.id.audioFrag) {
@@ -216,7 +222,7 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
         // Holds only while the inflated layout's root is a ConstraintLayout; otherwise a
         // ClassCastException is thrown.
         val rootLayout = rootView as ConstraintLayout
-        mainBinding = SettingsStore(rootLayout, bottomNavigation, secondaryView)
+        mainBinding = ActivityMainBinding(rootLayout, bottomNavigation, secondaryView)
         // Must come before the NavHostFragment lookup below, because the fragment in mainFrame
         // exists only once the content view is set.
         setContentView(rootLayout)
@@ -242,7 +248,7 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
         handleIntent(intent)
         // Runs on an IO thread and is not tied to lifecycleScope, so it is not cancelled when the
         // activity is destroyed.
-        CoroutineScope(Dispatchers.IO).launch { CreateUntitledPlaylist(this@MainActivity) }
+        CoroutineScope(Dispatchers.IO).launch { createUntitledPlaylist(this@MainActivity) }
 
         mainHandler = Handler(Looper.getMainLooper())
         audioHandler = Handler(Looper.getMainLooper())
@@ -286,6 +292,7 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
         // screen.
         if (AppUtils.openedSettings) {
             AppUtils.openedSettings = false
+            // Access given in the settings: the lists are loaded now.
             if (VideoRepository.hasVideoPermission(this@MainActivity)) {
                 VideoRepository.loadVideos(this@MainActivity)
             }

@@ -1,3 +1,6 @@
+// Rest of app.lambdas.DependencyProvider.invoke (src/main/java/app/lambdas/DependencyProvider.kt): the
+// selectors of the audio, video, download, reels and remote-intro screens. They join the `when`
+// there once those screens build.
 package app.lambdas
 
 import android.util.Log
@@ -30,19 +33,6 @@ import oblalia.RecentViewModelFactory
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 
-/** Supplies the dependency or view-model factory chosen by [selector] for [source]. */
-class DependencyProvider(
-    private val source: Any,
-    private val selector: Int
-) : () -> Any? {
-
-    /**
-     * Each call builds a new object; nothing is cached. The selector fixes the type that source
-     * must have, and a mismatch throws ClassCastException.
-     */
-    override fun invoke(): Any? {
-        // Any selector outside 0 to 19, including negative ones, falls to the last branch and
-        // expects a PeldaLiaFragment.
         return when (selector) {
             0 -> {
                 // Selectors 0, 15 and 16 all return the same cacheManager and differ only in the
@@ -192,9 +182,4 @@ class DependencyProvider(
 
             // Selectors 18, 19 and the fallback return the same repository and differ only in the
             // fragment type cast.
-            18 -> ((source as PermissionFragment).context?.applicationContext as MyApplication).repository
-            19 -> ((source as PrivacyPolicyFragment).context?.applicationContext as MyApplication).repository
             else -> ((source as PeldaLiaFragment).context?.applicationContext as MyApplication).repository
-        }
-    }
-}

@@ -17,7 +17,7 @@ class NavDestinationListener(@JvmField val activity: MainActivity) : NavControll
         // The sync runs on the activity's lifecycle scope, so it is cancelled once the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-                SyncBottomNavSelection(destination, activity)
+                syncBottomNavSelection(destination, activity)
             }
     }
 }

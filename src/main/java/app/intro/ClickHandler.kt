@@ -1,0 +1,60 @@
+package app.intro
+
+import android.app.Dialog
+import android.os.Build
+import android.view.View
+import androidx.navigation.NavDirections
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.findNavController
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.ui.permission.PermissionFragment
+import pub.devrel.easypermissions.EasyPermissions
+
+/**
+ * Shared click listener; [type] selects the action performed for [owner]. Types 0 to 5, 8 to 12
+ * and the intro kind wait in pending/app/intro/ClickHandler.2.kt until their screens build.
+ */
+class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
+    @JvmField
+    val type: Int
+    @JvmField
+    val owner: Any?
+    override fun onClick(v: View?) {
+        // type picks the action, and owner must be the matching type or the cast throws
+        // ClassCastException. Types outside 0 to 13 treat owner as a PeldaLiaFragment.
+        when (this.type) {
+            6 -> {
+                val dialog = this.owner as Dialog
+                dialog.dismiss()
+            }
+            7 -> {
+                val directions = this.owner as NavDirections
+                Navigation.findNavController(v!!).navigate(directions)
+            }
+            13 -> {
+                val permissionFragment = this.owner as PermissionFragment
+                // On API 33 and above, READ_MEDIA_VIDEO replaces the external storage permissions,
+                // which do not grant media access there.
+                val list = if (Build.VERSION.SDK_INT >= 33) {
+                    arrayOf("android.permission.READ_MEDIA_VIDEO")
+                } else {
+                    arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                }
+                // Navigates on only when every listed permission is already granted. Otherwise it
+                // asks for them.
+                val hasPermission = EasyPermissions.hasPermissions(permissionFragment.requireContext(), *list)
+                if (hasPermission) {
+                    permissionFragment.findNavController().navigate(R.id.mainMediaFragment)
+                } else {
+                    // Request code 1000 must match the code the permission result is checked
+                    // against.
+                    EasyPermissions.requestPermissions(permissionFragment, "Permission Needs for showing your videos", 1000, *list)
+                }
+            }
+        }
+    }
+    init {
+        this.type = type
+        this.owner = owner
+    }
+}

@@ -1,0 +1,31 @@
+package app.lambdas
+
+import com.galrito.mediaplayer.MyApplication
+import com.galrito.mediaplayer.ui.permission.PermissionFragment
+import com.galrito.mediaplayer.ui.permission.PrivacyPolicyFragment
+
+/**
+ * Supplies the dependency or view-model factory chosen by [selector] for [source]. Selectors 0 to 17
+ * and the remote-intro one wait in pending/app/lambdas/DependencyProvider.2.kt until their screens
+ * build.
+ */
+class DependencyProvider(
+    private val source: Any,
+    private val selector: Int
+) : () -> Any? {
+
+    /**
+     * Each call builds a new object; nothing is cached. The selector fixes the type that source
+     * must have, and a mismatch throws ClassCastException.
+     */
+    override fun invoke(): Any? {
+        // Any selector outside 0 to 19, including negative ones, falls to the last branch and
+        // expects a PeldaLiaFragment.
+        return when (selector) {
+            18 -> ((source as PermissionFragment).context?.applicationContext as MyApplication).repository
+            19 -> ((source as PrivacyPolicyFragment).context?.applicationContext as MyApplication).repository
+            // The remote-intro fallback waits in the piece with the other selectors.
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.navigation
+
+import android.util.Log
+
+import androidx.activity.OnBackPressedCallback
+
+
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.ui.MainActivity
+
+
+// Back-press callback shared by several screens; kind selects how target handles the back press.
+// Kinds 1, 2, 3, 4, 6 and the player kind wait in pending/app/navigation/BackPressHandler.2.kt.
+class BackPressHandler : OnBackPressedCallback {
+    val kind: Int
+    val target: Any
+
+    /**
+     * The target must be the type that kind casts it to, or the back press throws a
+     * ClassCastException. This constructor is always enabled.
+     */
+    constructor(target: Any, kind: Int) : super(true) {
+        this.kind = kind
+        this.target = target
+    }
+
+    override fun handleOnBackPressed() {
+        // Kinds: 0 MainActivity, 1 LanguageFragment, 2 MainAudiosFragment, 3 MainVideosFragment, 4
+        // RecentFragment, 5 lambda, 6 AudioPlayerActivity, anything else PlayerActivity.
+        when (kind) {
+            0 -> {
+                val activity = target as MainActivity
+                try {
+                    // The inner try only guards logging, so a failure here still lets the
+                    // navigation below run.
+                    try {
+                        val graph = activity.navController.graph
+                        // With no current destination, 0 is looked up and the label is logged as
+                        // null.
+                        val label = graph.findNode(activity.navController.currentDestination?.id ?: 0)?.label
+                        val navigateFrom = activity.navController.currentDestination?.arguments?.get("navigateFrom")
+                        Log.e("testLife", "navigator name (before when): $label. $navigateFrom")
+                    } catch (e: Exception) {
+                        Log.e("testLife", "handleOnBackPressed: start exception ${e.message}")
+                    }
+                    // A null current destination falls to the else branch and pops.
+                    when (activity.navController.currentDestination?.id) {
+                        R.id.languageFragment -> activity.navController.navigate(2131362242)
+                        2131362927 -> activity.handleRootBackPress()
+                        2131362245 -> activity.navController.navigate(2131362278)
+                        2131362453 -> {
+                            // The pop runs later in a coroutine, so navigateFrom below still comes
+                            // from the destination before any pop.
+                            popBackStackJob(activity)
+                            val navigateFrom = activity.navController.currentDestination?.arguments?.get("navigateFrom")
+                            Log.e("test_e", "navigator name: $navigateFrom")
+                        }
+                        2131362419 -> Log.e("test", "bacl")
+                        else -> activity.navController.popBackStack()
+                    }
+                } catch (e: Exception) {
+                    Log.e("testLife", "handleOnBackPressed: exception ${e.message}")
+                }
+            }
+
+            5 -> {
+                @Suppress("UNCHECKED_CAST")
+                val lambda = target as (BackPressHandler) -> Unit
+                // The lambda is handed this callback instance.
+                lambda(this)
+            }
+
+        }
+    }
+
+    /**
+     * Fixes kind to 5 and lets the caller pick the initial enabled state.
+     */
+    constructor(lambda: (BackPressHandler) -> Unit, enabled: Boolean) : super(enabled) {
+        this.kind = 5
+        this.target = lambda
+    }
+}

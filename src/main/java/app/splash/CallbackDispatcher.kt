@@ -1,0 +1,35 @@
+package app.splash
+
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.ui.splash.SplashFragment
+
+// Shared callback for several fragments; kind selects the action:
+// 0 = splash button text, 1 = exit back press, 2 = intro back press, 3 = language selection,
+// 4 = main videos tab observer, 5 = downloaded videos observer, 6 = reels back press,
+// 7 = premium back press, 8 = close click on an activity, 9 = help and feedback back press,
+// anything else = settings back press. Kinds 1 to 9 and the settings kind wait in
+// pending/app/splash/CallbackDispatcher.2.kt until their screens build.
+class CallbackDispatcher(
+    val owner: Any,
+    val kind: Int,
+) : (Any?) -> Unit {
+    /**
+     * Each branch casts owner and param without checking, so a kind paired with the wrong owner or
+     * param type throws ClassCastException.
+     */
+    override fun invoke(param: Any?) {
+        when (kind) {
+            // True shows the continue_else text, and false shows accept_contunue.
+            0 -> (param as Boolean).let { agreedFlag ->
+                (owner as SplashFragment).run {
+                    try {
+                        binding?.actionButton?.setText(
+                            getString(if (agreedFlag) R.string.continue_else else R.string.accept_contunue)
+                        )
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        }
+    }
+}
