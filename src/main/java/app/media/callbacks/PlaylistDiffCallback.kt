@@ -55,7 +55,7 @@ class PlaylistDiffCallback(val type:Int):DiffUtil.ItemCallback<Any>()
             4->(oldItem as PlaylistAudioItemModel).playlistId==(newItem as PlaylistAudioItemModel).playlistId
             5->(oldItem as SelectableAudio).audio?.path==(newItem as SelectableAudio).audio?.path
             6->(oldItem as OblaLiaModel).audioId==(newItem as OblaLiaModel).audioId
-            7->(oldItem as VideoModel).videoId==(newItem as VideoModel).videoId && oldItem.dateModified==newItem.dateModified
+            7->(oldItem as VideoModel).videoUri==(newItem as VideoModel).videoUri && oldItem.videoLastModified==newItem.videoLastModified
             else->(oldItem as ReelsVideoModel).id==(newItem as ReelsVideoModel).id
         }
     }
