@@ -1,6 +1,6 @@
 // Rest of app.navigation.BackPressHandler.handleOnBackPressed (src/main/java/app/navigation/
-// BackPressHandler.kt): the kinds of the language screen, the main video and audio tabs, the recent list and the two
-// players. They join the `when` there once those screens build.
+// BackPressHandler.kt): the kinds of the language screen, the main video and audio tabs, the recent list and the audio
+// player. They join the `when` there once those screens build.
 package app.navigation
 
 import android.content.Intent
@@ -19,7 +19,6 @@ import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.MainVideosFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.recentVideos.RecentFragment
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
-import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,27 +67,5 @@ import kotlinx.coroutines.launch
                 } catch (e: Exception) {
                     AppLogger.instance.tag("maniTesting")
                     AppLogger.error(*arrayOf<Any?>(e.message))
-                }
-            }
-
-            else -> {
-                Log.d("test_back", "back pressed called ${MainActivity.isActivityVisible}")
-                val activity = target as PlayerActivity
-                // While the player is locked, back does nothing.
-                if (!activity.isLocked) {
-                    try {
-                        activity.controller.pause()
-                        val intent = Intent(activity, MainActivity::class.java)
-                        if (!MainActivity.isActivityVisible) {
-                            Log.d("test_back", "start activity called")
-                            intent.putExtra("destination", 2)
-                            activity.startActivity(intent)
-                        }
-                        // finish() is not called directly here; closing is left to this helper.
-                        InterstitialHelper.showInterstitialAdViaJustFinish(activity, AppConfig.playerBackInterstitial)
-                    } catch (e: Exception) {
-                        AppLogger.instance.tag("maniTesting")
-                        AppLogger.error(*arrayOf<Any?>(e.message))
-                    }
                 }
             }

@@ -37,7 +37,6 @@ import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.Downloade
 import com.galrito.mediaplayer.ui.mndownloader.models.Video
 import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
 import com.galrito.mediaplayer.ui.mnreels.reelModels.ReelsVideoResponseModel
-import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import audioplaylists.AudioPlaylistsViewModel
 import app.flags.AppFlags
 import app.ads.AppConfig
@@ -51,9 +50,6 @@ import videoplaylists.PlaylistViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pub.devrel.easypermissions.EasyPermissions
-import pub.devrel.easypermissions.PermissionRequest
-import java.util.Arrays
 
 /**
  * Shared one-argument callback; [selector] picks which screen's handler runs.
@@ -208,22 +204,9 @@ class ResultDispatcher(
         // A new IO scope is used here, so the work is not cancelled with any screen lifecycle.
         12 -> { val exists = value as Boolean; val repository = target as AudioPlaylistRepository; val playlistModel = argument as AudioPlaylistModel; if (exists) CoroutineScope(Dispatchers.IO).launch { repository.clearPlaylistByName(playlistModel) }; Unit }
         13 -> { val exists = value as Boolean; val repository = target as PlaylistRepository; val playlistModel = argument as PlayListModel; if (exists) CoroutineScope(Dispatchers.IO).launch { repository.deletePlaylistByName(playlistModel) }; Unit }
-        else -> {
-            val exists = value as Boolean
-            val it = target as PlayerActivity
-            val permissions = argument as Array<String>
-            if (exists) {
-                EasyPermissions.requestPermissions(
-                    PermissionRequest.Builder(it, 1000, *Arrays.copyOf(permissions, 1))
-                        .setRationale("Permission Needs for showing your videos")
-                        .setPositiveButtonText(android.R.string.ok)
-                        .setNegativeButtonText(android.R.string.cancel)
-                        .setTheme(-1)
-                        .build()
-                )
-            }
-            Unit
-        }
+        // The player's notification-permission request (selector 14) is a lambda in
+        // app.player.controls2.PlayerControlClickListener.
+        else -> Unit
     }
 
 }

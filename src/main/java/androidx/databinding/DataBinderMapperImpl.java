@@ -1,11 +1,11 @@
 package androidx.databinding;
 
 /**
- * The mapper DataBindingUtil loads, which the data binding compiler generates in a Gradle build. It
- * is to merge the app's mapper (com.galrito.mediaplayer.DataBinderMapperImpl, still pending with the
- * ad bindings it names); until that builds, no layout maps to a data binding and bind() gives null.
+ * The mapper DataBindingUtil loads, which the data binding compiler generates in a Gradle build: it
+ * merges the app's mapper (com.galrito.mediaplayer.DataBinderMapperImpl).
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new com.galrito.mediaplayer.DataBinderMapperImpl());
     }
 }

@@ -1,16 +1,21 @@
 package app.navigation
 
+import android.content.Intent
 import android.util.Log
 
 import androidx.activity.OnBackPressedCallback
 
 
+import app.ads.AppConfig
 import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.MainActivity
+import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
+import logging.AppLogger
 
 
 // Back-press callback shared by several screens; kind selects how target handles the back press.
-// Kinds 1, 2, 3, 4, 6 and the player kind wait in pending/app/navigation/BackPressHandler.2.kt.
+// Kinds 1, 2, 3, 4 and 6 wait in pending/app/navigation/BackPressHandler.2.kt.
 class BackPressHandler : OnBackPressedCallback {
     val kind: Int
     val target: Any
@@ -68,6 +73,28 @@ class BackPressHandler : OnBackPressedCallback {
                 val lambda = target as (BackPressHandler) -> Unit
                 // The lambda is handed this callback instance.
                 lambda(this)
+            }
+
+            else -> {
+                Log.d("test_back", "back pressed called ${MainActivity.isActivityVisible}")
+                val activity = target as PlayerActivity
+                // While the player is locked, back does nothing.
+                if (!activity.controlsLocked) {
+                    try {
+                        activity.controller.pause()
+                        val intent = Intent(activity, MainActivity::class.java)
+                        if (!MainActivity.isActivityVisible) {
+                            Log.d("test_back", "start activity called")
+                            intent.putExtra("destination", 2)
+                            activity.startActivity(intent)
+                        }
+                        // finish() is not called directly here; closing is left to this helper.
+                        InterstitialHelper.showInterstitialAdViaJustFinish(activity, AppConfig.playerBackInterstitial)
+                    } catch (e: Exception) {
+                        AppLogger.instance.tag("maniTesting")
+                        AppLogger.error(*arrayOf<Any?>(e.message))
+                    }
+                }
             }
 
         }

@@ -20,7 +20,7 @@ class PlaybackServiceTest {
     fun controllerPlaysAndPausesLocalFileThroughTheSession() {
         val app = RuntimeEnvironment.getApplication()
         val file = TestMedia.tinyWav(app.cacheDir)
-        TestMedia.bindSessionService(app, PlaybackService::class.java)
+        val service = TestMedia.bindSessionService(app, PlaybackService::class.java)
         val future = MediaController.Builder(app, SessionToken(app, ComponentName(app, PlaybackService::class.java))).buildAsync()
         assertTrue(TestMedia.await { future.isDone })
         val controller = future.get()
@@ -34,5 +34,7 @@ class PlaybackServiceTest {
 
         controller.pause()
         assertTrue(TestMedia.await { !controller.isPlaying })
+        controller.release()
+        service.destroy()
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log
  * call.
  */
 class BrightnessController(
-    private val activity: Activity,
+    val activity: Activity,
     val iPlayerListener: IPlayerListener
 ) {
 

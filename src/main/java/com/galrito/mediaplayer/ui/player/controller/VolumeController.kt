@@ -7,7 +7,7 @@ import android.media.AudioManager
  * UI is shown.
  */
 class VolumeController(
-    private val mAudioManager: AudioManager,
+    val mAudioManager: AudioManager,
     val iPlayerListener: IPlayerListener
 ) {
 

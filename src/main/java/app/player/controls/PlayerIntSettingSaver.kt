@@ -7,5 +7,5 @@ import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
  * Stores repeatMode under the key collectStartupSettings reads, where the default is 0.
  */
 suspend fun PlayerActivity.saveRepeatMode() {
-    playerViewModel.writeValue(PrefKeys.exoRepeatMode, repeatMode)
+    preferenceRepository.writeValue(PrefKeys.exoRepeatMode, repeatMode)
 }

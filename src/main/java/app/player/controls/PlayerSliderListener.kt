@@ -30,7 +30,7 @@ class PlayerSliderListener(private val activity: PlayerActivity, private val kin
                 // Label and text update even outside 0.1..2.0, so they can show a value like 3.5
                 // that the player never received.
                 activity.playerControl.updateSpeedLabel(speed)
-                activity.binding!!.timeBar.speedText.text = speed.toString()
+                activity.binding!!.includePlaybackSelector.tvSelectedSpeed.text = speed.toString()
             }
 
             else -> {
@@ -44,7 +44,7 @@ class PlayerSliderListener(private val activity: PlayerActivity, private val kin
                     activity.controller.setPlaybackSpeed(speed)
                 }
                 activity.playerControl.updateSpeedLabel(speed)
-                activity.binding!!.timeBar.speedText.text = speed.toString()
+                activity.binding!!.includePlaybackSelector.tvSelectedSpeed.text = speed.toString()
             }
         }
 }

@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import app.common.AdLogger
-import app.util.MathUtil
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import kotlin.math.abs
 
@@ -87,37 +86,35 @@ class GestureHandler(val controls: PlayerControls, val mode: Int) :
                 if (ySquare > xSquare) {
                     // distanceY is positive when the finger moves up, so dragging up brightens.
                     // One step per 5 px, truncated: 12 px gives +2, and under 5 px gives nothing.
-                    val delta = MathUtil.clamp(
-                        controls.brightnessLevel + (distanceY * 0.20f).toInt(),
-                        controls.maxBrightness
-                    )
+                    val delta = (controls.brightnessLevel + (distanceY * 0.20f).toInt())
+                        .coerceIn(0, controls.maxBrightness)
                     controls.brightnessLevel = delta
                     val playerActivity = controls.playerListener as PlayerActivity
                     val brightnessController = playerActivity.brightnessController
                     // Attributes are read from the controller's target activity but written to
                     // playerActivity's window.
                     var params: WindowManager.LayoutParams? = null
-                    val window = (brightnessController.target as Activity).window
+                    val window = brightnessController.activity.window
                     if (window != null) {
                         params = window.attributes
                     }
                     if (params != null) {
                         // Screen brightness follows a quadratic curve over the stored level.
-                        val scaled = brightnessController.currentLevel * 0.031200000000000002 + 0.064
+                        val scaled = brightnessController.currentBrightness * 0.031200000000000002 + 0.064
                         params.screenBrightness = (scaled * scaled).toFloat()
                     }
-                    brightnessController.currentLevel = delta
+                    brightnessController.currentBrightness = delta
                     playerActivity.window.setAttributes(params)
-                    val shownLevel = brightnessController.currentLevel
-                    val indicatorHost = brightnessController.listener as PlayerActivity
+                    val shownLevel = brightnessController.currentBrightness
+                    val indicatorHost = brightnessController.iPlayerListener as PlayerActivity
                     val hideIndicator = indicatorHost.hideIndicatorRunnable
                     // Removing the pending hide before reposting keeps the indicator up until 2 s
                     // after the last scroll event.
                     indicatorHost.handler.removeCallbacks(hideIndicator)
-                    indicatorHost.binding!!.brightnessIndicator.visibility = View.VISIBLE
+                    indicatorHost.binding!!.constraintBrightnessView.visibility = View.VISIBLE
                     // Only one indicator is shown at a time.
-                    indicatorHost.binding!!.volumeIndicator.visibility = View.GONE
-                    indicatorHost.binding!!.brightnessValue.text = shownLevel.toString()
+                    indicatorHost.binding!!.constraintVolumeView.visibility = View.GONE
+                    indicatorHost.binding!!.tvProgress.text = shownLevel.toString()
                     indicatorHost.handler.postDelayed(hideIndicator, 2000L)
                     AdLogger.log(
                         controls.brightnessLevel,
@@ -134,27 +131,25 @@ class GestureHandler(val controls: PlayerControls, val mode: Int) :
                 Log.d("test_volume", "onScroll volume")
                 // There is no direction check here, so every scroll is consumed; it uses the same
                 // 5 px per step as brightness.
-                val delta = MathUtil.clamp(
-                    controls.volumeLevel + (distanceY * 0.20f).toInt(),
-                    controls.maxVolume
-                )
+                val delta = (controls.volumeLevel + (distanceY * 0.20f).toInt())
+                    .coerceIn(0, controls.maxVolume)
                 controls.volumeLevel = delta
                 val volumeController = (controls.playerListener as PlayerActivity).volumeController
                 // The level is used directly as the STREAM_MUSIC index; flags 0 keeps the system
                 // volume panel hidden.
-                volumeController.currentLevel = delta
-                (volumeController.target as AudioManager).setStreamVolume(
+                volumeController.currentVolume = delta
+                volumeController.mAudioManager.setStreamVolume(
                     AudioManager.STREAM_MUSIC,
                     delta,
                     0
                 )
-                val shownLevel = volumeController.currentLevel
-                val indicatorHost = volumeController.listener as PlayerActivity
+                val shownLevel = volumeController.currentVolume
+                val indicatorHost = volumeController.iPlayerListener as PlayerActivity
                 val hideIndicator = indicatorHost.hideIndicatorRunnable
                 indicatorHost.handler.removeCallbacks(hideIndicator)
-                indicatorHost.binding!!.volumeIndicator.visibility = View.VISIBLE
-                indicatorHost.binding!!.brightnessIndicator.visibility = View.GONE
-                indicatorHost.binding!!.volumeValue.text = shownLevel.toString()
+                indicatorHost.binding!!.constraintVolumeView.visibility = View.VISIBLE
+                indicatorHost.binding!!.constraintBrightnessView.visibility = View.GONE
+                indicatorHost.binding!!.tvVolumeProgress.text = shownLevel.toString()
                 indicatorHost.handler.postDelayed(hideIndicator, 2000L)
                 AdLogger.log(controls.volumeLevel, "current onScroll volume: ", "test_volume")
                 true

@@ -25,13 +25,13 @@ public final class PlayerFlowCollector implements FlowCollector {
         // ClassCastException.
         switch (kind) {
             case 0:
-                activity.shuffleEnabled = (Boolean) value;
+                activity.setShuffleEnabled((Boolean) value);
                 break;
             case 1:
-                activity.repeatMode = ((Number) value).intValue();
+                activity.setRepeatMode(((Number) value).intValue());
                 break;
             default:
-                activity.resizeMode = ((Number) value).intValue();
+                activity.setResizeMode(((Number) value).intValue());
                 break;
         }
         return Unit.INSTANCE;

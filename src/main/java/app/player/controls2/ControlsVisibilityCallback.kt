@@ -1,9 +1,6 @@
 package app.player.controls2
 
-import app.callback.ValueCallback
-
-class ControlsVisibilityCallback(val owner: PlayerControls, val mode: Int) :
-    ValueCallback<Boolean> {
+class ControlsVisibilityCallback(val owner: PlayerControls, val mode: Int)  : (Boolean) -> Unit {
     /**
      * Both modes refresh the controls only when visibility becomes true; false is ignored.
      */

@@ -7,5 +7,5 @@ import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
  * Stores resizeMode under the key collectStartupSettings reads, where the default is 0.
  */
 suspend fun PlayerActivity.saveResizeMode() {
-    playerViewModel.writeValue(PrefKeys.exoResizeMode, resizeMode)
+    preferenceRepository.writeValue(PrefKeys.exoResizeMode, resizeMode)
 }

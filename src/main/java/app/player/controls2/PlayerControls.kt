@@ -16,8 +16,8 @@ import androidx.media3.session.MediaController
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
 import app.common.AdLogger
-import app.io.CoroutineStateException
 import app.player.controls.VideoSourceType
+import com.galrito.mediaplayer.ui.player.controller.IPlayerListener
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
@@ -45,32 +45,32 @@ class PlayerControls(
      * Every view lookup here and in init runs at construction; a missing id makes findViewById
      * return null, and the non-null property throws.
      */
-    val videoNameView: TextView = playerView.findViewById(R.id.videoName)
-    private val lockFrame: ConstraintLayout = playerView.findViewById(R.id.playerLockFrame)
-    val fullscreenButton: ImageView = playerView.findViewById(R.id.fullscreenButton)
-    val lockButton: ImageView = playerView.findViewById(R.id.playerLockButton)
-    val aspectButton: ImageView = playerView.findViewById(R.id.aspectRatioButton)
-    val zoomButton: ImageView = playerView.findViewById(R.id.playerZoomButton)
-    val repeatButton: ImageView = playerView.findViewById(R.id.playerRepeatButton)
-    val subtitleButton: ImageView = playerView.findViewById(R.id.subtitleButton)
-    val audioButton: ImageView = playerView.findViewById(R.id.audioTrackButton)
-    val speedButton: ImageFilterView = playerView.findViewById(R.id.speedButton)
-    val speedText: TextView = playerView.findViewById(R.id.playerSpeedIndicator)
-    val brightnessArea: View = playerView.findViewById(R.id.playerBrightnessControlArea)
-    val volumeArea: View = playerView.findViewById(R.id.playerVolumeControlArea)
-    val topControls: ConstraintLayout = playerView.findViewById(R.id.exo_top_controls)
-    val backButton: ImageView = playerView.findViewById(R.id.exo_backBtn)
+    val videoNameView: TextView = playerView.findViewById(R.id.tv_title_video)
+    private val lockFrame: ConstraintLayout = playerView.findViewById(R.id.rootView)
+    val fullscreenButton: ImageView = playerView.findViewById(R.id.img_shuffle)
+    val lockButton: ImageView = playerView.findViewById(R.id.img_mute)
+    val aspectButton: ImageView = playerView.findViewById(R.id.img_loop_mode)
+    val zoomButton: ImageView = playerView.findViewById(R.id.img_ratio_mode)
+    val repeatButton: ImageView = playerView.findViewById(R.id.img_background_mode)
+    val subtitleButton: ImageView = playerView.findViewById(R.id.img_seek_next)
+    val audioButton: ImageView = playerView.findViewById(R.id.img_seek_prev)
+    val speedButton: ImageFilterView = playerView.findViewById(R.id.img_playback_speed)
+    val speedText: TextView = playerView.findViewById(R.id.tv_playback_speed)
+    val brightnessArea: View = playerView.findViewById(R.id.view_brightness)
+    val volumeArea: View = playerView.findViewById(R.id.view_volume)
+    val topControls: ConstraintLayout = playerView.findViewById(R.id.portrait_layout_bottom)
+    val backButton: ImageView = playerView.findViewById(R.id.portrait_img_child_lock)
     val prevButton: ImageView = playerView.findViewById(androidx.media3.ui.R.id.exo_prev)
     val playPauseButton: ImageView = playerView.findViewById(androidx.media3.ui.R.id.exo_play_pause)
     val nextButton: ImageView = playerView.findViewById(androidx.media3.ui.R.id.exo_next)
-    val moreButton: ImageView = playerView.findViewById(R.id.exo_more_btn)
-    val bottomControls: ConstraintLayout = playerView.findViewById(R.id.exo_bottom_controls)
-    val positionText: TextView = playerView.findViewById(R.id.exo_position)
+    val moreButton: ImageView = playerView.findViewById(R.id.portrait_img_rotate)
+    val bottomControls: ConstraintLayout = playerView.findViewById(R.id.landscape_layout_bottom)
+    val positionText: TextView = playerView.findViewById(R.id.landscape_img_child_lock)
     private val timeBar: DefaultTimeBar = playerView.findViewById(androidx.media3.ui.R.id.exo_progress)
-    val durationText: TextView = playerView.findViewById(R.id.exo_duration)
+    val durationText: TextView = playerView.findViewById(R.id.landscape_exo_prev)
     val playButton: ImageButton = playerView.findViewById(androidx.media3.ui.R.id.exo_play_pause)
-    val elapsedText: TextView = playerView.findViewById(R.id.exo_elapsed_time)
-    val remainingText: TextView = playerView.findViewById(R.id.exo_remaining_time)
+    val elapsedText: TextView = playerView.findViewById(R.id.landscape_exo_next)
+    val remainingText: TextView = playerView.findViewById(R.id.landscape_img_rotate)
 
     init {
         // These are looked up by raw id, so a layout that lacks these views throws here.
@@ -80,38 +80,38 @@ class PlayerControls(
         val optionButton: ImageView = playerView.findViewById(2131362376)
         ArrayList<Any>()
         // Ordinal 0 hides the video name, 1 and 2 keep it, and any other ordinal throws
-        // CoroutineStateException.
+        // NoWhenBranchMatchedException.
         when (streamType.ordinal) {
             0 -> videoNameView.visibility = View.GONE
             1, 2 -> {}
-            else -> throw CoroutineStateException()
+            else -> throw NoWhenBranchMatchedException()
         }
         Log.d("test_timer", "exo_time_bar_center added")
         // The scrub listener pauses during a drag and restores the earlier play state afterwards.
         timeBar.addListener(ScrubListener(this))
-        moreButton.setOnClickListener(ControlClickListener(this, 0))
-        remainingText.setOnClickListener(ControlClickListener(this, 18))
-        backButton.setOnClickListener(ControlClickListener(this, 19))
-        positionText.setOnClickListener(ControlClickListener(this, 20))
-        shortcutButton.setOnClickListener(ControlClickListener(this, 21))
-        extraButton.setOnClickListener(ControlClickListener(this, 22))
-        prevButton.setOnClickListener(ControlClickListener(this, 1))
-        durationText.setOnClickListener(ControlClickListener(this, 2))
-        nextButton.setOnClickListener(ControlClickListener(this, 3))
-        prevButton.setOnClickListener(ControlClickListener(this, 4))
-        elapsedText.setOnClickListener(ControlClickListener(this, 9))
-        playPauseButton.setOnClickListener(ControlClickListener(this, 15))
-        playButton.setOnClickListener(ControlClickListener(this, 16))
-        fullscreenButton.setOnClickListener(ControlClickListener(this, 5))
-        lockButton.setOnClickListener(ControlClickListener(this, 6))
-        optionButton.setOnClickListener(ControlClickListener(this, 7))
-        aspectButton.setOnClickListener(ControlClickListener(this, 8))
-        zoomButton.setOnClickListener(ControlClickListener(this, 10))
-        repeatButton.setOnClickListener(ControlClickListener(this, 11))
-        subtitleButton.setOnClickListener(ControlClickListener(this, 12))
-        audioButton.setOnClickListener(ControlClickListener(this, 13))
-        speedButton.setOnClickListener(ControlClickListener(this, 14))
-        toolButton.setOnClickListener(ControlClickListener(this, 17))
+        moreButton.setOnClickListener(PlayerControlClickListener(this, 0))
+        remainingText.setOnClickListener(PlayerControlClickListener(this, 18))
+        backButton.setOnClickListener(PlayerControlClickListener(this, 19))
+        positionText.setOnClickListener(PlayerControlClickListener(this, 20))
+        shortcutButton.setOnClickListener(PlayerControlClickListener(this, 21))
+        extraButton.setOnClickListener(PlayerControlClickListener(this, 22))
+        prevButton.setOnClickListener(PlayerControlClickListener(this, 1))
+        durationText.setOnClickListener(PlayerControlClickListener(this, 2))
+        nextButton.setOnClickListener(PlayerControlClickListener(this, 3))
+        prevButton.setOnClickListener(PlayerControlClickListener(this, 4))
+        elapsedText.setOnClickListener(PlayerControlClickListener(this, 9))
+        playPauseButton.setOnClickListener(PlayerControlClickListener(this, 15))
+        playButton.setOnClickListener(PlayerControlClickListener(this, 16))
+        fullscreenButton.setOnClickListener(PlayerControlClickListener(this, 5))
+        lockButton.setOnClickListener(PlayerControlClickListener(this, 6))
+        optionButton.setOnClickListener(PlayerControlClickListener(this, 7))
+        aspectButton.setOnClickListener(PlayerControlClickListener(this, 8))
+        zoomButton.setOnClickListener(PlayerControlClickListener(this, 10))
+        repeatButton.setOnClickListener(PlayerControlClickListener(this, 11))
+        subtitleButton.setOnClickListener(PlayerControlClickListener(this, 12))
+        audioButton.setOnClickListener(PlayerControlClickListener(this, 13))
+        speedButton.setOnClickListener(PlayerControlClickListener(this, 14))
+        toolButton.setOnClickListener(PlayerControlClickListener(this, 17))
         // From here on the controller delivers onIsPlayingChanged and onTracksChanged to this
         // instance.
         controller.addListener(this)

@@ -29,6 +29,7 @@ import android.util.Rational
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Toast
+import java.io.File
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -43,30 +44,33 @@ import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import androidx.media3.ui.PlayerView
-import callback.PermissionCallback
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.player.services.PlaybackService
 import com.galrito.mediaplayer.ui.player.widget.BackgroundPlayService
-import controls.PlayerControl
-import controls.PlayerControlListener
-import databinding.ActivityPlayerBinding
-import helper.PlayerHelper
+import app.navigation.BackPressHandler
+import app.player.controls.PlaybackQueue
+import app.player.controls.PlayerSliderListener
+import app.player.controls.VideoSourceType
+import app.player.controls.collectStartupSettings
+import app.player.controls2.PlayerControlClickListener
+import app.player.controls2.PlayerControls
+import app.receivers.ActionReceiver
+import com.galrito.mediaplayer.MyApplication
+import com.galrito.mediaplayer.databinding.ActivityPlayerBinding
+import com.galrito.mediaplayer.ui.player.controller.BrightnessController
+import com.galrito.mediaplayer.ui.player.controller.IPlayerListener
+import com.galrito.mediaplayer.ui.player.controller.VolumeController
+import com.galrito.mediaplayer.ui.recents.RecentViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.BackCallback
-import permission.PermissionHandler
-import player.PlayQueue
 import app.player.controls.PlayerClickListener
 import player.PlayerRunnable
-import player.PlayerType
 import app.player.controls.PlayerViewModel
-import player.SliderChangeListener
 import app.preferences.PreferenceRepository
-import receiver.ControlReceiver
-import recent.RecentViewModel
+import pub.devrel.easypermissions.EasyPermissions
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
 import com.galrito.mediaplayer.utils.name
@@ -74,8 +78,8 @@ import com.galrito.mediaplayer.utils.name
 @SuppressLint("LogNotTimber")
 @UnstableApi
 
-class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnection, Player.Listener,
-    PermissionCallback, PlayerView.ControllerVisibilityListener {
+class PlayerActivity : AppCompatActivity(), IPlayerListener, ServiceConnection, Player.Listener,
+    EasyPermissions.PermissionCallbacks, PlayerView.ControllerVisibilityListener {
 
     lateinit var binding: ActivityPlayerBinding
     lateinit var controller: MediaController
@@ -89,15 +93,15 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
     var isFromUri = false
     var mediaUri: Uri? = null
     /**
-     * AndroidViewModelFactory supplies the Application that RecentViewModel is built with.
+     * The factory hands RecentViewModel the application's recent repository.
      */
     val recentViewModel: RecentViewModel by viewModels {
-        ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+        RecentViewModel.RecentViewModelFactory((applicationContext as MyApplication).recentRepository)
     }
     lateinit var audioManager: AudioManager
-    lateinit var audioFocusHelper: PlayerHelper
-    lateinit var volumeHelper: PlayerHelper
-    lateinit var playerControl: PlayerControl
+    lateinit var brightnessController: BrightnessController
+    lateinit var volumeController: VolumeController
+    lateinit var playerControl: PlayerControls
 
     var shuffleEnabled: Boolean = false
     var muteMode: Boolean = false
@@ -118,28 +122,33 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
     /**
      * Registered in onCreate for the "player_control" action that buildRemoteAction sends.
      */
-    val headsetReceiver = ControlReceiver(this, 5)
-    val backCallback = BackCallback(this, 7)
+    val headsetReceiver = ActionReceiver(this, 5)
+    val backCallback = BackPressHandler(this, 7)
 
-    val mainHandler = Handler(Looper.getMainLooper())
-    val unlockRunnable = PlayerRunnable(this, 0)
+    /**
+     * Shared by the lock overlay and the brightness and volume indicators; lockedViewShown is true
+     * while a hide of the lock overlay is pending.
+     */
+    val handler = Handler(Looper.getMainLooper())
+    val hideLockedViewRunnable = PlayerRunnable(this, 0)
+    var lockedViewShown = false
 
     val hideHandler = Handler(Looper.getMainLooper())
     val hideRunnable = PlayerRunnable(this, 1)
 
-    val progressRunnable = PlayerRunnable(this, 2)
+    val hideIndicatorRunnable = PlayerRunnable(this, 2)
 
     companion object {
         const val MODE_NONE = Player.REPEAT_MODE_OFF
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         // Granting the permission goes straight into background playback, which finishes the
         // activity.
         toggleBackgroundPlayback()
     }
 
-    override fun onPermissionsDenied(perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         Toast.makeText(this, "You can't use background playback feature...", Toast.LENGTH_SHORT).show()
     }
 
@@ -186,12 +195,12 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
             this, R.anim.slide_up
         )
 
-        binding.errorLayout.startAnimation(fadeInAnim)
-        binding.errorLayout.postOnAnimation(
+        binding.trackSelectorLayout.startAnimation(fadeInAnim)
+        binding.trackSelectorLayout.postOnAnimation(
             PlayerRunnable(this, 4)
         )
 
-        binding.playerView.setUseController(true)
+        binding.player.setUseController(true)
     }
 
     fun restartHideTimer() {
@@ -203,10 +212,11 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
 
     fun initPlayer() {
         Log.d("maniVideoTest", "initPlayer. intent.data: ${intent.data}")
-        // Source precedence: a stream_source extra wins over intent.data, and with neither present
-        // the shared PlayQueue is played.
+        // Source precedence: a stream_source extra wins over intent.data (or a videoPath file path
+        // extra, as MainActivity hands on), and with neither present
+        // the shared PlaybackQueue is played.
         if (intent.hasExtra("stream_source")) {
-            sourceViewModel.source = PlayerType.NETWORK
+            sourceViewModel.source = VideoSourceType.NETWORK
 
             // Without media_url, videoUrl keeps whatever the view model already holds.
             if (intent.hasExtra("media_url")) {
@@ -238,9 +248,9 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
             // Only the MediaItem is sent to the session. The HLS source object built above goes no
             // further than this call.
             controller.setMediaItem(mediaSourceFactory.mediaItem)
-        } else if (intent.data != null) {
-            sourceViewModel.source = PlayerType.PHONE
-            intent.data?.let { mediaUri ->
+        } else if (intent.data != null || intent.hasExtra("videoPath")) {
+            sourceViewModel.source = VideoSourceType.PHONE
+            (intent.data ?: Uri.fromFile(File(intent.getStringExtra("videoPath")!!))).let { mediaUri ->
 
                 val mediaItem = MediaItem.Builder().setUri(mediaUri).setMediaMetadata(
                     MediaMetadata.Builder().setTitle(mediaUri.name(this))
@@ -252,14 +262,14 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
             }
             isFromUri = true
         } else {
-            sourceViewModel.source = PlayerType.APP
+            sourceViewModel.source = VideoSourceType.APP
             isFromUri = false
             mediaUri = null
 
-            // Starts at PlayQueue.startIndex from position 0, not from savedPosition.
+            // Starts at PlaybackQueue.queueIndex from position 0, not from savedPosition.
             controller.setMediaItems(
-                PlayQueue.mediaItems,
-                PlayQueue.startIndex,
+                PlaybackQueue.mediaItems,
+                PlaybackQueue.queueIndex,
                 0L
             )
         }
@@ -268,19 +278,19 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
 
         onBackPressedDispatcher.addCallback(this, backCallback)
         sourceViewModel.playerControl = playerControl
-        binding.playerView.setControllerVisibilityListener(this)
+        binding.player.setControllerVisibilityListener(this)
         binding.imgClose.setOnClickListener(PlayerClickListener(this, 2))
 
         binding.imgClosePortrait.setOnClickListener(PlayerClickListener(this, 3))
 
-        binding.coverImage.setOnClickListener(PlayerClickListener(this, 4))
+        binding.bannercross.setOnClickListener(PlayerClickListener(this, 4))
 
-        binding.overlay.setOnClickListener(PlayerClickListener(this, 5))
-        binding.sliderLayout.timeBar.addOnChangeListener(SliderChangeListener(this, 0))
+        binding.viewAdNativeBanner.setOnClickListener(PlayerClickListener(this, 5))
+        binding.includePlaybackSelector.playbackSlider.addOnChangeListener(PlayerSliderListener(this, 0))
 
-        binding.sliderLayout.deleteButton.setOnClickListener(PlayerClickListener(this, 6))
-        binding.sliderLayout.ccButton.setOnClickListener(PlayerClickListener(this, 7))
-        binding.sliderLayout.volumeButton.setOnClickListener(PlayerClickListener(this, 8))
+        binding.includePlaybackSelector.imgIncrement.setOnClickListener(PlayerClickListener(this, 6))
+        binding.includePlaybackSelector.imgDecrement.setOnClickListener(PlayerClickListener(this, 7))
+        binding.includePlaybackSelector.imgReset.setOnClickListener(PlayerClickListener(this, 8))
     }
 
 
@@ -293,24 +303,24 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
 
             controlsLocked = false
             binding.lockedView.gone()
-            binding.playerView.showController()
+            binding.player.showController()
 
-            binding.playerView.setUseController(true)
+            binding.player.setUseController(true)
 
         } else {
             binding.lockedView.visible()
 
-            binding.playerView.hideController()
+            binding.player.hideController()
 
-            binding.playerView.setUseController(false)
+            binding.player.setUseController(false)
 
             controlsLocked = true
             // wasLocked stays true after an unlock, which records that locking happened at least
             // once.
             wasLocked = true
 
-            // unlockRunnable runs 2000 ms after locking.
-            mainHandler.postDelayed(unlockRunnable, 2000)
+            // hideLockedViewRunnable runs 2000 ms after locking.
+            handler.postDelayed(hideLockedViewRunnable, 2000)
 
         }
 
@@ -324,16 +334,16 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
 
             // A status of 0 turns off the matching ad placement, so its views are left untouched.
             if (AdConfig.bannerAdStatus != 0) {
-                binding.topControls.root.visibility = View.VISIBLE
-                binding.coverImage.visibility = View.VISIBLE
+                binding.includeBanner.root.visibility = View.VISIBLE
+                binding.bannercross.visibility = View.VISIBLE
                 binding.imgClosePortrait.gone()
 
                 binding.imgClose.gone()
             }
 
             if (AdConfig.nativeAdStatus != 0) {
-                binding.overlay.visibility = View.VISIBLE
-                binding.leftPanel.visibility = View.VISIBLE
+                binding.viewAdNativeBanner.visibility = View.VISIBLE
+                binding.layoutAdNativeBanner.visibility = View.VISIBLE
                 binding.imgClosePortrait.visible()
                 binding.imgClose.visibility
             }
@@ -345,28 +355,28 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
                 when (resources.configuration.orientation) {
                     Configuration.ORIENTATION_LANDSCAPE -> {
                         Log.d("test_ff_adDecide", "calling landscape")
-                        binding.bottomPanel.visibility = View.GONE
-                        binding.adLayoutLandscape.visibility = View.VISIBLE
+                        binding.adStylePortrait.visibility = View.GONE
+                        binding.adStyleLandscape.visibility = View.VISIBLE
 
                         NativeAdLoader.loadNativeAd(
                             AdConfig.nativeAdStatus,
                             this,
                             this,
-                            binding.bottomControls,
+                            binding.includeNativeLandscape,
                             false
                         )
                     }
 
                     Configuration.ORIENTATION_PORTRAIT -> {
                         Log.d("test_ff_adDecide", "calling portrait. ${AdConfig.nativeAdStatus}. ${AdConfig.bannerAdStatus}")
-                        binding.bottomPanel.visibility = View.VISIBLE
-                        binding.adLayoutLandscape.visibility = View.GONE
+                        binding.adStylePortrait.visibility = View.VISIBLE
+                        binding.adStyleLandscape.visibility = View.GONE
 
                         NativeAdLoader.loadNativeAd(
                             AdConfig.nativeAdStatus,
                             this,
                             this,
-                            binding.sideControls,
+                            binding.includeNative,
                             false
                         )
                     }
@@ -379,7 +389,7 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
                     AdConfig.bannerAdStatus,
                     this,
                     this,
-                    binding.topControls,
+                    binding.includeBanner,
                     false
                 )
             }
@@ -387,9 +397,9 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
         } else {
 
             // Resuming hides the paused-state overlay before playback restarts.
-            binding.topControls.root.visibility = View.GONE
+            binding.includeBanner.root.visibility = View.GONE
 
-            binding.coverImage.visibility = View.GONE
+            binding.bannercross.visibility = View.GONE
 
             controller.play()
         }
@@ -419,20 +429,20 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        audioFocusHelper = PlayerHelper(this, this)
-        volumeHelper = PlayerHelper(audioManager, this)
+        brightnessController = BrightnessController(this, this)
+        volumeController = VolumeController(audioManager, this)
 
 
         // Preferences load on the IO dispatcher so the read stays off the main thread.
         scope.launch {
-            preferenceRepository.load()
+            collectStartupSettings()
         }
 
-        binding.imgMenu.setOnClickListener(
+        binding.imgChildUnlock.setOnClickListener(
             PlayerClickListener(this, 0)
         )
 
-        binding.playerView.setOnClickListener(
+        binding.player.setOnClickListener(
             PlayerClickListener(this, 1)
         )
 
@@ -470,17 +480,17 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
         // and only the controller UI is hidden. Listeners are removed before stop() so teardown
         // doesn't fire callbacks into a dying activity.
         if (!isInPictureInPictureMode()) {
-            binding.playerView.player?.removeListener(this)
+            binding.player.player?.removeListener(this)
             controller.removeListener(this)
             controller.stop()
-            binding.playerView.player?.release()
-            binding.playerView.player = null
+            binding.player.player?.release()
+            binding.player.player = null
             controller.release()
             controlsLocked = false
 
         } else {
 
-            binding.playerView.hideController()
+            binding.player.hideController()
         }
 
         super.onDestroy()
@@ -504,12 +514,14 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
             if (intent.hasExtra("fromService")) {
                 intent.removeExtra("fromService")
             } else {
+                // initPlayer reads the activity's intent, so the new one replaces it first.
+                setIntent(intent)
                 initPlayer()
             }
 
             // When the activity comes back to the front, background playback hands over to it. The
             // flag is cleared by hand because stopService does not reset it.
-            if (BackgroundPlayService.isRunning) {
+            if (BackgroundPlayService.serviceAlreadyStarted) {
                 Log.d("test_e", "service stoping")
                 applicationContext.stopService(
                     Intent(
@@ -517,7 +529,7 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
                     )
                 )
 
-                BackgroundPlayService.isRunning = false
+                BackgroundPlayService.serviceAlreadyStarted = false
             }
         } catch (_: Exception) {}
     }
@@ -530,14 +542,14 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
         Log.d("test_mode", "Mode changed called")
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         if (isInPictureInPictureMode) {
-            binding.playerView.setUseController(false)
-            binding.playerView.hideController()
+            binding.player.setUseController(false)
+            binding.player.hideController()
             Log.d("test_mode", "isinPicture mode")
 
         } else {
             Log.d("test_mode", "not isinPicture mode")
-            binding.playerView.setUseController(true)
-            binding.playerView.showController()
+            binding.player.setUseController(true)
+            binding.player.showController()
         }
     }
 
@@ -558,55 +570,55 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
                 val index = controller.currentMediaItemIndex
                 Log.d("test_player", "Playing index: $index")
 
-                val recentList = PlayQueue.recentVideos
+                val recentList = PlaybackQueue.recentVideos
 
-                // PlayQueue.recentVideos lines up with the controller's item indexes only for
+                // PlaybackQueue.recentVideos lines up with the controller's item indexes only for
                 // non-playlist queues. The bounds check skips the update when the index falls
                 // outside it, e.g. index 5 with 3 recent items.
-                if (!PlayQueue.isPlaylist && index < recentList.size && index >= 0) {
+                if (!PlaybackQueue.fromPlaylist && index < recentList.size && index >= 0) {
                     val recentVideo = recentViewModel
                     val itemToSave = recentList[index]
 
                     itemToSave.lastTimePlayed = System.currentTimeMillis()
 
                     recentVideo.viewModelScope.launch {
-                        recentVideo.updateRecent(itemToSave)
+                        recentVideo.insert(itemToSave)
                     }
                 }
 
 
                 when (getSourceState().source) {
-                    PlayerType.APP -> {
+                    VideoSourceType.APP -> {
                         // An index outside the list throws, and the catch turns that into the
                         // "untitled" title.
                         try {
 
-                            val fileName = if (!PlayQueue.isPlaylist) {
-                                val recentList = PlayQueue.recentVideos
+                            val fileName = if (!PlaybackQueue.fromPlaylist) {
+                                val recentList = PlaybackQueue.recentVideos
 
                                 recentList[controller.currentMediaItemIndex].videoName
 
                             } else {
                                 val itemList =
-                                    PlayQueue.playlistVideos
+                                    PlaybackQueue.playlistItems
                                 itemList[controller.currentMediaItemIndex].videoName
                             }
-                            playerControl.setVideoTitle(fileName)
+                            playerControl.setVideoName(fileName)
                         } catch (e: Exception) {
-                            playerControl.setVideoTitle("untitled")
+                            playerControl.setVideoName("untitled")
                         }
                     }
 
-                    PlayerType.PHONE -> {
+                    VideoSourceType.PHONE -> {
                         if (mediaUri != null) {
-                            playerControl.setVideoTitle(mediaUri!!.name(this))
+                            playerControl.setVideoName(mediaUri!!.name(this))
                         } else {
-                            playerControl.titleView.visibility = View.GONE
+                            playerControl.videoNameView.visibility = View.GONE
                         }
                     }
 
-                    PlayerType.NETWORK -> {
-                        playerControl.setVideoTitle("Network Streaming")
+                    VideoSourceType.NETWORK -> {
+                        playerControl.setVideoName("Network Streaming")
                     }
 
                 }
@@ -647,7 +659,7 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
     override fun onResume() {
         // Same hand-over as in onNewIntent. This covers a return to the activity without a new
         // intent.
-        if (BackgroundPlayService.isRunning) {
+        if (BackgroundPlayService.serviceAlreadyStarted) {
             Log.d("test_e", "service stoping")
             applicationContext.stopService(
                 Intent(
@@ -655,7 +667,7 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
                 )
             )
 
-            BackgroundPlayService.isRunning = false
+            BackgroundPlayService.serviceAlreadyStarted = false
         }
 
         super.onResume()
@@ -672,7 +684,7 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
         } else {
             Log.e("test_life", "is pip mode: ${isInPictureInPictureMode()}")
             controller.stop()
-            binding.playerView.player = null
+            binding.player.player = null
             MediaController.releaseFuture(controllerFuture)
             controller.release()
             controlsLocked = false
@@ -688,15 +700,15 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
 
         // 0 is View.VISIBLE, so the info layout hides whenever the controller appears.
         if (visibility == 0) {
-            binding.infoLayout.visibility = View.GONE
+            binding.playbackSpeedSelectorLayout.visibility = View.GONE
         }
     }
 
 
     /**
      * Both branches end with finish(). The flag decides whether playback carries on after the
-     * screen closes, and onPause reads it so it doesn't pause. A background resource of 0 clears
-     * the highlight.
+     * screen closes: onPause reads it so it doesn't pause, and BackgroundPlayService goes on with
+     * the queue once the screen is gone. A background resource of 0 clears the highlight.
      */
     fun toggleBackgroundPlayback() {
         inBackground = !inBackground
@@ -704,9 +716,10 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
         Log.d("test_e", "background service: $inBackground")
         if (inBackground) {
             Toast.makeText(this, "Background playback enabled", Toast.LENGTH_SHORT).show()
+            BackgroundPlayService.startService(this, playerControl.videoNameView.text.toString())
         }
 
-        playerControl.backgroundPlayButton.setBackgroundResource(
+        playerControl.repeatButton.setBackgroundResource(
             if (inBackground) R.drawable.btn_bg else 0
         )
 
@@ -719,9 +732,9 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
         if (!isFromUri) {
             controller.seekToPrevious()
 
-            val currentItemModel = PlayQueue.mediaItems
+            val currentItemModel = PlaybackQueue.mediaItems
 
-            PlayQueue.startIndex--
+            PlaybackQueue.queueIndex--
         }
     }
 
@@ -829,8 +842,8 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHandler.handlePermissionResult(
-            requestCode, permissions, grantResults, this
+        EasyPermissions.onRequestPermissionsResult(
+            requestCode, arrayOf(*permissions), grantResults, this
         )
 
     }
@@ -889,5 +902,48 @@ class PlayerActivity : AppCompatActivity(), PlayerControlListener, ServiceConnec
 
     override fun onTracksChanged(tracks: Tracks) {
         super.onTracksChanged(tracks)
+    }
+
+    // IPlayerListener: the brightness and volume controllers report here, and the other calls
+    // take the same paths as the on-screen controls.
+    override fun rotateScreen(landscapeLayout: (Boolean) -> Unit) = toggleOrientation(landscapeLayout)
+    override fun lockMode() = toggleLock()
+    override fun brightnessControl(isIncrease: Boolean) =
+        if (isIncrease) brightnessController.increaseBrightness(this) else brightnessController.decreaseBrightness(this)
+    override fun volumeControl(isIncrease: Boolean) =
+        if (isIncrease) volumeController.increaseVolume() else volumeController.decreaseVolume()
+    override fun backPressAction() = backCallback.handleOnBackPressed()
+    override fun initTrackSelector(selectionOf: MutableList<String>) {}
+    override fun pausePlay() = togglePlayback()
+    override fun nextVideo() = PlayerControlClickListener(playerControl, 3).onClick(binding.player)
+    override fun prevVideo() = playPreviousItem()
+    override fun shuffleMode() = PlayerControlClickListener(playerControl, 5).onClick(binding.player)
+    override fun muteMode() = PlayerControlClickListener(playerControl, 6).onClick(binding.player)
+    override fun pictureInPictureMode() = PlayerControlClickListener(playerControl, 7).onClick(binding.player)
+    override fun repeatMode() = PlayerControlClickListener(playerControl, 8).onClick(binding.player)
+    override fun resizeMode() = PlayerControlClickListener(playerControl, 10).onClick(binding.player)
+    override fun backgroundPlay(previousPrefsString: CharSequence) =
+        PlayerControlClickListener(playerControl, 11).onClick(binding.player)
+    override fun playbackSpeed() = PlayerControlClickListener(playerControl, 14).onClick(binding.player)
+    override fun audioTrackView() = PlayerControlClickListener(playerControl, 17).onClick(binding.player)
+    override fun shareVideo() = PlayerControlClickListener(playerControl, 22).onClick(binding.player)
+
+    /**
+     * Shows one indicator at a time and hides it 2 s after the last change.
+     */
+    override fun showVolumeProgress(progress: Int) {
+        handler.removeCallbacks(hideIndicatorRunnable)
+        binding.constraintVolumeView.visibility = View.VISIBLE
+        binding.constraintBrightnessView.visibility = View.GONE
+        binding.tvVolumeProgress.text = progress.toString()
+        handler.postDelayed(hideIndicatorRunnable, 2000)
+    }
+
+    override fun showBrightnessProgress(progress: Int) {
+        handler.removeCallbacks(hideIndicatorRunnable)
+        binding.constraintBrightnessView.visibility = View.VISIBLE
+        binding.constraintVolumeView.visibility = View.GONE
+        binding.tvProgress.text = progress.toString()
+        handler.postDelayed(hideIndicatorRunnable, 2000)
     }
 }

@@ -1,6 +1,5 @@
 package app.player.controls2
 
-import adapter.ClickListener
 import android.app.AlertDialog
 import android.app.AppOpsManager
 import android.content.Intent
@@ -24,23 +23,22 @@ import androidx.media3.ui.R
 import app.ads.AppConfig
 import app.dialog.DialogDismissClickListener
 import app.fetch.VideoRepository
-import app.io.CoroutineStateException
-import app.media.callbacks.ResultDispatcher
 import com.galrito.mediaplayer.model.VideoModel
 import app.player.controls.PipHelper
 import app.player.controls.PlaybackQueue
-import app.player.controls.PlayerBooleanSettingSaver
 import app.player.controls.PlayerClickListener
-import app.player.controls.PlayerIntSettingSaver
-import app.player.controls.PlayerSecondIntSettingSaver
-import app.utils.TextHelpers
+import app.player.controls.saveRepeatMode
+import app.player.controls.saveResizeMode
+import app.player.controls.saveShuffleMode
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
+import java.util.Arrays
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import java.util.Locale
 import kotlinx.coroutines.launch
 import com.galrito.mediaplayer.utils.visible
 import androidx.viewbinding.ViewBindings
 import android.graphics.drawable.ColorDrawable
-import pub.devrel.easypermissions.EasyPermissions
 
 // Handles every player control button; the action number selects which one was clicked.
 class PlayerControlClickListener(
@@ -93,7 +91,7 @@ class PlayerControlClickListener(
                 controller.shuffleModeEnabled = !controller.shuffleModeEnabled
                 val updatedController = activity.controller
                 activity.shuffleEnabled = updatedController.shuffleModeEnabled
-                activity.scope.launch(block = PlayerBooleanSettingSaver(activity))
+                activity.scope.launch { activity.saveShuffleMode() }
                 val shuffleModeEnabled = host.controller.shuffleModeEnabled
                 // A background marks shuffle as on; 0 clears it when shuffle is off.
                 host.fullscreenButton.setBackgroundResource(if (shuffleModeEnabled) 2131231978 else 0)
@@ -162,8 +160,8 @@ class PlayerControlClickListener(
                                 if (appOps != null) {
                                     // From API 30 the mode is read through this helper; it stays
                                     // null when no AppOpsManager was found.
-                                    pipMode = com.google.android.gms.internal.ads.a_2.a(
-                                        appOps,
+                                    pipMode = appOps.unsafeCheckOpNoThrow(
+                                        "android:picture_in_picture",
                                         Process.myUid(),
                                         activity.packageName
                                     )
@@ -207,8 +205,8 @@ class PlayerControlClickListener(
                         // On API 29 and later any non-zero result from the helper opens settings;
                         // on API 26–28 any mode other than MODE_ALLOWED does.
                         val openSettings: Boolean = if (Build.VERSION.SDK_INT >= 29) {
-                            com.bytedance.adsdk.ugeno.component.a_2.a(
-                                manager,
+                            manager.unsafeCheckOpNoThrow(
+                                "android:picture_in_picture",
                                 Process.myUid(),
                                 activity.packageName
                             ) != 0
@@ -260,7 +258,7 @@ class PlayerControlClickListener(
                     activity.repeatMode = 2
                 }
                 // The new repeat mode is persisted in the background on every click.
-                activity.scope.launch(block = PlayerIntSettingSaver(activity))
+                activity.scope.launch { activity.saveRepeatMode() }
                 val repeatMode = host.controller.repeatMode
                 val button = host.lockButton
                 // The icon follows the controller's repeat mode rather than activity.repeatMode.
@@ -288,30 +286,30 @@ class PlayerControlClickListener(
                 val resized = when (mode) {
                     0 -> {
                         val binding = activity.binding
-                        binding.playerView.resizeMode = 2
+                        binding.player.resizeMode = 2
                         activity.resizeMode = 2
-                        binding.timeText.text = "STRETCH"
+                        binding.tvMessage.text = "STRETCH"
                         true
                     }
                     2 -> {
                         val binding = activity.binding
-                        binding.playerView.resizeMode = 4
+                        binding.player.resizeMode = 4
                         activity.resizeMode = 4
-                        binding.timeText.text = "CROP"
+                        binding.tvMessage.text = "CROP"
                         true
                     }
                     3 -> {
                         val binding = activity.binding
-                        binding.playerView.resizeMode = 0
+                        binding.player.resizeMode = 0
                         activity.resizeMode = 0
-                        binding.timeText.text = "FIT TO SCREEN"
+                        binding.tvMessage.text = "FIT TO SCREEN"
                         true
                     }
                     4 -> {
                         val binding = activity.binding
-                        binding.playerView.resizeMode = 3
+                        binding.player.resizeMode = 3
                         activity.resizeMode = 3
-                        binding.timeText.text = "100%"
+                        binding.tvMessage.text = "100%"
                         true
                     }
                     else -> false
@@ -324,7 +322,7 @@ class PlayerControlClickListener(
                     activity.restartHideTimer()
                 }
                 // The resize mode is saved even when no case matched.
-                activity.scope.launch(block = PlayerSecondIntSettingSaver(activity))
+                activity.scope.launch { activity.saveResizeMode() }
                 val newMode = host.playerView.resizeMode
                 val button = host.zoomButton
                 // The icon follows the player view's resize mode. Modes without a case keep the
@@ -345,7 +343,19 @@ class PlayerControlClickListener(
                     val permissions = arrayOf("android.permission.POST_NOTIFICATIONS")
                     if (!EasyPermissions.hasPermissions(activity, *permissions)) {
                         // 14 is the request code for the permission result.
-                        val dispatcher = ResultDispatcher(activity, permissions, 14)
+                        // Allowing asks for the permission; a grant reaches onPermissionsGranted.
+                        val dispatcher: (Boolean) -> Unit = { exists ->
+                            if (exists) {
+                                EasyPermissions.requestPermissions(
+                                    PermissionRequest.Builder(activity, 1000, *Arrays.copyOf(permissions, 1))
+                                        .setRationale("Permission Needs for showing your videos")
+                                        .setPositiveButtonText(android.R.string.ok)
+                                        .setNegativeButtonText(android.R.string.cancel)
+                                        .setTheme(-1)
+                                        .build()
+                                )
+                            }
+                        }
                         val dialogView = LayoutInflater.from(activity).inflate(2131558546, null, false)
                         // The id tracks the view currently being looked up, so the exception names
                         // the first required view that is missing.
@@ -394,7 +404,7 @@ class PlayerControlClickListener(
                 val binding = activity.binding
                 val speedLayout = binding.playbackSpeedSelectorLayout
                 speedLayout.visible()
-                binding.playerView.hideController()
+                binding.player.hideController()
             }
             15 -> {
                 val playing = host.controller.isPlaying
@@ -426,7 +436,7 @@ class PlayerControlClickListener(
                 val activity = host.playerListener as PlayerActivity
                 val trackNames = ArrayList<String>()
                 val binding = activity.binding
-                (binding.captionView.trackRadioGroup as RadioGroup).removeAllViews()
+                (binding.includeTrackSelector.radioGroup).removeAllViews()
                 val controller = activity.controller
                 val currentTracks = controller.currentTracks
                 for (group in currentTracks.groups) {
@@ -436,7 +446,7 @@ class PlayerControlClickListener(
                         val isTrackSelected = group.isTrackSelected(trackIndex)
                         val trackFormat = group.getTrackFormat(trackIndex)
                         val label = trackFormat.label
-                        val labelText = if (label != null) TextHelpers.concat(" - ", label, "()") else ""
+                        val labelText = if (label != null) " - $label()" else ""
                         val unsupportedText = if (!isTrackSupported) " (Unsupported)" else ""
                         val suffix = "${labelText}${unsupportedText}"
                         val language = trackFormat.language
@@ -452,7 +462,7 @@ class PlayerControlClickListener(
                             if (!trackNames.contains(trackName)) {
                                 trackNames.add(trackName)
                                 Log.d("test_audio", "isSelected: $isTrackSelected")
-                                TextHelpers.logCount(trackNames.size, "size of list audio: ", "test_audio")
+                                Log.d("test_audio", "size of list audio: ${trackNames.size}")
                             }
                         } else {
                             val fallbackName = "Audio track #" + (trackIndex + 1)
@@ -462,20 +472,24 @@ class PlayerControlClickListener(
                                 trackNames.add(fallbackName)
                                 val selectionFlags: Int = trackFormat.selectionFlags
                                 Log.d("test_audio", "isSelected: $isTrackSelected index:$trackIndex $selectionFlags")
-                                TextHelpers.logCount(trackNames.size, "size of list audio: ", "test_audio")
+                                Log.d("test_audio", "size of list audio: ${trackNames.size}")
                             }
                         }
                     }
                 }
-                // The index handed to ClickListener and compared with selectedTrackIndex is the
-                // position in the deduplicated list.
+                // The index kept on a click and compared with selectedTrackIndex is the position
+                // in the deduplicated list.
                 trackNames.forEachIndexed { index, name ->
                     val radioButton = RadioButton(activity)
                     radioButton.id = View.generateViewId()
                     radioButton.text = name
                     // -1 is opaque white as an ARGB int.
                     radioButton.setTextColor(-1)
-                    radioButton.setOnClickListener(ClickListener(activity, name, index, 4))
+                    radioButton.setOnClickListener {
+                        activity.setAudioLanguage(name)
+                        activity.showControlsAnimated()
+                        activity.selectedTrackIndex = index
+                    }
                     if (index == activity.selectedTrackIndex) {
                         radioButton.isChecked = true
                         activity.setAudioLanguage(name)
@@ -483,17 +497,17 @@ class PlayerControlClickListener(
                     radioButton.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131100606)))
                     val highlightColor: Int = activity.resources.getColor(2131100606, null)
                     radioButton.setHighlightColor(highlightColor)
-                    (activity.binding.captionView.trackRadioGroup as RadioGroup).addView(radioButton)
+                    (activity.binding.includeTrackSelector.radioGroup).addView(radioButton)
                 }
-                activity.binding.playerView.hideController()
+                activity.binding.player.hideController()
                 // The controller is disabled while the selector is open so it cannot reappear over
                 // it.
-                activity.binding.playerView.useController = false
+                activity.binding.player.useController = false
                 val trackSelectorLayout = activity.binding.trackSelectorLayout
                 trackSelectorLayout.visible()
                 val loadAnimation = AnimationUtils.loadAnimation(activity, com.galrito.mediaplayer.R.anim.anim_slide_in_left)
                 activity.binding.trackSelectorLayout.startAnimation(loadAnimation)
-                (activity.binding.captionView.closeButton as ImageView).setOnClickListener(PlayerClickListener(activity, 16))
+                (activity.binding.includeTrackSelector.imageView11).setOnClickListener(PlayerClickListener(activity, 16))
             }
             18 -> {
                 // Flag 1 here, unlike 0 for action 0, is passed to the callback used by
@@ -516,11 +530,11 @@ class PlayerControlClickListener(
                 val intent = Intent("android.intent.action.SEND")
                 // The branch is chosen by the source type's ordinal: 0 shares the URL as text, 1
                 // shares the repository video at queueIndex, and 2 shares mediaUri. Any other
-                // ordinal throws CoroutineStateException.
-                val ordinal = activity.sourceState.type.ordinal
+                // ordinal throws NoWhenBranchMatchedException.
+                val ordinal = activity.getSourceState().source.ordinal
                 if (ordinal == 0) {
                     try {
-                        intent.putExtra("android.intent.extra.TEXT", activity.sourceState.url)
+                        intent.putExtra("android.intent.extra.TEXT", activity.getSourceState().videoUrl)
                         val chooser = Intent.createChooser(intent, "Share Streaming Url")
                         activity.startActivity(chooser)
                     } catch (e: Exception) {
@@ -531,7 +545,7 @@ class PlayerControlClickListener(
                     try {
                         intent.putExtra(
                             "android.intent.extra.STREAM",
-                            (VideoRepository.videos[PlaybackQueue.queueIndex] as VideoModel).uri
+                            VideoRepository.videos[PlaybackQueue.queueIndex].videoUri
                         )
                         val chooser = Intent.createChooser(intent, "Share Video")
                         activity.startActivity(chooser)
@@ -539,7 +553,7 @@ class PlayerControlClickListener(
                     }
                 } else {
                     if (ordinal != 2) {
-                        throw CoroutineStateException()
+                        throw NoWhenBranchMatchedException()
                     }
                     try {
                         // For a source not opened from a URI, the chooser opens with no stream

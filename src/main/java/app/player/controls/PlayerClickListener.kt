@@ -41,45 +41,45 @@ class PlayerClickListener(private val activity: PlayerActivity, private val kind
             2 -> {
                 val playerActivity = activity
                 val b = playerActivity.binding!!
-                b.overlay.visibility = View.GONE
-                playerActivity.binding!!.leftPanel.visibility = View.GONE
+                b.viewAdNativeBanner.visibility = View.GONE
+                playerActivity.binding!!.layoutAdNativeBanner.visibility = View.GONE
                 Log.d("test_click", "imgClose clicked")
             }
             3 -> {
                 val playerActivity = activity
                 val b = playerActivity.binding!!
-                b.overlay.visibility = View.GONE
-                playerActivity.binding!!.leftPanel.visibility = View.GONE
+                b.viewAdNativeBanner.visibility = View.GONE
+                playerActivity.binding!!.layoutAdNativeBanner.visibility = View.GONE
                 Log.d("test_click", "imgClosePortrait clicked")
             }
             4 -> {
                 val playerActivity = activity
                 val b = playerActivity.binding!!
-                b.topControls.bannerClose.visibility = View.GONE
-                playerActivity.binding!!.coverImage.visibility = View.GONE
+                b.includeBanner.root.visibility = View.GONE
+                playerActivity.binding!!.bannercross.visibility = View.GONE
                 Log.d("test_click", "banner cross clicked")
             }
             5 -> {
 
                 val playerActivity = activity
                 val b = playerActivity.binding!!
-                b.overlay.visibility = View.GONE
-                playerActivity.binding!!.leftPanel.visibility = View.GONE
+                b.viewAdNativeBanner.visibility = View.GONE
+                playerActivity.binding!!.layoutAdNativeBanner.visibility = View.GONE
             }
 
             6 -> {
                 val playerActivity = activity
-                val value = playerActivity.binding!!.timeBar.speedSlider.value
+                val value = playerActivity.binding!!.includePlaybackSelector.playbackSlider.value
                 // Locale.US forces a dot separator so toFloat() can parse the text; in a comma
                 // locale it would throw. Rounding first keeps steps on the 0.01 grid, e.g. 1.234
                 // -> 1.23 -> 1.24.
                 val currentSpeed = String.format(Locale.US, "%.2f", value).toFloat()
                 val nextSpeed = currentSpeed + 0.01f
                 if (nextSpeed in 0.1f..4.0f) {
-                    playerActivity.binding!!.timeBar.speedSlider.value = nextSpeed
+                    playerActivity.binding!!.includePlaybackSelector.playbackSlider.value = nextSpeed
                 } else {
                     // Any result outside 0.1..4.0, whether above or below, pins the slider to 4.0.
-                    playerActivity.binding!!.timeBar.speedSlider.value = 4.0f // reset if out of range
+                    playerActivity.binding!!.includePlaybackSelector.playbackSlider.value = 4.0f // reset if out of range
                 }
 
             }
@@ -91,15 +91,15 @@ class PlayerClickListener(private val activity: PlayerActivity, private val kind
                 val playerActivity = activity
 
                 // Normalize the current slider value to 2 decimal places
-                val value = playerActivity.binding!!.timeBar.speedSlider.value
+                val value = playerActivity.binding!!.includePlaybackSelector.playbackSlider.value
                 val currentSpeed = String.format(Locale.US, "%.2f", value).toFloat()
 
                 // Decrease by 0.01 and clamp within range 0.1..4.0
                 val newSpeed = (currentSpeed - 0.01f)
                 if (newSpeed in 0.1f..4.0f) {
-                    playerActivity.binding!!.timeBar.speedSlider.value = newSpeed
+                    playerActivity.binding!!.includePlaybackSelector.playbackSlider.value = newSpeed
                 } else {
-                    playerActivity.binding!!.timeBar.speedSlider.value = 0.1f // reset if out of range
+                    playerActivity.binding!!.includePlaybackSelector.playbackSlider.value = 0.1f // reset if out of range
                 }
 
             }
@@ -108,37 +108,37 @@ class PlayerClickListener(private val activity: PlayerActivity, private val kind
                 val playerActivity = activity
                 // Reset to normal speed: the slider, player, label and text are each set to 1
                 // here.
-                playerActivity.binding!!.timeBar.speedSlider.value = 1f
+                playerActivity.binding!!.includePlaybackSelector.playbackSlider.value = 1f
                 playerActivity.controller.setPlaybackSpeed(1f)
                 playerActivity.playerControl.updateSpeedLabel(1f)
-                playerActivity.binding!!.timeBar.speedText.setText(1f.toString())
+                playerActivity.binding!!.includePlaybackSelector.tvSelectedSpeed.setText(1f.toString())
             }
 
             9 -> {
                 val playerActivity = activity
-                playerActivity.binding!!.overlay.visibility = View.GONE
-                playerActivity.binding!!.leftPanel.visibility = View.GONE
+                playerActivity.binding!!.viewAdNativeBanner.visibility = View.GONE
+                playerActivity.binding!!.layoutAdNativeBanner.visibility = View.GONE
 
             }
 
             10 -> {
                 val playerActivity = activity
-                playerActivity.binding!!.overlay.visibility = View.GONE
-                playerActivity.binding!!.leftPanel.visibility = View.GONE
+                playerActivity.binding!!.viewAdNativeBanner.visibility = View.GONE
+                playerActivity.binding!!.layoutAdNativeBanner.visibility = View.GONE
 
             }
 
             11 -> {
                 val playerActivity = activity
-                playerActivity.binding!!.topControls.bannerClose.visibility = View.GONE
-                playerActivity.binding!!.coverImage.visibility = View.GONE
+                playerActivity.binding!!.includeBanner.root.visibility = View.GONE
+                playerActivity.binding!!.bannercross.visibility = View.GONE
 
             }
 
             12 -> {
                 val playerActivity = activity
-                playerActivity.binding!!.overlay.visibility = View.GONE
-                playerActivity.binding!!.leftPanel.visibility = View.GONE
+                playerActivity.binding!!.viewAdNativeBanner.visibility = View.GONE
+                playerActivity.binding!!.layoutAdNativeBanner.visibility = View.GONE
 
             }
 
@@ -147,15 +147,15 @@ class PlayerClickListener(private val activity: PlayerActivity, private val kind
                 val playerActivity = activity
 
                 // Normalize the current slider value to 2 decimal places
-                val value = playerActivity.binding!!.timeBar.speedSlider.value
+                val value = playerActivity.binding!!.includePlaybackSelector.playbackSlider.value
                 val currentSpeed = String.format(Locale.US, "%.2f", value).toFloat()
 
                 // Increase by 0.01 and clamp within range 0.1..4.0
                 val newSpeed = (currentSpeed + 0.01f)
                 if (newSpeed in 0.1f..4.0f) {
-                    playerActivity.binding!!.timeBar.speedSlider.value = newSpeed
+                    playerActivity.binding!!.includePlaybackSelector.playbackSlider.value = newSpeed
                 } else {
-                    playerActivity.binding!!.timeBar.speedSlider.value = 4.0f // reset if out of range
+                    playerActivity.binding!!.includePlaybackSelector.playbackSlider.value = 4.0f // reset if out of range
                 }
 
             }
@@ -164,16 +164,16 @@ class PlayerClickListener(private val activity: PlayerActivity, private val kind
             14 -> {
                 val playerActivity = activity
                 // Normalize the current slider value to 2 decimal places
-                val value = playerActivity.binding!!.timeBar.speedSlider.value
+                val value = playerActivity.binding!!.includePlaybackSelector.playbackSlider.value
 
                 val currentSpeed = String.format(Locale.US, "%.2f", value).toFloat()
 
                 // Decrease by 0.01 and clamp within range 0.1..4.0
                 val newSpeed = (currentSpeed - 0.01f)
                 if (newSpeed in 0.1f..4.0f) {
-                    playerActivity.binding!!.timeBar.speedSlider.value = newSpeed
+                    playerActivity.binding!!.includePlaybackSelector.playbackSlider.value = newSpeed
                 } else {
-                    playerActivity.binding!!.timeBar.speedSlider.value = 0.1f // reset if out of range
+                    playerActivity.binding!!.includePlaybackSelector.playbackSlider.value = 0.1f // reset if out of range
                 }
 
             }
@@ -181,16 +181,16 @@ class PlayerClickListener(private val activity: PlayerActivity, private val kind
             // Same reset as case 8.
             15 -> {
                 val playerActivity = activity
-                playerActivity.binding!!.timeBar.speedSlider.value = 1f
+                playerActivity.binding!!.includePlaybackSelector.playbackSlider.value = 1f
                 playerActivity.controller.setPlaybackSpeed(1f)
                 playerActivity.playerControl.updateSpeedLabel(1f)
-                playerActivity.binding!!.timeBar.speedText.setText(1f.toString())
+                playerActivity.binding!!.includePlaybackSelector.tvSelectedSpeed.setText(1f.toString())
             }
 
-            // Kind 0 toggles the lock. Any kind not listed above goes to onDefaultClick.
+            // Kind 0 toggles the lock. Any kind not listed above closes the audio-track panel.
             0 -> activity.toggleLock()
 
-            else -> activity.onDefaultClick()
+            else -> activity.showControlsAnimated()
         }
 
 }

@@ -7,5 +7,5 @@ import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
  * Stores shuffleEnabled under the key collectStartupSettings reads, where the default is false.
  */
 suspend fun PlayerActivity.saveShuffleMode() {
-    playerViewModel.writeValue(PrefKeys.exoPlayerShuffleMode, shuffleEnabled)
+    preferenceRepository.writeValue(PrefKeys.exoPlayerShuffleMode, shuffleEnabled)
 }

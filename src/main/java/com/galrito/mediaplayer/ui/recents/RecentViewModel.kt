@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.galrito.mediaplayer.data.repos.RecentRepository
-import com.galrito.mediaplayer.data.roomdb.model.RecentVideoModel
-import com.galrito.mediaplayer.ui.player.VideoSource
+import app.player.controls.PlaybackQueue
+import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import java.util.Calendar
 import kotlinx.coroutines.launch
 
@@ -37,7 +37,7 @@ class RecentViewModel(private val recentRepository: RecentRepository) : ViewMode
      * The flow is collected only while the LiveData has active observers.
      */
     val allRecents: LiveData<List<RecentVideoModel>> = recentRepository.allRecentVideos.asLiveData()
-    val allPlaylistVideos: LiveData<List<RecentVideoModel>> = recentRepository.playlistVideos.asLiveData()
+    val allPlaylistVideos: LiveData<List<RecentVideoModel>> = recentRepository.getPlaylistVideos().asLiveData()
 
     fun getAllVideos() {
     }
@@ -55,11 +55,11 @@ class RecentViewModel(private val recentRepository: RecentRepository) : ViewMode
     }
 
     fun insertVideoModel(){
-        Log.d("tag_test","index to search: "+ VideoSource.indexPlaying)
+        Log.d("tag_test","index to search: "+ PlaybackQueue.queueIndex)
         // An out-of-range index, including a negative one, does nothing here instead of throwing
         // when the shared list no longer matches the playing position.
-        if (VideoSource.indexPlaying<VideoSource.recentVideoList.size&&VideoSource.indexPlaying>=0){
-            val recentVideoModel = VideoSource.recentVideoList[VideoSource.indexPlaying]
+        if (PlaybackQueue.queueIndex<PlaybackQueue.recentVideos.size&&PlaybackQueue.queueIndex>=0){
+            val recentVideoModel = PlaybackQueue.recentVideos[PlaybackQueue.queueIndex]
             // This sets epoch milliseconds on the object held in the shared list, so the list
             // entry changes along with the stored row.
             recentVideoModel.lastTimePlayed = Calendar.getInstance().time.time
@@ -68,8 +68,8 @@ class RecentViewModel(private val recentRepository: RecentRepository) : ViewMode
     }
 
     fun insertIndexVideoModel(index:Int){
-        if (index<VideoSource.recentVideoList.size&&index>=0){
-            val recentVideoModel = VideoSource.recentVideoList[index]
+        if (index<PlaybackQueue.recentVideos.size&&index>=0){
+            val recentVideoModel = PlaybackQueue.recentVideos[index]
             recentVideoModel.lastTimePlayed = Calendar.getInstance().time.time
             insert(recentVideoModel)
         }

@@ -19,10 +19,10 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.galrito.mediaplayer.R
-import com.galrito.mediaplayer.data.roomdb.model.RecentVideoModel
+import app.player.controls.PlaybackQueue
+import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
-import com.galrito.mediaplayer.ui.player.VideoSource
 
 /**
  * Foreground service that owns the player for background playback. Clients bind through MyBinder
@@ -76,9 +76,9 @@ class BackgroundPlayService : Service(),Player.Listener,ActionPlaying {
 
      override fun onCreate() {
          super.onCreate()
-         newUriList = VideoSource.newUriList
-         recentVideoList = VideoSource.recentVideoList
-         playingIndex = VideoSource.indexPlaying
+         newUriList = PlaybackQueue.mediaItems
+         recentVideoList = PlaybackQueue.recentVideos
+         playingIndex = PlaybackQueue.queueIndex
 
          // The lateinit player must exist before any command arrives. onCreate always runs before
          // onStartCommand and onBind, and handleIntent reaches play() and pause().
@@ -161,11 +161,11 @@ class BackgroundPlayService : Service(),Player.Listener,ActionPlaying {
         }
 
         if (intent?.action.equals(ACTION_NEXT,true)){
-            prevClicked()
-            playingIndex--
-        }else if (intent?.action.equals(ACTION_PREVIOUS,true)){
             nextClicked()
             playingIndex++
+        }else if (intent?.action.equals(ACTION_PREVIOUS,true)){
+            prevClicked()
+            playingIndex--
         }
 
         Log.d("test_service", "total recents list size: ${recentVideoList.size}")
@@ -277,7 +277,7 @@ class BackgroundPlayService : Service(),Player.Listener,ActionPlaying {
 
     fun initPlayer(){
         player = ExoPlayer.Builder(this).build()
-        // Starts at the queue position taken from VideoSource, from the beginning of that item.
+        // Starts at the queue position taken from PlaybackQueue, from the beginning of that item.
         player.setMediaItems(newUriList, playingIndex, 0L)
         player.prepare()
         player.addListener(this)

@@ -4,11 +4,10 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import app.player.gesture.GestureActions
 
 /**
- * Modes 0 and 1 expect a GestureDetector as target, any other mode a GestureActions; a mismatched
- * target throws ClassCastException.
+ * Modes 0 and 1 expect a GestureDetector as target, a mismatched target throws
+ * ClassCastException; any other mode leaves the touch unhandled.
  */
 class PlayerTouchListener(val target: Any, val mode: Int) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -32,7 +31,7 @@ class PlayerTouchListener(val target: Any, val mode: Int) : View.OnTouchListener
                 true
             }
 
-            else -> GestureActions.onTouch(target as GestureActions, v, event)
+            else -> false
         }
     }
 }

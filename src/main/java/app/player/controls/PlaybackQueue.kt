@@ -54,17 +54,18 @@ object PlaybackQueue {
         mediaItems.clear()
 
 
-        // recentVideos stays empty on this path; only mediaItems mirrors the repository list.
+        // mediaItems mirrors the repository list now; recentVideos is filled on the IO dispatcher
+        // after the function returns, in the same order.
         val indexOfVideo = VideoRepository.videos.indexOf(video)
 
         queueIndex = indexOfVideo
 
         VideoRepository.videos.forEach {
             val mediaItem = MediaItem.Builder()
-                .setUri(it.path)
+                .setUri(it.filePath)
                 .setMediaMetadata(
                     MediaMetadata.Builder()
-                        .setTitle(it.title)
+                        .setTitle(it.videoName)
                         .build()
                 )
                 .build()
@@ -72,6 +73,14 @@ object PlaybackQueue {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
+            for (it in VideoRepository.videos) {
+                recentVideos.add(
+                    RecentVideoModel(
+                        videoName = it.videoName, videoPath = it.filePath, videoLength = it.videoLength,
+                        videoSize = it.videoSize, videoModifiedTime = it.videoLastModified, lastTimePlayed = 0L
+                    )
+                )
+            }
         }
     }
 

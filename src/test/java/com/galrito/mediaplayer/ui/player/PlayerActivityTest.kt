@@ -1,0 +1,125 @@
+package com.galrito.mediaplayer.ui.player
+
+import android.content.Intent
+import android.media.AudioManager
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.media3.common.Player
+import androidx.media3.ui.AspectRatioFrameLayout
+import app.player.controls.PlaybackQueue
+import app.preferences.PrefKeys
+import app.preferences.dataStore
+import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
+import com.galrito.mediaplayer.ui.player.services.PlaybackService
+import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+
+/** The player screen plays through PlaybackService and its controls act on the playback. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private lateinit var service: ServiceController<PlaybackService>
+
+    @Before
+    fun session() {
+        service = TestMedia.bindSessionService(app, PlaybackService::class.java)
+    }
+
+    @After
+    fun endSession() {
+        service.destroy()
+    }
+
+    /** Starts the player and waits until it plays. */
+    private fun start(intent: Intent): ActivityController<PlayerActivity> {
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val activity = controller.get()
+        assertTrue(TestMedia.await { activity.controllerFuture.isDone })
+        assertTrue(TestMedia.await { activity.controller.playbackState == Player.STATE_READY && activity.controller.isPlaying })
+        return controller
+    }
+
+    private fun player() = Intent(app, PlayerActivity::class.java)
+
+    @Test
+    fun videoFromAPathOpensPlaysAndPauses() {
+        val file = TestMedia.tinyWav(app.filesDir, "clip.wav")
+        val activity = start(player().setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(file))).get()
+        val position = activity.controller.currentPosition
+        assertTrue(TestMedia.await { activity.controller.currentPosition > position + 200 })
+
+        activity.playerControl.playButton.performClick()
+        assertTrue(TestMedia.await { !activity.controller.isPlaying })
+    }
+
+    @Test
+    fun nextGoesToTheSecondOfAQueueOfTwo() {
+        val videos = listOf("one.wav", "two.wav").map {
+            val file = TestMedia.tinyWav(app.filesDir, it)
+            RecentVideoModel(videoName = it, videoPath = file.path, videoLength = 10_000, videoSize = file.length(),
+                videoModifiedTime = file.lastModified(), lastTimePlayed = 0)
+        }
+        PlaybackQueue.playRecentVideos(videos[0], videos)
+        val activity = start(player()).get()
+        assertEquals(0, activity.controller.currentMediaItemIndex)
+
+        activity.playerControl.nextButton.performClick()
+        assertTrue(TestMedia.await { activity.controller.currentMediaItemIndex == 1 })
+    }
+
+    @Test
+    fun swipeUpOnTheRightChangesTheVolume() {
+        val activity = start(player().setData(Uri.fromFile(TestMedia.tinyWav(app.filesDir)))).get()
+        val audio = app.getSystemService(AudioManager::class.java)
+        val before = audio.getStreamVolume(AudioManager.STREAM_MUSIC)
+
+        val area = activity.playerControl.volumeArea
+        val t = SystemClock.uptimeMillis()
+        for ((i, y) in listOf(400f, 350f, 300f, 250f).withIndex()) {
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+            area.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, action, 50f, y, 0))
+        }
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 100L, MotionEvent.ACTION_UP, 50f, 250f, 0))
+
+        assertNotEquals(before, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+    }
+
+    @Test
+    fun chosenResizeModeIsThereOnTheNextStart() {
+        val intent = player().setData(Uri.fromFile(TestMedia.tinyWav(app.filesDir)))
+        val first = start(intent)
+        first.get().playerControl.zoomButton.performClick()
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT, first.get().binding.player.resizeMode)
+        assertTrue(TestMedia.await { runBlocking { app.dataStore.data.first()[PrefKeys.exoResizeMode] } == 2 })
+        first.pause().stop().destroy()
+
+        val second = start(intent).get()
+        assertTrue(TestMedia.await { second.resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT })
+    }
+
+    @Test
+    fun pictureInPicturePlayPauseActionTogglesPlay() {
+        val activity = start(player().putExtra("videoPath", TestMedia.tinyWav(app.filesDir).path)).get()
+
+        app.sendBroadcast(Intent("player_control").setPackage(app.packageName).putExtra("control_type", 2))
+        assertTrue(TestMedia.await { !activity.controller.isPlaying })
+
+        app.sendBroadcast(Intent("player_control").setPackage(app.packageName).putExtra("control_type", 2))
+        assertTrue(TestMedia.await { activity.controller.isPlaying })
+    }
+}
