@@ -15,6 +15,8 @@ import app.databinding.RootOnlyBinding;
  */
 public final class ShimmerBindings implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final ImageOverlayBinding imageOverlay;
+    public final RootOnlyBinding rootOnly;
     public final MinimalBinding large;
     public final MinimalBinding medium;
     public final ImageOverlayBinding smallOverlay;
@@ -22,6 +24,8 @@ public final class ShimmerBindings implements ViewBinding {
 
     public ShimmerBindings(ConstraintLayout rootView, ImageOverlayBinding overlay, RootOnlyBinding rootOnly, MinimalBinding large, MinimalBinding medium, ImageOverlayBinding smallOverlay, RootOnlyBinding smallRootOnly) {
         this.rootView = rootView;
+        this.imageOverlay = overlay;
+        this.rootOnly = rootOnly;
         this.large = large;
         this.medium = medium;
         this.smallOverlay = smallOverlay;

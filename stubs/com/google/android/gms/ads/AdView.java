@@ -4,7 +4,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** A banner view; loadAd reports loaded (or failed) and then an impression, on the main looper. */
+/**
+ * A banner view; loadAd reports loaded (or failed) on the main looper, and an impression once the
+ * loaded banner is on screen.
+ */
 public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
@@ -49,7 +52,27 @@ public class AdView extends FrameLayout {
             addView(StandIn.placeholder(getContext()),
                     new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             if (adListener != null) adListener.onAdLoaded();
-            if (adListener != null) adListener.onAdImpression();
+            impressionWhenShown();
+        });
+    }
+
+    /** The impression comes once the loaded banner is on screen (attached to a window). */
+    private void impressionWhenShown() {
+        if (isAttachedToWindow()) {
+            StandIn.post(() -> {
+                if (adListener != null) adListener.onAdImpression();
+            });
+            return;
+        }
+        addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(android.view.View v) {
+                removeOnAttachStateChangeListener(this);
+                impressionWhenShown();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(android.view.View v) {}
         });
     }
 

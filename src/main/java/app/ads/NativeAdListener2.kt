@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 
 class NativeAdListener2(
     private val context: Context,
-    private val owner: LifecycleOwner,
+    private val owner: LifecycleOwner?,
     private val isBannerAfterNative: Boolean
 ) :
     AdListener() {

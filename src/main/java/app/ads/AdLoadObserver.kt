@@ -42,63 +42,63 @@ class AdLoadObserver(
         // 12 or any other value uses NativeAdManager.loadedState.
         when (type) {
             0 -> if (loaded) {
-                binding.shimerFl.gone()
+                binding.shimmerFrame.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.adaptiveFlag.removeObservers(lifecycleOwner)
             }
             1 -> if (loaded) {
-                binding.shimerFl.gone()
+                binding.shimmerFrame.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.topFlag.removeObservers(lifecycleOwner)
             }
             2 -> if (loaded) {
-                binding.shimerFl.gone()
+                binding.shimmerFrame.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.topFlag.removeObservers(lifecycleOwner)
             }
             3 -> if (loaded) {
-                binding.shimerFl.gone()
+                binding.shimmerFrame.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.bottomFlag.removeObservers(lifecycleOwner)
             }
             4 -> if (loaded) {
-                binding.shimerFl.gone()
+                binding.shimmerFrame.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.bottomFlag.removeObservers(lifecycleOwner)
             }
             5 -> if (loaded) {
-                binding.shimerFl.gone()
+                binding.shimmerFrame.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.inlineFlag.removeObservers(lifecycleOwner)
             }
             6 -> if (loaded) {
-                binding.shimerFl.gone()
+                binding.shimmerFrame.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.inlineFlag.removeObservers(lifecycleOwner)
             }
 
             7 -> if (loaded) {
-                binding.shimerFl.gone()
+                binding.shimmerFrame.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.inlineFlag.removeObservers(lifecycleOwner)
             }
 
             8 -> if (loaded) {
-                binding.shimerFl.gone()
+                binding.shimmerFrame.gone()
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)
                 BannerAds.inlineFlag.removeObservers(lifecycleOwner)
             }
 
-            // Type 9 shows the banner without the shimerFl call that types 0 to 8 make first.
+            // Type 9 shows the banner without the shimmerFrame call that types 0 to 8 make first.
             9 -> if (loaded) {
                 BannerAds.adaptiveBannerView
                 BannerAds.displayBanner(slot, context, lifecycleOwner, binding, isCollapsible)

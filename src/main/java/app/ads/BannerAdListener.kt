@@ -34,7 +34,7 @@ class BannerAdListener(
                 adContainer?.shimmerFrame?.visibility = View.GONE
                 // A slot missing from layoutMap returns here with the shimmer already hidden and
                 // no banner shown.
-                val id = NativeAdHelper.layoutMap[slot] ?: return
+                val id = NativeAdHelper.adTypeMapping[slot] ?: return
                 Log.d(NativeAdHelper.logTag, "visible$id")
                 BannerAds.displayBanner(
                     id, context, lifecycleOwner, adContainer, true

@@ -53,7 +53,7 @@ object BannerAds {
     }
 
     fun loadBannerAdNow(placementId: Int, context: Context, lifecycleOwner: LifecycleOwner, binding: NativeAdLayoutBinding?, isRetry: Boolean) {
-        val adContainer = binding?.bannerAdContainer
+        val adContainer = binding?.topFrame
         if (adContainer != null) {
             adContainer.visible()
         }
@@ -72,7 +72,7 @@ object BannerAds {
                 // ahead.
                 val strokeColor = Color.parseColor(AppConfig.captionText)
                 gradientDrawable.setStroke(AppConfig.loopCount, strokeColor)
-                binding?.contentRoot?.setBackground(gradientDrawable)
+                binding?.rootLayout?.setBackground(gradientDrawable)
             }
         } catch (e: Exception) {
             Log.d("bannerHelper", "loadFunction exception. " + e.message)
@@ -91,7 +91,7 @@ object BannerAds {
                     adUnitId = AppConfig.regionCode.ifEmpty { context.getString(2132017207) }
                     val adRequest = AdRequest.Builder().build()
                     setAdSize(getAdaptiveBannerSize(context))
-                    setAdListener(BannerAdListener(isRetry, binding, adContainer, context, lifecycleOwner, placementId, 0))
+                    setAdListener(BannerAdListener2(isRetry, binding, adContainer, context, lifecycleOwner, placementId, 0))
                     try {
                         loadAd(adRequest)
                     } catch (e: Exception) {
@@ -109,7 +109,7 @@ object BannerAds {
                     // collapses anchored at the top. Placement 3 does the same with "bottom".
                     val extrasBundle = Bundle().apply { putString("collapsible", "top") }
                     val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extrasBundle).build()
-                    setAdListener(BannerAdListener(isRetry, binding, adContainer, context, lifecycleOwner, placementId, 1))
+                    setAdListener(BannerAdListener2(isRetry, binding, adContainer, context, lifecycleOwner, placementId, 1))
                     try {
                         loadAd(adRequest)
                     } catch (e: Exception) {
@@ -125,7 +125,7 @@ object BannerAds {
                     setAdSize(getAdaptiveBannerSize(context))
                     val extrasBundle = Bundle().apply { putString("collapsible", "bottom") }
                     val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extrasBundle).build()
-                    setAdListener(BannerAdListener(isRetry, binding, adContainer, context, lifecycleOwner, placementId, 2))
+                    setAdListener(BannerAdListener2(isRetry, binding, adContainer, context, lifecycleOwner, placementId, 2))
                     try {
                         loadAd(adRequest)
                     } catch (e: Exception) {
@@ -140,7 +140,7 @@ object BannerAds {
                     adUnitId = AppConfig.regionCode.ifEmpty { context.getString(2132017207) }
                     val adRequest = AdRequest.Builder().build()
                     setAdSize(AdSize.LARGE_BANNER)
-                    setAdListener(BannerAdListener(isRetry, binding, adContainer, context, lifecycleOwner, placementId, 3))
+                    setAdListener(BannerAdListener2(isRetry, binding, adContainer, context, lifecycleOwner, placementId, 3))
                     try {
                         loadAd(adRequest)
                     } catch (e: Exception) {
@@ -161,7 +161,7 @@ object BannerAds {
                         loadAd(adRequest)
                     } catch (e: Exception) {
                     }
-                    setAdListener(BannerAdListener(isRetry, binding, adContainer, context, lifecycleOwner, placementId, 4))
+                    setAdListener(BannerAdListener2(isRetry, binding, adContainer, context, lifecycleOwner, placementId, 4))
                 }
             }
 
@@ -176,14 +176,14 @@ object BannerAds {
                         // The container width is in pixels and is divided by density to get dp.
                         // For example, 1080 px at density 3.0 gives 360 dp. Before the container
                         // has been laid out its width is 0, so the size is requested with width 0.
-                        val adWidth = (it.bannerAdContainer.width / displayMetrics.density).toInt()
+                        val adWidth = (it.topFrame.width / displayMetrics.density).toInt()
                         setAdSize(AdSize.getInlineAdaptiveBannerAdSize(adWidth, AppConfig.xpValue))
                     }
                     try {
                         loadAd(adRequest)
                     } catch (e: Exception) {
                     }
-                    setAdListener(BannerAdListener(isRetry, binding, adContainer, context, lifecycleOwner, placementId, 5))
+                    setAdListener(BannerAdListener2(isRetry, binding, adContainer, context, lifecycleOwner, placementId, 5))
                 }
             }
         }
@@ -194,12 +194,12 @@ object BannerAds {
      * pending, this registers an AdLoadObserver on that placement's flag and returns without
      * attaching anything.
      */
-    fun mainCallForAllBannerAdVariants(placementId: Int, context: Context, lifecycleOwner: LifecycleOwner, binding: NativeAdLayoutBinding?, isRetry: Boolean) {
+    fun displayBanner(placementId: Int, context: Context, lifecycleOwner: LifecycleOwner, binding: NativeAdLayoutBinding?, isRetry: Boolean) {
         Log.d(
             logTag,
-            "mainCallForAllBannerAdVariants: $context $binding $lifecycleOwner $placementId $isRetry ",
+            "displayBanner: $context $binding $lifecycleOwner $placementId $isRetry ",
         )
-        val adContainer = binding?.bannerAdContainer
+        val adContainer = binding?.topFrame
         if (adContainer != null) {
             adContainer.visible()
         }
@@ -216,7 +216,7 @@ object BannerAds {
             return
         }
         val activityBinding = binding ?: return
-        val parentFrame = activityBinding.shimerFl
+        val parentFrame = activityBinding.shimmerFrame
         parentFrame.visible()
 
         // This only runs on the first attempt. On a retry the placeholder is not looked up again.
@@ -241,7 +241,7 @@ object BannerAds {
                     Log.d("Tagbanner", run { shimmerRoot.visible(); "${placementId}: nativedshimer.shimmerBannerInline" })
                 }
                 5 -> {
-                    val shimmerRoot = (styleChild.minimal as MinimalBinding).root
+                    val shimmerRoot = (styleChild.medium as MinimalBinding).root
                     Log.d("Tagbanner", run { shimmerRoot.visible(); "${placementId}: nativedshimer.shimmerBannerMedium " })
                 }
                 6 -> {

@@ -90,7 +90,7 @@ class BannerAdListener2(
                     // The native fallback runs only when tabIndex is 1, the banner is not
                     // collapsible and adSize is non-null. Otherwise the failure just leaves the
                     // shared state cleared.
-                    binding?.shimerFl?.gone()
+                    binding?.shimmerFrame?.gone()
                     if (adSize != null) {
                         NativeAdHelper.loadedAd
                         // The !! throws NullPointerException if adSizeMap has no entry for slot.
@@ -104,7 +104,7 @@ class BannerAdListener2(
                 BannerAds.topFlag.postValue(false)
                 BannerAds.topLoaded = false
                 if (AppConfig.tabIndex == 1 && !isCollapsible) {
-                    binding?.shimerFl?.gone()
+                    binding?.shimmerFrame?.gone()
                     if (adSize != null) {
                         NativeAdHelper.loadedAd
                         NativeAdHelper.showNativeAd(BannerAds.adSizeMap[slot]!!,context, lifecycleOwner, binding,true)
@@ -116,7 +116,7 @@ class BannerAdListener2(
                 BannerAds.bottomFlag.postValue(false)
                 BannerAds.bottomLoaded = false
                 if (AppConfig.tabIndex == 1 && !isCollapsible) {
-                    binding?.shimerFl?.gone()
+                    binding?.shimmerFrame?.gone()
                     if (adSize != null) {
                         NativeAdHelper.loadedAd
                         NativeAdHelper.showNativeAd(BannerAds.adSizeMap[slot]!!,context, lifecycleOwner, binding,true)
@@ -129,7 +129,7 @@ class BannerAdListener2(
                 BannerAds.adaptiveLoaded = false
                 Log.d(BannerAds.logTag, "LargeBanner onAdFailedToLoad")
                 if (AppConfig.tabIndex == 1 && !isCollapsible) {
-                    binding?.shimerFl?.gone()
+                    binding?.shimmerFrame?.gone()
                     if (adSize != null) {
                         NativeAdHelper.loadedAd
                         NativeAdHelper.showNativeAd(BannerAds.adSizeMap[slot]!!,context, lifecycleOwner, binding,true)
@@ -141,7 +141,7 @@ class BannerAdListener2(
                 BannerAds.inlineFlag.postValue(false)
                 BannerAds.inlineLoaded = false
                 if (AppConfig.tabIndex == 1 && !isCollapsible) {
-                    binding?.shimerFl?.gone()
+                    binding?.shimmerFrame?.gone()
                     if (adSize != null) {
                         NativeAdHelper.loadedAd
                         NativeAdHelper.showNativeAd(BannerAds.adSizeMap[slot]!!,context, lifecycleOwner, binding,true)
@@ -153,7 +153,7 @@ class BannerAdListener2(
                 BannerAds.inlineFlag.postValue(false)
                 BannerAds.inlineLoaded = false
                 if (AppConfig.tabIndex == 1 && !isCollapsible) {
-                    binding?.shimerFl?.gone()
+                    binding?.shimmerFrame?.gone()
                     if (adSize != null) {
                         NativeAdHelper.loadedAd
                         NativeAdHelper.showNativeAd(BannerAds.adSizeMap[slot]!!,context, lifecycleOwner, binding,true)

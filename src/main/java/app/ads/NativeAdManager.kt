@@ -122,7 +122,7 @@ object NativeAdManager {
                 lifecycleOwner!!,
                 AdLoadObserver(
                     fragment,
-                    adLayoutBinding,
+                    adLayoutBinding ?: return,
                     lifecycleOwner,
                     adSlot,
                     order,
@@ -167,7 +167,7 @@ object NativeAdManager {
                                 AppConfig.stepSize,
                                 Color.parseColor(AppConfig.footerText)
                             )
-                            adLayoutBinding?.contentRoot?.background = background
+                            adLayoutBinding?.rootLayout?.background = background
                         }
                     } catch (e: Exception) {
                     }
@@ -196,7 +196,7 @@ object NativeAdManager {
                 lifecycleOwner!!,
                 AdLoadObserver(
                     fragment,
-                    adLayoutBinding,
+                    adLayoutBinding ?: return,
                     lifecycleOwner,
                     adSlot,
                     order,

@@ -162,13 +162,13 @@ object NativeAdHelper {
         }
 
         nativeAdLayoutBinding?.rootView?.visibility = View.VISIBLE
-        nativeAdLayoutBinding?.shimerFl?.makeVisible()
+        nativeAdLayoutBinding?.shimmerFrame?.makeVisible()
 
 
         // Show the shimmer matching the ad layout type
         if (!hasSeenOnboarding) {
             nativeAdLayoutBinding?.let { safeBinding ->
-                safeBinding.shimerFl.makeVisible()
+                safeBinding.shimmerFrame.makeVisible()
 
                 when (adVisibilityControlFromRemote) {
                     1 -> {
@@ -234,7 +234,7 @@ object NativeAdHelper {
                             }
 
                             // 2. Hide Shimmer
-                            nativeAdLayoutBinding?.shimerFl?.visibility = View.GONE
+                            nativeAdLayoutBinding?.shimmerFrame?.visibility = View.GONE
 
                             // 3. UI Customizations (Shape, Colors, Radius)
                             try {
@@ -244,13 +244,13 @@ object NativeAdHelper {
 
                                 if (shape is GradientDrawable) {
                                     // A transparent fill with a footerText stroke draws only a
-                                    // border around contentRoot. An invalid color string throws
+                                    // border around rootLayout. An invalid color string throws
                                     // and leaves the background unchanged.
                                     shape.setColor(Color.TRANSPARENT)
                                     shape.cornerRadius = AppConfig.buttonRadius
                                     val strokeColor = Color.parseColor(AppConfig.footerText)
                                     shape.setStroke(AppConfig.stepSize, strokeColor)
-                                    nativeAdLayoutBinding?.contentRoot?.background = shape
+                                    nativeAdLayoutBinding?.rootLayout?.background = shape
                                 }
                             } catch (e: Exception) {
                                 // Ignore styling errors
@@ -299,7 +299,7 @@ object NativeAdHelper {
                     }
 
                     // 2. Hide Shimmer
-                    nativeAdLayoutBinding?.shimerFl?.visibility = View.GONE
+                    nativeAdLayoutBinding?.shimmerFrame?.visibility = View.GONE
 
                     // 3. UI Customizations (Shape, Colors, Radius)
                     try {
@@ -310,7 +310,7 @@ object NativeAdHelper {
                             shape.cornerRadius = AppConfig.buttonRadius
                             val strokeColor = Color.parseColor(AppConfig.footerText)
                             shape.setStroke(AppConfig.stepSize, strokeColor)
-                            nativeAdLayoutBinding?.contentRoot?.background = shape
+                            nativeAdLayoutBinding?.rootLayout?.background = shape
                         }
                     } catch (e: Exception) {
                         // Ignore styling errors
