@@ -10,6 +10,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import app.player.controls.PlaybackQueue
 import app.preferences.PrefKeys
 import app.preferences.dataStore
+import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.ui.player.services.PlaybackService
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
@@ -68,7 +69,7 @@ class PlayerActivityTest {
     }
 
     @Test
-    fun nextGoesToTheSecondOfAQueueOfTwo() {
+    fun playedVideoGoesToRecentsAndNextGoesToTheSecondOfAQueueOfTwo() {
         val videos = listOf("one.wav", "two.wav").map {
             val file = TestMedia.tinyWav(app.filesDir, it)
             RecentVideoModel(videoName = it, videoPath = file.path, videoLength = 10_000, videoSize = file.length(),
@@ -77,6 +78,8 @@ class PlayerActivityTest {
         PlaybackQueue.playRecentVideos(videos[0], videos)
         val activity = start(player()).get()
         assertEquals(0, activity.controller.currentMediaItemIndex)
+        val recents = (app as MyApplication).recentRepository
+        assertTrue(TestMedia.await { runBlocking { recents.getAllData() }.any { it.videoPath == videos[0].videoPath } })
 
         activity.playerControl.nextButton.performClick()
         assertTrue(TestMedia.await { activity.controller.currentMediaItemIndex == 1 })
