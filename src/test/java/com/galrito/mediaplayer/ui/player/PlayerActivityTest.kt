@@ -1,5 +1,7 @@
 package com.galrito.mediaplayer.ui.player
 
+import android.Manifest
+import android.app.NotificationManager
 import android.content.Intent
 import android.media.AudioManager
 import android.net.Uri
@@ -14,6 +16,7 @@ import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.ui.player.services.PlaybackService
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
+import com.galrito.mediaplayer.ui.player.widget.BackgroundPlayService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 
@@ -113,6 +117,27 @@ class PlayerActivityTest {
 
         val second = start(intent).get()
         assertTrue(TestMedia.await { second.resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT })
+    }
+
+    @Test
+    fun backgroundPlayHandsTheQueueToTheNotificationService() {
+        val file = TestMedia.tinyWav(app.filesDir)
+        val video = RecentVideoModel(videoName = "clip", videoPath = file.path, videoLength = 60_000,
+            videoSize = file.length(), videoModifiedTime = file.lastModified(), lastTimePlayed = 0)
+        PlaybackQueue.playRecentVideos(video, listOf(video))
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = start(player()).get()
+
+        activity.playerControl.repeatButton.performClick()
+        assertTrue(activity.isFinishing)
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == BackgroundPlayService::class.java.name }
+
+        val service = Robolectric.buildService(BackgroundPlayService::class.java, started).create()
+        service.startCommand(0, 1)
+        assertTrue(TestMedia.await { service.get().player.isPlaying })
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty())
+        service.destroy()
     }
 
     @Test
