@@ -11,15 +11,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AppConfig
 import app.ads.NativeAdManager
-import app.databinding.IncludeMainAdLayoutBinding
-import app.databinding.ReelItemBinding
+import app.databinding.NativeAdLayoutBinding
+import app.databinding.PlayerViewBinding
 import app.flags.AppFlags
 import app.common.AdLogger
 import logging.AppLogger
 import crash.CrashReporter
 import com.google.android.gms.ads.nativead.NativeAd
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
 import android.util.Log
 
 /**
@@ -32,7 +32,7 @@ import android.util.Log
  * - TYPE_VIDEO (0): a [NativeViewHolder] displaying the reel item.
  * - TYPE_AD (1): a [BannerViewHolder] that hosts an ad layout.
  */
-class AdsReelAdapter(config: AsyncDifferConfig) : ListAdapter(config) {
+class AdsReelAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         // View type constants for RecyclerView.
@@ -102,11 +102,11 @@ class AdsReelAdapter(config: AsyncDifferConfig) : ListAdapter(config) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Reel items only hide their image view; no item data is bound here.
         if (holder is NativeViewHolder) {
-            (holder.listener as ReelItemBinding).imageView.visibility = View.GONE
+            (holder.listener as PlayerViewBinding).imageView.visibility = View.GONE
         } else if (holder is BannerViewHolder) {
             try {
                 // A binding of another type throws here and is handled by the catch below.
-                val binding = holder.listener as IncludeMainAdLayoutBinding
+                val binding = holder.listener as NativeAdLayoutBinding
                 // Set banner to match-parent width and height with zero margins.
                 val marginLayoutParams = binding.rootView.layoutParams as ViewGroup.MarginLayoutParams
                 // The ad cell fills the whole page, the same as a full-screen reel item.
@@ -123,7 +123,7 @@ class AdsReelAdapter(config: AsyncDifferConfig) : ListAdapter(config) {
                         AppConfig.cardGap,
                         holder.itemView.context,
                         holder.itemView.context as LifecycleOwner,
-                        holder.listener as IncludeMainAdLayoutBinding,
+                        holder.listener as NativeAdLayoutBinding,
                         false
                     )
                 }
@@ -139,27 +139,27 @@ class AdsReelAdapter(config: AsyncDifferConfig) : ListAdapter(config) {
     /**
      * Create the view holder for the given [viewType].
      *
-     * - TYPE_AD: inflates an [IncludeMainAdLayoutBinding].
-     * - TYPE_VIDEO (or any other): inflates a [ReelItemBinding].
+     * - TYPE_AD: inflates a [NativeAdLayoutBinding].
+     * - TYPE_VIDEO (or any other): inflates a [PlayerViewBinding].
      */
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return if (i != TYPE_VIDEO) {
             if (i != TYPE_AD) {
                 // Fallback: treat unknown types as video.
                 NativeViewHolder(
-                    ReelItemBinding.inflate(
+                    PlayerViewBinding.inflate(
                         LayoutInflater.from(viewGroup.context), viewGroup
                     )
                 )
             } else {
-                // onBindViewHolder casts this holder's binding to IncludeMainAdLayoutBinding, so
+                // onBindViewHolder casts this holder's binding to NativeAdLayoutBinding, so
                 // the inflated binding must be that type.
                 val inflate = AdLogger.inflate(viewGroup, viewGroup)
                 BannerViewHolder(inflate)
             }
         } else {
             NativeViewHolder(
-                ReelItemBinding.inflate(
+                PlayerViewBinding.inflate(
                     LayoutInflater.from(viewGroup.context), viewGroup
                 )
             )
