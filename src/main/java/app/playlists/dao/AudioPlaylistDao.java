@@ -102,9 +102,9 @@ public final class AudioPlaylistDao implements AudioPlayListDao {
     }
 
     public Object insertPlaylist(AudioPlaylistModel playlist, Continuation $completion) {
-        // Runs the write on Room's coroutine path inside a transaction. Kind 2 selects the
-        // callable's default branch.
-        return CoroutinesRoom.execute((RoomDatabase) database, true, new AudioPlaylistCallable(this, playlist, 2), $completion);
+        // Runs the write on Room's coroutine path inside a transaction. Kind 0 selects the
+        // callable's insert branch.
+        return CoroutinesRoom.execute((RoomDatabase) database, true, new AudioPlaylistCallable(this, playlist, 0), $completion);
     }
 
     /**

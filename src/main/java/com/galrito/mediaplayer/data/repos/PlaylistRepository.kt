@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.Flow
 class PlaylistRepository(private val playlistDao: PlayListDao, private val playListVideoDao: PlayListVideoDao) {
 
 
-    val allPlaylist: Flow<List<PlayListModel>> = playlistDao.getAll()
-    val allPlaylistVideos: Flow<List<PlayListVideoModel>> = playListVideoDao.getAll()
+    fun getAllPlaylist(): Flow<List<PlayListModel>> = playlistDao.getAll()
+    fun getAllPlaylistVideos(): Flow<List<PlayListVideoModel>> = playListVideoDao.getAll()
 
     suspend fun getAllData(): List<PlayListVideoModel> {
 

@@ -101,7 +101,7 @@ class AppRoomDatabaseTest {
         repo.addingVideos(listOf(video("a.mp4"), video("b.mp4")), trip) {}
         assertEquals(2, app.database.playlistVideoDao().getRowCount(trip.playlistId))
         repo.delete(trip)
-        assertEquals(emptyList<Any>(), repo.allPlaylist.first())
+        assertEquals(emptyList<Any>(), repo.getAllPlaylist().first())
         assertEquals(emptyList<Any>(), repo.getAllData())
     }
 
@@ -138,7 +138,7 @@ class AppRoomDatabaseTest {
     fun anAudioRemovedFromThePhoneLeavesItsPlaylists() = io {
         val repo = app.session
         val items = app.database.playlistAudioDao()
-        app.database.runInTransaction { app.database.openHelper.writableDatabase.execSQL("INSERT INTO audio_playlist_tbl (playlistName, audiosCounter, playlistThumb) VALUES ('Songs', 2, '')") }
+        repo.playlistDao.insertPlaylist(AudioPlaylistModel("Songs", 2))
         val songs = repo.playlistDao.findPlaylistByName("Songs")!!
         for (name in listOf("a.mp3", "b.mp3")) {
             val item = PlaylistAudioItemModel(songs.playlistId, name, "/sdcard/$name", 1, 1)
