@@ -6,11 +6,5 @@ import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
  * Holds one selection for the whole process; passing null clears it.
  */
 object PlaylistSingleton {
-    private var selectedPlaylist: PlayListModel?=null
-
-    fun setSelectedPlaylist(playlist: PlayListModel?) {
-        selectedPlaylist = playlist
-    }
-
-    fun getSelectedPlaylist(): PlayListModel? = selectedPlaylist
+    var selectedPlaylist: PlayListModel?=null
 }

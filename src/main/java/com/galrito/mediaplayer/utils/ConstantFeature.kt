@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.webkit.URLUtil
 import com.galrito.mediaplayer.R
-import com.galrito.mediaplayer.data.roomdb.model.PlayListModel
+import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import com.galrito.mediaplayer.databinding.LayoutDialogBackgroundPlaybackBinding
 import com.galrito.mediaplayer.databinding.LayoutDialogClearPlaylistBinding
 import com.galrito.mediaplayer.databinding.LayoutDialogDeleteBinding

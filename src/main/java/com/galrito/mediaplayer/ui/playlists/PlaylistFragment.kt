@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adstore.RsBannerAd
-import com.galrito.mediaplayer.data.roomdb.model.PlayListModel
+import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import com.galrito.mediaplayer.databinding.FragmentPlaylistBinding
 import com.galrito.mediaplayer.databinding.LayoutDialogWithInputBinding
 import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.remote.RemoteHandle
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
-import com.galrito.mediaplayer.ui.player.VideoSource
+import app.player.controls.PlaybackQueue
 import com.galrito.mediaplayer.ui.playlists.adapter.PlaylistAdapter
 import com.galrito.mediaplayer.utils.ConstantFeature
 import com.galrito.mediaplayer.utils.gone
@@ -115,12 +115,12 @@ class PlaylistFragment : Fragment() {
             // reverse.
             playlistViewModel.testingFlow.collect { insertValue ->
                 if (insertValue.size > 0) {
-                    gone(binding.emptyPlaylsit)
-                    visible(binding.playlistCreatePlus)
+                    binding.emptyPlaylsit.gone()
+                    binding.playlistCreatePlus.visible()
                     initAd()
                 } else {
-                    visible(binding.emptyPlaylsit)
-                    gone(binding.playlistCreatePlus)
+                    binding.emptyPlaylsit.visible()
+                    binding.playlistCreatePlus.gone()
 
                     // The banner is hidden here directly, not through initAd, so an empty list
                     // never shows it whatever the remote flag says.
@@ -300,7 +300,7 @@ class PlaylistFragment : Fragment() {
                     if (playListVideos.size > 0) {
                         // The Intent carries no extras, so the playlist is loaded into VideoSource
                         // before PlayerActivity starts.
-                        VideoSource.preparePlaylistVideos(
+                        PlaybackQueue.playPlaylist(
                             true,
                             null,
                             playListVideos

@@ -4,12 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.galrito.mediaplayer.data.repos.DataRepository
+import app.fetch.VideoRepository
 import com.galrito.mediaplayer.data.repos.PlaylistRepository
 import com.galrito.mediaplayer.data.repos.RecentRepository
-import com.galrito.mediaplayer.data.repos.RoomRepository
-import com.galrito.mediaplayer.data.roomdb.model.PlayListModel
-import com.galrito.mediaplayer.data.roomdb.model.PlayListVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import com.galrito.mediaplayer.model.VideoModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,23 +19,23 @@ class MediaViewModel(
     private val playlistRepository: PlaylistRepository
 ) : ViewModel() {
 //Videos
-    var videosList: List<VideoModel> = DataRepository.videosList
+    var videosList: List<VideoModel> = VideoRepository.videos
     /**
      * Shares the repository's LiveData instead of holding its own, so every observer sees the same
      * fetch state.
      */
-    val hasDataFetched: MutableLiveData<Boolean> = DataRepository.hasAllFilesFetched
+    val hasDataFetched: MutableLiveData<Boolean> = VideoRepository.allFilesFetched
 
     fun refreshData() {
         // Takes a copy, so later changes to DataRepository.videosList stay hidden until this is
         // called again.
-        videosList = DataRepository.videosList.toMutableList()
+        videosList = VideoRepository.videos.toMutableList()
     }
     fun creatingPlaylist(playlistName: String) {
         // Runs outside viewModelScope, so the insert is not cancelled when this ViewModel is
         // cleared.
         CoroutineScope(Dispatchers.IO).launch {
-            RoomRepository.playListDao().addItem(
+            playlistRepository.insert(
                 PlayListModel(playlistName)
             )
         }
@@ -45,15 +43,7 @@ class MediaViewModel(
 
     fun addVideoIntoPlaylist(videoModel: VideoModel){
         CoroutineScope(Dispatchers.IO).launch {
-            RoomRepository.playListVideoDao().addItem(
-                PlayListVideoModel(
-                    playlistId =  1,
-                    videoName = videoModel.videoName,
-                    videoPath = videoModel.filePath,
-                    videoLength = videoModel.videoLength,
-                    videoSize = videoModel.videoSize
-                )
-            )
+            playlistRepository.addingVideos(listOf(videoModel), PlayListModel("", playlistId = 1)) {}
         }
     }
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.galrito.mediaplayer.data.repos.PlaylistRepository
-import com.galrito.mediaplayer.data.roomdb.model.PlayListModel
-import com.galrito.mediaplayer.data.roomdb.model.PlayListVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
+import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
 import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
 import kotlinx.coroutines.CoroutineScope
@@ -68,7 +68,7 @@ class PlaylistVideosViewModel(private val playlistRepository: PlaylistRepository
 
     class PlaylistVideosViewModelFactory(private val playlistRepository: PlaylistRepository) :
         ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only this ViewModel type is built; any other class throws.
             if (modelClass.isAssignableFrom(PlaylistVideosViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")

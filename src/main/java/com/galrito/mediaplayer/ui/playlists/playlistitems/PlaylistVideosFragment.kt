@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adstore.RsBannerAd
-import com.galrito.mediaplayer.data.roomdb.model.PlayListModel
-import com.galrito.mediaplayer.data.roomdb.model.PlayListVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
+import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
 import com.galrito.mediaplayer.databinding.FragmentPlaylistVideosBinding
 import com.galrito.mediaplayer.databinding.LayoutDialogWithInputBinding
 import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.remote.RemoteHandle
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
-import com.galrito.mediaplayer.ui.player.VideoSource
+import app.player.controls.PlaybackQueue
 import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
 import com.galrito.mediaplayer.ui.playlists.adapter.PlaylistVideoAdapter
 import com.galrito.mediaplayer.utils.ConstantFeature
@@ -121,7 +121,7 @@ class PlaylistVideosFragment : Fragment() {
                 showPopupMenuForVideo(video, view)
             },
             {video ->
-                VideoSource.preparePlaylistVideos(false, video, playlistVideosViewModel.allVideos.value!!)
+                PlaybackQueue.playPlaylist(false, video, playlistVideosViewModel.allVideos.value!!)
                 // VideoSource is filled just before the player starts. It gets the raw allVideos
                 // list, not the adapter's list with ad rows. The !! assumes the observer has
                 // already delivered data, which holds once a row exists to be tapped.
@@ -358,7 +358,7 @@ class PlaylistVideosFragment : Fragment() {
     private fun playSingleVideo(playListModel: PlayListVideoModel) {
         //player activity start with specific one video
 
-        VideoSource.prepareSingleVideoForPlaylist(playListModel)
+        PlaybackQueue.playPlaylist(false, playListModel, listOf(playListModel))
         startActivity(Intent(requireActivity(), PlayerActivity::class.java))
     }
 
@@ -372,7 +372,7 @@ class PlaylistVideosFragment : Fragment() {
         if (playlistVideosViewModel.allVideos.value != null && playlistVideosViewModel.allVideos.value!!.size > 0) {
             // The true flag and null video start playback from the whole list rather than from a
             // chosen item.
-            VideoSource.preparePlaylistVideos(true, null, playlistVideosViewModel.allVideos.value!!)
+            PlaybackQueue.playPlaylist(true, null, playlistVideosViewModel.allVideos.value!!)
             startActivity(Intent(requireActivity(), PlayerActivity::class.java))
         } else {
             Toast.makeText(requireContext(), "Kindly add video and try again..", Toast.LENGTH_SHORT).show()

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adstore.RsBannerAd
-import com.galrito.mediaplayer.data.roomdb.model.PlayListVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
 import com.galrito.mediaplayer.databinding.AdLayoutNativeSmallBinding
 import com.galrito.mediaplayer.databinding.LayoutRecyclerBannerAdBinding
 import com.galrito.mediaplayer.databinding.SingleItemVideoBinding
@@ -101,7 +101,7 @@ class PlaylistVideoAdapter(
          * Chosen once when the holder is created. A non-empty remote id always wins; the string
          * resource is only the fallback, picked by testing mode.
          */
-        var adid:String? = if (RemoteConfig.isTestingMode) {
+        var adid:String? = if (RemoteConfig.isTestingMode()) {
             RemoteHandle.native_id.ifEmpty {
                 activity.getString(R.string.test_native_id)
             }

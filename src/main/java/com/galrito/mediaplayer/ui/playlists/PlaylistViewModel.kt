@@ -7,8 +7,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.galrito.mediaplayer.data.repos.PlaylistRepository
-import com.galrito.mediaplayer.data.roomdb.model.PlayListModel
-import com.galrito.mediaplayer.data.roomdb.model.PlayListVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
+import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
