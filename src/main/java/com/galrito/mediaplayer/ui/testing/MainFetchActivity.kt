@@ -3,7 +3,7 @@ package com.galrito.mediaplayer.ui.testing
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
-import com.galrito.mediaplayer.data.repos.DataRepository
+import app.fetch.VideoRepository
 import com.galrito.mediaplayer.databinding.ActivityMainFetchBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,13 +30,13 @@ class MainFetchActivity : AppCompatActivity() {
 
 
             // Once every file has been fetched, keep the grid in sync with the repository's video list
-            DataRepository.hasAllFilesFetched.observe(this) {
+            VideoRepository.allFilesFetched.observe(this) {
                 // A false value does nothing, so the grid stays empty until fetching reports done.
                 if(it){
                     // Collecting on Dispatchers.Main keeps every adapter update on the UI thread,
                     // which RecyclerView requires.
                     CoroutineScope(Dispatchers.Main).launch {
-                        DataRepository.videosListState.collect{
+                        VideoRepository.videosListState.collect{
                             gridAdapter.newUpdatedData(it)
                         }
                     }
