@@ -1,5 +1,5 @@
 // Rest of app.intro.ClickHandler.onClick (src/main/java/app/intro/ClickHandler.kt): the types of the
-// intro, language, audio, folder, search, date picker, download and remote-intro screens. They join
+// intro, audio, folder, search, date picker, download and remote-intro screens. They join
 // the `when` there once those screens build.
 package app.intro
 
@@ -63,10 +63,6 @@ import pub.devrel.easypermissions.EasyPermissions
                         }
                     }
                 }
-            }
-            1 -> {
-                val languageFragment = this.owner as LanguageFragment
-                languageFragment.findNavController().popBackStack()
             }
             2 -> {
                 val allAudiosFragment = this.owner as AllAudiosFragment

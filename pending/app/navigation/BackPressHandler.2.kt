@@ -1,5 +1,5 @@
 // Rest of app.navigation.BackPressHandler.handleOnBackPressed (src/main/java/app/navigation/
-// BackPressHandler.kt): the kinds of the language screen, the main video and audio tabs, the recent list and the audio
+// BackPressHandler.kt): the kinds of the main video and audio tabs, the recent list and the audio
 // player. They join the `when` there once those screens build.
 package app.navigation
 
@@ -22,12 +22,6 @@ import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
-            1 -> {
-                val binding = (target as LanguageFragment).binding
-                // Back acts like tapping done. Binding must be non-null here or this throws.
-                binding!!.doneButton.callOnClick()
-            }
 
             2 -> {
                 val fragment = target as MainAudiosFragment

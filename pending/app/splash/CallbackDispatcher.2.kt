@@ -1,5 +1,5 @@
 // Rest of app.splash.CallbackDispatcher.invoke (src/main/java/app/splash/CallbackDispatcher.kt):
-// the kinds of the exit, intro, language, main videos, downloads, reels, premium, help and settings
+// the kinds of the exit, intro, main videos, downloads, reels, premium, help and settings
 // screens. They join the `when` there once those screens build.
 package app.splash
 
@@ -46,9 +46,6 @@ import z5.l_2
                     } catch (e: Exception) {
                     }
                 }
-            }
-            3 -> (param as Int).let {
-                (owner as LanguageFragment).selectedIndex = it
             }
             4 -> (param as Int?).let { targetIndex ->
                 (owner as MainVideosFragment).run {

@@ -7,11 +7,12 @@ import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.ui.languages.LanguageFragment
 import com.galrito.mediaplayer.ui.permission.PermissionFragment
 import pub.devrel.easypermissions.EasyPermissions
 
 /**
- * Shared click listener; [type] selects the action performed for [owner]. Types 0 to 5, 8 to 12
+ * Shared click listener; [type] selects the action performed for [owner]. Types 0, 2 to 5, 8 to 12
  * and the intro kind wait in pending/app/intro/ClickHandler.2.kt until their screens build.
  */
 class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
@@ -23,6 +24,10 @@ class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
         // type picks the action, and owner must be the matching type or the cast throws
         // ClassCastException. Types outside 0 to 13 treat owner as a PeldaLiaFragment.
         when (this.type) {
+            1 -> {
+                val languageFragment = this.owner as LanguageFragment
+                languageFragment.findNavController().popBackStack()
+            }
             6 -> {
                 val dialog = this.owner as Dialog
                 dialog.dismiss()

@@ -10,12 +10,13 @@ import app.ads.AppConfig
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.MainActivity
+import com.galrito.mediaplayer.ui.languages.LanguageFragment
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import logging.AppLogger
 
 
 // Back-press callback shared by several screens; kind selects how target handles the back press.
-// Kinds 1, 2, 3, 4 and 6 wait in pending/app/navigation/BackPressHandler.2.kt.
+// Kinds 2, 3, 4 and 6 wait in pending/app/navigation/BackPressHandler.2.kt.
 class BackPressHandler : OnBackPressedCallback {
     val kind: Int
     val target: Any
@@ -66,6 +67,12 @@ class BackPressHandler : OnBackPressedCallback {
                 } catch (e: Exception) {
                     Log.e("testLife", "handleOnBackPressed: exception ${e.message}")
                 }
+            }
+
+            1 -> {
+                val binding = (target as LanguageFragment).binding
+                // Back acts like tapping done. Binding must be non-null here or this throws.
+                binding!!.doneButton.callOnClick()
             }
 
             5 -> {

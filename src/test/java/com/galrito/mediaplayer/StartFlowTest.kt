@@ -9,6 +9,7 @@ import com.galrito.mediaplayer.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,13 @@ class StartFlowTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as MyApplication
 
+    /** The preference store's cache outlives other tests in Robolectric's class loader: start afresh. */
+    @Before
+    fun firstStartStores() = runBlocking {
+        PreferenceRepository(app).writeValue(PrefKeys.secondTimeUser, false)
+        PreferenceRepository(app).writeValue(PrefKeys.hasPrivacyAccepted, false)
+    }
+
     /** The database singleton outlives the test in Robolectric's class loader: close it for the next. */
     @After
     fun closeDatabase() {
@@ -29,6 +37,15 @@ class StartFlowTest {
     }
 
     private fun secondStart() = runBlocking { PreferenceRepository(app).writeValue(PrefKeys.secondTimeUser, true) }
+
+    @Test
+    fun firstStartGoesFromSplashToLanguage() {
+        val activity = StartHost.launch(null).get()
+        StartHost.run(12)
+        activity.findViewById<Button>(R.id.actionButton).performClick()
+        StartHost.run(1)
+        assertEquals("languageFragment", StartHost.destination(activity))
+    }
 
     @Test
     fun secondStartWithoutMediaAccessAsksForIt() {

@@ -47,6 +47,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -107,8 +108,7 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
 
     /**
      * Routes on the "destination" extra. 0, 2 and 3 navigate inside the graph, and 1 opens the
-     * player with "videoPath" (that branch waits in pending/com/galrito/mediaplayer/ui/MainActivity.2.kt
-     * for the video player to build). Any other value, including the -1 default, does nothing.
+     * player with "videoPath". Any other value, including the -1 default, does nothing.
      */
     fun handleIntent(intent: Intent) {
         try {
@@ -134,6 +134,17 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
                     }
                     getNavController2().navigate(2131362138, bundle)
                 }
+            } else if (destination == 1 && videoPath != null) {
+                // Destination 1 also needs a non-null videoPath; without one the intent matches no
+                // branch and is ignored.
+                lifecycleScope.launch {
+                    clearIntentExtras2(intent)
+                }
+                val playerIntent =
+                    Intent(this, PlayerActivity::class.java).apply {
+                        putExtra("videoPath", videoPath)
+                    }
+                startActivity(playerIntent)
             } else if (destination == 2) {
                 lifecycleScope.launch {
                     clearIntentExtras3(intent)

@@ -9,19 +9,10 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import adapter.ClickListener
-import app.mndownloader.QualityViewHolder
 import app.splash.CallbackDispatcher
-import app.splash.MultiActionClickListener
 import com.bumptech.glide.Glide
-import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
-import com.galrito.mediaplayer.ui.mndownloader.models.Downloadable
-import com.galrito.mediaplayer.ui.mndownloader.utils.SelectQualityView
 import flags.LanguageItemBinding
-import picker.QualityPickListener
-import playlist.PlaylistDao
-import quality.QualityItemBinding
 import ui.language.DispatchClickListener
 import ui.language.LanguageModel
 import ui.language.LanguageViewHolder
@@ -32,7 +23,8 @@ import androidx.viewbinding.ViewBindings
 /**
  * `kind` is fixed by the constructor: 0 for playlists, 1 for languages, 2 for quality choices.
  * Kind 1 keeps the fragment in `selected`. Kind 2 keeps the checked position in callback.second
- * and the listener in `selected`.
+ * and the listener in `selected`. Kinds 0 and 2 wait in pending/app/playlist/MultiTypeListAdapter.2.kt
+ * until the playlist sheet and the quality picker build.
  */
 class MultiTypeListAdapter private constructor(
     val kind: Int,
@@ -42,47 +34,9 @@ class MultiTypeListAdapter private constructor(
     constructor(fragment: LanguageFragment, items: ArrayList<*>, listener: CallbackDispatcher) :
         this(1, items, listener, fragment)
 
-    constructor(items: ArrayList<*>, callback: PlaylistSelectionCallback) :
-        this(0, items, callback, null)
-
-    /**
-     * The pair's second value is the checked position, so row 0 starts checked.
-     */
-    constructor(items: ArrayList<*>, listener: QualityPickListener) :
-        this(2, items, Pair(0, 0), listener)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (kind) {
-            0 -> {
-                // A holder of any other type is left unbound.
-                if (holder is PlaylistViewHolder) {
-                    val binding = holder.binding
-                    (binding.state as TextView)
-                        .text = (items[position] as PlayListModel).playlistName
-                    val countView = binding.auxiliary
-                    val context = holder.itemView.context
-                    // This string resource is formatted with the playlist's video counter.
-                    val str = 2132017699
-                    (countView as TextView).text =
-                        context.getString(str, (items[position] as PlayListModel).videoCounter)
-                    (binding.holder as ConstraintLayout).setOnClickListener(
-                        MultiActionClickListener(
-                            this,
-                            items[position] as PlayListModel,
-                            2
-                        )
-                    )
-                    val checkView = binding.dependency
-                    // Only the row equal to the selected playlist gets the checked icon. A null
-                    // selection leaves every row unchecked.
-                    val current = selected as PlayListModel?
-                    if (current == null || current != (items[position] as PlayListModel)) {
-                        (checkView as ImageView).setImageResource(2131231241)
-                    } else {
-                        (checkView as ImageView).setImageResource(2131231230)
-                    }
-                }
-            }
             1 -> {
                 if (holder is LanguageViewHolder) {
                     val fragment = selected as LanguageFragment
@@ -139,24 +93,6 @@ class MultiTypeListAdapter private constructor(
                     (binding.preferences as ConstraintLayout).setOnClickListener(clickHandler)
                 }
             }
-            else -> {
-                if (holder is QualityViewHolder) {
-                    val downloadable = items[position] as Downloadable
-                    // callback.second holds the checked position. Only the row at that index is
-                    // shown checked.
-                    val checkedIndex = (callback as Pair<*, *>)
-                        .second as Number
-                    (holder
-                        .binding
-                        .delegate as SelectQualityView).apply {
-                            setCheckedItem(position == checkedIndex.toInt())
-                            setQualityText(downloadable.quality)
-                            // The size text is always cleared.
-                            setSizeText("")
-                            setOnClickListener(ClickListener(this@MultiTypeListAdapter, downloadable, position, 2))
-                        }
-                }
-            }
         }
     }
 
@@ -174,10 +110,6 @@ class MultiTypeListAdapter private constructor(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (kind) {
-            0 -> {
-                val binding = PlaylistDao.inflate(LayoutInflater.from(parent.context), parent)
-                return PlaylistViewHolder(binding)
-            }
             1 -> {
                 val token = LayoutInflater.from(parent.context).inflate(2131558731, parent, false)
                 // Id reported when a required child view is missing
@@ -211,17 +143,8 @@ class MultiTypeListAdapter private constructor(
                 // Reached only when one of the lookups above returned null.
                 throw NullPointerException("Missing required view with ID: " + token.resources.getResourceName(missingId))
             }
-            else -> {
-                val token = LayoutInflater.from(parent.context).inflate(2131558540, parent, false)
-                // Same check as kind 1, with a single required view.
-                val qualityView = ViewBindings.findChildViewById(token, 2131363018) as SelectQualityView?
-                if (qualityView == null) {
-                    throw NullPointerException("Missing required view with ID: " + token.resources.getResourceName(2131363018))
-                }
-                val layout = token as ConstraintLayout
-                // The inflated root must be a ConstraintLayout, or the cast throws.
-                return QualityViewHolder(QualityItemBinding(layout, qualityView))
-            }
+            // Kinds 0 and 2 wait in pending/app/playlist/MultiTypeListAdapter.2.kt.
+            else -> throw IllegalStateException("kind $kind")
         }
     }
 

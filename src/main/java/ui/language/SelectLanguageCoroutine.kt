@@ -11,7 +11,7 @@ import com.galrito.mediaplayer.ui.languages.LanguageFragment
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 import kotlinx.coroutines.delay
-import locale.ViewBindings
+import com.galrito.mediaplayer.LocaleService
 import com.galrito.mediaplayer.utils.Pref
 
 suspend fun selectLanguage(lastTimeClicked: Ref.LongRef, languageData: ArrayList<LanguageModel>, fragment: LanguageFragment) {
@@ -71,14 +71,14 @@ suspend fun selectLanguage(lastTimeClicked: Ref.LongRef, languageData: ArrayList
                     }
                     else -> throw UnsupportedOperationException("Not yet implemented")
                 }
-                ViewBindings.applyLanguage(context, savedLanguage)
+                LocaleService.updateBaseContextLocale(context)
             }
         } catch (ignore: Exception) {}
         // Cleared even after a swallowed exception, so the first-launch path never runs twice in
         // one call sequence.
         AppFlags.firstLaunch = false
-    } else if (fragment.source.equals(fragment.prefsName, ignoreCase = false)) {
-        val logTag = fragment.logTag
+    } else if (fragment.source.equals(fragment.sharedPrefsName, ignoreCase = false)) {
+        val logTag = fragment.TAG
         // Typed preference lookup, resolved for String
         val type: KClass<*> = String::class
         val savedLanguage: String = when (type) {

@@ -1,8 +1,6 @@
 package com.galrito.mediaplayer.ui.languages
 
 import app.ads.AppConfig
-import app.ads.BannerAds
-import app.ads.NativeAdHelper
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -23,12 +21,11 @@ import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.MainActivity
 import app.flags.AppFlags
 import app.databinding.NativeAdLayoutBinding
-import intro.IntroClickHandler
+import app.intro.ClickHandler as IntroClickHandler
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
-import language.ClickHandler
-import language.LanguageFragmentArgs
+import ui.language.ClickHandler
 import ui.language.LanguageModel
 import layouts.LanguageBinding
 import app.navigation.BackPressHandler
@@ -108,37 +105,6 @@ class LanguageFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    /**
-     * binding!! throws if called before onCreateView has bound the views. The only caller shown
-     * wraps this in a try.
-     */
-    fun loadLanguageAds() {
-
-        BannerAds.displayBanner(
-            AppConfig.animDuration, requireActivity(), viewLifecycleOwner, binding!!.topAdLayout as NativeAdLayoutBinding, isLarge = false
-        )
-
-        BannerAds.displayBanner(
-            AppConfig.widthRatio, requireActivity(), viewLifecycleOwner, binding!!.bottomAdLayout as NativeAdLayoutBinding, isLarge = false
-        )
-
-        NativeAdHelper.showNativeAd(
-            AppConfig.rangeStart,
-            requireActivity(),
-            viewLifecycleOwner,
-            binding!!.topAdLayout as NativeAdLayoutBinding,
-            isLarge = false
-        )
-
-        NativeAdHelper.showNativeAd(
-            AppConfig.volumeLevel,
-            requireActivity(),
-            viewLifecycleOwner,
-            binding!!.bottomAdLayout as NativeAdLayoutBinding,
-            isLarge = false
-        )
-    }
-
     override fun onStart() {
         super.onStart()
 
@@ -171,7 +137,7 @@ class LanguageFragment : Fragment() {
         // source stays null.
         if (arguments != null) {
             val args = LanguageFragmentArgs.fromBundle(requireArguments())
-            source = args.source
+            source = args.navigateFrom
 
 
             val imgBack = binding!!.imgBack as ImageView
@@ -211,14 +177,6 @@ class LanguageFragment : Fragment() {
         //back click listener
         (binding!!.imgBack as ImageView).setOnClickListener(IntroClickHandler(this, 1))
 
-            // Ads load last, after the list and click listeners are set, so an ad failure cannot
-            // leave the screen without them.
-            try {
-                //load native ads
-                   loadLanguageAds()
-            }catch (e: Exception){
-
-            }
         }
 
     override fun onResume() {

@@ -1,19 +1,15 @@
 package ui.language
 
-import android.util.Log
 import android.view.View
-import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import app.media.list.VideoListAdapter
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
-import com.galrito.mediaplayer.ui.mndownloader.models.Video
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import listing.HistoryViewHolder
 
 /**
  * statusbar_text_clr picks the mode, and host, payload and preserveHistory must have that mode's
- * types or the casts throw ClassCastException.
+ * types or the casts throw ClassCastException. The video-list mode waits in
+ * pending/ui/language/ClickHandler.2.kt until the history list builds.
  */
 class ClickHandler(
     @JvmField val host: Any,
@@ -34,15 +30,6 @@ class ClickHandler(
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     selectLanguage(lastTimeClicked, list, fragment)
                 }
-            }
-            else -> {
-                // Every mode other than 0 takes this video-list path.
-                val adapter = host as VideoListAdapter
-                val holder = payload as HistoryViewHolder
-                val video = preserveHistory as Video
-                Log.d("adapter_history","delete on click")
-                val btnMore: ImageView = holder.binding.btnMore
-                adapter.onMoreClick.invoke(btnMore, video)
             }
         }
     }

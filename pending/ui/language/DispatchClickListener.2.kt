@@ -1,3 +1,6 @@
+// Rest of ui.language.DispatchClickListener (src/main/java/ui/language/DispatchClickListener.kt): the
+// dots indicator, navigation, text list and option list modes, with the Bundle constructor; they join
+// the class once their screens build.
 package ui.language
 
 import android.os.Bundle
@@ -10,21 +13,6 @@ import listing.TextItemAdapter
 import model.TextEntry
 import options.OptionAdapter
 
-/**
- * statusbar_text_clr picks the mode; source must have that mode's type or the cast throws
- * ClassCastException.
- */
-class DispatchClickListener : View.OnClickListener{
-    val source : Any
-    val statusbar_text_clr : Int
-    val previousPath: Int
-
-    constructor(source: Any,previousPath: Int, statusbar_text_clr: Int) {
-        this.source = source
-        this.statusbar_text_clr = statusbar_text_clr
-        this.previousPath = previousPath
-    }
-
     /**
      * A Bundle source always means mode 2, navigation.
      */
@@ -34,16 +22,6 @@ class DispatchClickListener : View.OnClickListener{
         this.source = source
     }
 
-    override fun onClick(v: View) {
-        when(statusbar_text_clr){
-            0 -> {
-                (source as MultiTypeListAdapter).apply {
-                    // The listener runs before selectedIndex is updated and the list is redrawn.
-                    mOnItemClickLister.invoke(previousPath)
-                    (selected as LanguageFragment).selectedIndex = previousPath
-                    notifyDataSetChanged()
-                }
-            }
             1 -> {
                 (source as SpringDotsIndicator).apply {
                     if(dotsClickable){
@@ -76,6 +54,3 @@ class DispatchClickListener : View.OnClickListener{
 
             }
         }
-
-    }
-}
