@@ -1,14 +1,16 @@
 package ads
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.flags.AppFlags
+import com.galrito.mediaplayer.adstore.RsBannerAd
 import com.galrito.mediaplayer.databinding.LayoutBannerAdBinding
 
 /**
- * Fills the player's banner slot. The ad network is a stand-in, so the slot shows a plain
- * placeholder; status 0 and premium users get none.
+ * Fills the player's banner slot through RsBannerAd, the banner of the same slot layout; status 0
+ * and premium users get none.
  */
 object BannerAdLoader {
     fun loadBanner(status: Int, context: Context, owner: LifecycleOwner, binding: LayoutBannerAdBinding, isRetry: Boolean) {
@@ -16,8 +18,7 @@ object BannerAdLoader {
             binding.root.visibility = View.GONE
             return
         }
-        binding.shimmerViewContainer.visibility = View.GONE
-        binding.txtAdisLoading.visibility = View.VISIBLE
-        binding.txtAdisLoading.text = "Ad"
+        binding.root.visibility = View.VISIBLE
+        RsBannerAd.showBanner(context as? Activity ?: return, binding, status, "")
     }
 }
