@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
@@ -13,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.galrito.mediaplayer.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 // Holds the views of two different layouts; each constructor fills the fields for one of them.
@@ -89,8 +91,35 @@ public final class MainScreenBinding implements ViewBinding {
         this.ratingText = ratingText;
     }
 
+    /** Inflates the audio player's layout, the second one. */
+    public static MainScreenBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_audio_player, null, false);
+        return new MainScreenBinding((CoordinatorLayout) root, root.findViewById(R.id.rootLayout), root.findViewById(R.id.headerLayout),
+                root.findViewById(R.id.thumbnailImage), root.findViewById(R.id.closeIcon), root.findViewById(R.id.contentLayout),
+                root.findViewById(R.id.toolbarLayout), root.findViewById(R.id.overlayView), root.findViewById(R.id.dividerView),
+                root.findViewById(R.id.shadowView), root.findViewById(R.id.progressBarAllAudios), root.findViewById(R.id.footerView),
+                root.findViewById(R.id.positionText), root.findViewById(R.id.subtitleText), root.findViewById(R.id.durationText),
+                root.findViewById(R.id.ratingText));
+    }
+
+    /** The audio player's bottom sheet. */
+    public View getRootLayout() {
+        return rootView;
+    }
+
+    /** The audio player's loading spinner. */
+    public View getProgressBarAllAudios() {
+        return badgeView;
+    }
+
+    /** The audio player's elapsed time. */
+    public TextView getPositionText() {
+        return titleText;
+    }
+
+    // The audio player's layout is rooted in its CoordinatorLayout, which holds the sheet.
     @Override
     public View getRoot() {
-        return rootView;
+        return actionButton instanceof CoordinatorLayout ? actionButton : rootView;
     }
 }

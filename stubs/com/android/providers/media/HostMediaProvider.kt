@@ -176,6 +176,10 @@ class HostMediaProvider : ContentProvider() {
         return if (file.renameTo(target)) 1.also { context?.contentResolver?.notifyChange(uri, null) } else 0
     }
 
+    /** Opens an item's file, as players and thumbnail loaders read it. */
+    override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor? =
+        fileOf(uri)?.let { android.os.ParcelFileDescriptor.open(it, android.os.ParcelFileDescriptor.parseMode(mode)) }
+
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
 

@@ -6,7 +6,7 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 import com.bumptech.glide.Glide
 
-fun artworkApplyCoroutine(
+fun ArtworkApplyCoroutine(
     activity: AudioPlayerActivity,
     thumbnail: Bitmap?
 ) {

@@ -34,7 +34,7 @@ class ArtworkIconUpdateTask (
             bind.headerLayout.visible()
             if (bind.shadowView.visibility == View.VISIBLE) {
                 bind.shadowView.gone()
-                (bind.shadowView as LottieAnimationView).b()
+                (bind.shadowView as LottieAnimationView).cancelAnimation()
             }
         } else {
             bind.shadowView.visible()
@@ -43,10 +43,10 @@ class ArtworkIconUpdateTask (
             // A null mediaController counts as not playing.
             val isPlaying = activity.sharedViewModel.mediaController?.isPlaying == true
             if (isPlaying) {
-                (bind.shadowView as LottieAnimationView).c()
+                (bind.shadowView as LottieAnimationView).playAnimation()
             } else {
-                (bind.shadowView as LottieAnimationView).c()
-                (bind.shadowView as LottieAnimationView).b()
+                (bind.shadowView as LottieAnimationView).playAnimation()
+                (bind.shadowView as LottieAnimationView).cancelAnimation()
             }
         }
     }

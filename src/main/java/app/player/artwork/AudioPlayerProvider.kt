@@ -2,7 +2,6 @@ package app.player.artwork
 
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
-import functions.NoArgFunction
 import oblalia.RecentViewModelFactory
 
 private const val KIND_CACHE_MANAGER = 0
@@ -10,7 +9,7 @@ private const val KIND_CACHE_MANAGER = 0
 class AudioPlayerProvider (
     val activity: AudioPlayerActivity,
     val kind: Int
-) : NoArgFunction {
+) : () -> Any {
 
     /**
      * Kind 0 returns the application's cacheManager. Any other kind builds a new

@@ -5,6 +5,8 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import app.fetch.VideoRepository
 import com.galrito.mediaplayer.model.AudioModel
+import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
+import com.galrito.mediaplayer.data.roomdb.model.recent.OblaLiaModel
 import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItemModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 object PlaybackQueue {
     val mediaItems = ArrayList<MediaItem>()
-    val pendingItems = ArrayList<Pair<MediaItem, AudioModel>>()
+    val pendingItems = ArrayList<OblaLiaModel>()
     var currentIndex = 0
     var selectedPlaylist: List<PlaylistAudioItemModel>? = null
     var playlistMode = false
@@ -27,9 +29,9 @@ object PlaybackQueue {
         mediaItems.clear()
         // Is -1 when videoModel is not in the repository list. mediaItems follows the same order,
         // so the index matches it.
-        currentIndex = VideoRepository.videos.indexOf(videoModel)
+        currentIndex = VideoRepository.audios.indexOf(videoModel)
 
-        val videos = VideoRepository.videos
+        val videos = VideoRepository.audios
 
         videos.forEach { video ->
             val mediaItem = MediaItem.Builder()
@@ -67,5 +69,19 @@ object PlaybackQueue {
             val mediaItem = MediaItem.fromUri(item.audioPath)
             mediaItems.add(mediaItem)
         }
+    }
+
+    /**
+     * Fills pendingItems with the recent-audio row of each queued audio, in queue order: the stored
+     * row where the path was played before, else a new one.
+     */
+    suspend fun loadPendingItems(audios: List<AudioModel> = VideoRepository.audios) {
+        val dao = AppRoomDatabase.INSTANCE?.oblaLiaDao() ?: return
+        val items = audios.map { audio ->
+            dao.findByPath(audio.path) as OblaLiaModel?
+                ?: OblaLiaModel(0, audio.title, audio.path, audio.duration, audio.size, audio.dateAdded, 0L)
+        }
+        pendingItems.clear()
+        pendingItems.addAll(items)
     }
 }

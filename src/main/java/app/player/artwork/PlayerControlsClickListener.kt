@@ -3,7 +3,6 @@ package app.player.artwork
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.media3.common.Player
-import com.google.android.material.bottomappbar.a_2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 
@@ -36,7 +35,7 @@ class PlayerControlsClickListener(
 
             BTN_PLAY_PAUSE -> {
                 v.animate().scaleX(1.2f).scaleY(1.2f).setDuration(100)
-                    .withEndAction(a_2(v, 2))
+                    .withEndAction { v.animate().scaleX(1f).scaleY(1f).setDuration(100) }
                 // The toggle runs at once. The scale animation only changes the view and never
                 // delays playback.
                 if (activity.controller.isPlaying) activity.controller.pause() else activity.controller.play()

@@ -44,7 +44,7 @@ class PlayerEventListener (
             val nonNullDrawable = match
             (bind.contentLayout as AppCompatImageView).setImageDrawable(nonNullDrawable)
             if (bind.shadowView.visibility == View.VISIBLE) {
-                (bind.shadowView as LottieAnimationView).c()
+                (bind.shadowView as LottieAnimationView).playAnimation()
             }
             activity.startProgressUpdates()
         } else {
@@ -53,7 +53,7 @@ class PlayerEventListener (
             }()
             (bind.contentLayout as AppCompatImageView).setImageDrawable(match)
             if (bind.shadowView.visibility == View.VISIBLE) {
-                (bind.shadowView as LottieAnimationView).b()
+                (bind.shadowView as LottieAnimationView).cancelAnimation()
             }
             // On pause, the pending progressRunnable is removed so the position stops advancing.
             // Reading handlerLazy.value creates the handler if it is not built yet.
@@ -130,7 +130,7 @@ class PlayerEventListener (
                         list[currentItemIndex].apply {
                             lastTimePlayed = Calendar.getInstance().time.time
                         }?.let {
-                            viewModel.viewModelScope.launch { viewModel.saveMedia(it) }
+                            viewModel.viewModelScope.launch { viewModel.insert(it) }
                         }
                     }
                 }

@@ -27,6 +27,9 @@ class MyApplication : Application() {
 
     val recentRepository by lazy { RecentRepository(database.recentVideoDao()) }
 
+    /** The recently played audios. */
+    val billingDataSource by lazy { repositories.RecentRepository(database.oblaLiaDao()) }
+
     /** The video playlists for the newer screens. */
     val settings by lazy { app.playlist3.PlaylistRepository(database.playlistDao(), database.playlistVideoDao()) }
 

@@ -35,11 +35,19 @@ import app.navigation.BackPressHandler
 import app.player.artwork.AudioSeekBarListener
 import app.player.artwork.BottomSheetSlideCallback
 import app.player.artwork.PlayerEventListener
-import app.player.artwork.ArtworkLoadCoroutine
-import app.player.artwork.ShapeArtworkLoadCoroutine
+import app.player.artwork.ArtworkApplyCoroutine
+import app.player.artwork.ArtworkIconUpdateTask
 import app.player.artwork.PlayerControlsClickListener
 import oblalia.RecentViewModel
 import sharedaudio.SharedAudioViewModel
+import android.widget.SeekBar
+import androidx.appcompat.widget.AppCompatImageView
+import com.airbnb.lottie.LottieAnimationView
+import com.galrito.mediaplayer.utils.gone
+import com.galrito.mediaplayer.utils.name
+import app.player.artwork.PlaybackQueue
+import app.player.artwork.AudioPlayerProvider
+import androidx.lifecycle.ViewModelStore
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -50,18 +58,21 @@ class AudioPlayerActivity : AppCompatActivity() {
 
     lateinit var bind: MainScreenBinding
     lateinit var controller: MediaController
-    private val sharedViewModelForAudios by lazy { ViewModelProvider(this)[SharedAudioViewModel::class.java] }
+    private val sharedViewModelForAudios by lazy { ViewModelProvider(AudioPlayerProvider(this, 0)() as ViewModelStore, ViewModelProvider.NewInstanceFactory())[SharedAudioViewModel::class.java] }
+    val sharedViewModel get() = sharedViewModelForAudios
     var hasIntentData = false
-    private val viewModel by viewModels<RecentViewModel>()
-    private var shuffleEnabled = false
-    private var repeatMode = DEFAULT_INT
+    val viewModel by viewModels<RecentViewModel>(factoryProducer = AudioPlayerProvider(this, 1) as () -> ViewModelProvider.Factory)
+    var shuffleEnabled = false
+    var repeatMode = DEFAULT_INT
 
     lateinit var controllerFuture: ListenableFuture<MediaController>
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
-    private var progressRunnable: Runnable? = null
+    val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
+    private val handler by handlerLazy
+    var progressRunnable: Runnable? = null
 
     private val playerListener = PlayerEventListener(this)
     private val onBackPressedCallback = BackPressHandler(this, 6)
+    val backCallback get() = onBackPressedCallback
 
 
     private fun initPlayer() {
@@ -72,7 +83,7 @@ class AudioPlayerActivity : AppCompatActivity() {
             val audioUri = intent.data
             Log.d("maniAudioTest", "audioplayer. prepareMediasForOutside called. uri: ${audioUri}" )
             audioUri?.let { uri ->
-                val title  = uri.extractTitleFromUri(this@AudioPlayerActivity)
+                val title  = uri.name(this@AudioPlayerActivity)
 
                 val metadata = MediaMetadata.Builder()
                     .setTitle(title)
@@ -93,13 +104,16 @@ class AudioPlayerActivity : AppCompatActivity() {
             hasIntentData = false
 
 
-            Log.d("maniAudioTest", "audioplayer. prepareMedias called. AudioSource.newAudioUriList: ${AudioSource.newAudioUriList}, AudioSource.indexPlaying: ${AudioSource.indexPlaying}, . ")
+            Log.d("maniAudioTest", "audioplayer. prepareMedias called. PlaybackQueue.mediaItems: ${PlaybackQueue.mediaItems}, PlaybackQueue.currentIndex: ${PlaybackQueue.currentIndex}, . ")
 
-            controller.setMediaItems(AudioSource.newAudioUriList, AudioSource.indexPlaying, 0L)
+            controller.setMediaItems(PlaybackQueue.mediaItems, PlaybackQueue.currentIndex, 0L)
         }
+        // The session's player is prepared and started on the items just set.
+        controller.prepare()
+        controller.play()
     }
 
-    private fun startProgressUpdates() {
+    fun startProgressUpdates() {
         // Clear any existing runnable
         try {
             // Clearing the previous runnable keeps repeated onResume calls from stacking several
@@ -114,7 +128,7 @@ class AudioPlayerActivity : AppCompatActivity() {
                 if (::controller.isInitialized){
                     Log.d("maniAudioTest", "run. current position:${controller.currentPosition.toInt()}, duration: ${controller.duration.toInt()}")
                     // Progress and max are both in milliseconds, so they share one scale.
-                    bind.footerView.progress = controller.currentPosition.toInt()
+                    (bind.footerView as SeekBar).progress = controller.currentPosition.toInt()
                 }
                 // Reposts itself every second until onStop removes it.
                 handler.postDelayed(this, 1000L)
@@ -123,11 +137,11 @@ class AudioPlayerActivity : AppCompatActivity() {
         handler.post(progressRunnable!!)
     }
 
-    private fun updateUI(mediaUri: Uri) {
+    fun updateUI(mediaUri: Uri) {
         // Update thumbnail or album art
-        lifecycleScope.launch(Dispatchers.IO) { ShapeArtworkLoadCoroutine(this@AudioPlayerActivity, mediaUri)}
+        ArtworkIconUpdateTask(null, this).update() // the placeholder until ShapeArtworkLoadCoroutine builds (README)
 
-        lifecycleScope.launch(Dispatchers.IO){ ArtworkLoadCoroutine(this@AudioPlayerActivity, mediaUri)}
+        ArtworkApplyCoroutine(this, null)
 
         // Update duration text and seek bar
         val duration = controller.duration
@@ -135,17 +149,17 @@ class AudioPlayerActivity : AppCompatActivity() {
         // C.TIME_UNSET means the duration is unknown, so the seek bar gets no range and the live
         // label is shown.
         val actualDuration = if (duration == C.TIME_UNSET) {
-            bind.footerView.max = 0
+            (bind.footerView as SeekBar).max = 0
             getString(R.string.live)
         } else {
             // Milliseconds are narrowed to Int; durations under about 24.8 days fit.
-            bind.footerView.max = duration.toInt()
+            (bind.footerView as SeekBar).max = duration.toInt()
             formatDuration(duration)
         }
 
         bind.ratingText.text = actualDuration
 
-        val duraText = mediaUri.extractTitleFromUri(context = this)
+        val duraText = mediaUri.name(context = this)
         bind.durationText.text = duraText
 
         Log.d("maniAudioTest", "updateUI. duration: ${duration}")
@@ -172,7 +186,7 @@ class AudioPlayerActivity : AppCompatActivity() {
             // An out-of-range indexPlaying or empty list yields null here, so the code builds a
             // fresh controller instead.
             val audioUri = if (intent.data != null) intent.data else
-                try { AudioSource.newAudioUriList[AudioSource.indexPlaying].localConfiguration?.uri } catch (e: Exception) {null}
+                try { PlaybackQueue.mediaItems[PlaybackQueue.currentIndex].localConfiguration?.uri } catch (e: Exception) {null}
 
             Log.d("maniAudioTest", "audioplayer. initMediaSession. sharedViewModelForAudios.controller != null: ${sharedViewModelForAudios.controller}. uriToPlayNow: $audioUri")
 
@@ -199,33 +213,33 @@ class AudioPlayerActivity : AppCompatActivity() {
                 }
                 // Reflect the current playback state
                 if (sharedViewModelForAudios.controller?.isPlaying == true) {
-                    bind.contentLayout.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.media_pause))
-                    if (bind.shadowView.isVisible) { bind.shadowView.playAnimation() }
+                    (bind.contentLayout as AppCompatImageView).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.media_pause))
+                    if (bind.shadowView.isVisible) { (bind.shadowView as LottieAnimationView).playAnimation() }
                 } else {
-                    bind.contentLayout.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.media_play))
-                    if (bind.shadowView.isVisible) { bind.shadowView.cancelAnimation() }
+                    (bind.contentLayout as AppCompatImageView).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.media_play))
+                    if (bind.shadowView.isVisible) { (bind.shadowView as LottieAnimationView).cancelAnimation() }
                 }
 
                 // Initialize playback modes
                 repeatMode = sharedViewModelForAudios.controller?.repeatMode ?: DEFAULT_INT
                 // With no else branch, any other repeat value leaves the current icon unchanged.
                 when (repeatMode) {
-                    REPEAT_MODE_OFF -> bind.overlayView.setImageResource(R.drawable.repeat)
-                    REPEAT_MODE_ONE -> bind.overlayView.setImageResource(R.drawable.reapet_one_)
-                    REPEAT_MODE_ALL -> bind.overlayView.setImageResource(R.drawable.repeat_add)
+                    REPEAT_MODE_OFF -> (bind.overlayView as AppCompatImageView).setImageResource(R.drawable.repeat)
+                    REPEAT_MODE_ONE -> (bind.overlayView as AppCompatImageView).setImageResource(R.drawable.reapet_one_)
+                    REPEAT_MODE_ALL -> (bind.overlayView as AppCompatImageView).setImageResource(R.drawable.repeat_add)
                 }
                 shuffleEnabled = sharedViewModelForAudios.controller?.shuffleModeEnabled ?: false
-                bind.dividerView.setImageResource(if (shuffleEnabled) R.drawable.shuffle_on else R.drawable.shuffle)
+                (bind.dividerView as AppCompatImageView).setImageResource(if (shuffleEnabled) R.drawable.shuffle_on else R.drawable.shuffle)
 
                 // Initialize SeekBar and Duration Text
                 bind.footerView.isEnabled = true
                 try {
                     val position = controller.currentPosition
-                    bind.footerView.progress = position.toInt()
+                    (bind.footerView as SeekBar).progress = position.toInt()
                     bind.positionText.text = formatDuration(position)
                 } catch (e: Exception) { Log.d("maniAudioTest", "initMediaSession. sharedViewModelForAudios.controller != null. error: ${e.message}") }
 
-                bind.progressBarAllAudios.makeViewGone()
+                bind.progressBarAllAudios.gone()
             } else {
                 val sessionToken =
                     SessionToken(
@@ -259,7 +273,7 @@ class AudioPlayerActivity : AppCompatActivity() {
         bind.subtitleText.setOnClickListener(PlayerControlsClickListener(this, 4))
         bind.dividerView.setOnClickListener(PlayerControlsClickListener(this, 5))
         bind.durationText.isSelected = true
-        bind.footerView.setOnSeekBarChangeListener(AudioSeekBarListener(this))
+        (bind.footerView as SeekBar).setOnSeekBarChangeListener(AudioSeekBarListener(this))
 
         // Initialize BottomSheetBehavior
         val bottomSheetBehavior = BottomSheetBehavior.from(bind.rootLayout).apply {
@@ -274,7 +288,7 @@ class AudioPlayerActivity : AppCompatActivity() {
         // Set background
         bind.headerLayout.background = AppCompatResources.getDrawable(
             this,
-            if (MainActivity.isEnabled)  android.R.color.transparent else R.drawable.main_screen_bg
+            if (MainActivity.isActivityVisible)  android.R.color.transparent else R.drawable.main_screen_bg
         )
 
     }
@@ -290,11 +304,11 @@ class AudioPlayerActivity : AppCompatActivity() {
 
         val sharedViewModelControllerUri = (sharedViewModelForAudios.controller?.currentMediaItem?.localConfiguration?.uri)
         val audioUri = if (intent.data != null) intent.data else
-            try { AudioSource.newAudioUriList[AudioSource.indexPlaying].localConfiguration?.uri } catch (e: Exception) {null}
+            try { PlaybackQueue.mediaItems[PlaybackQueue.currentIndex].localConfiguration?.uri } catch (e: Exception) {null}
 
         Log.d("maniAudioTest", "audioplayer. initMediaSession. uri: $sharedViewModelControllerUri")
 
-        bind.progressBarAllAudios.makeViewGone()
+        bind.progressBarAllAudios.gone()
 
         // The shared controller already holds the requested item, so the newly built controller is
         // released and the shared one is adopted; playback carries on without being restarted.
@@ -317,31 +331,31 @@ class AudioPlayerActivity : AppCompatActivity() {
 
             // Reflect the current playback state
             if (controller.isPlaying) {
-                bind.contentLayout.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.media_pause))
+                (bind.contentLayout as AppCompatImageView).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.media_pause))
 
-                if (bind.shadowView.isVisible) { bind.shadowView.playAnimation() }
+                if (bind.shadowView.isVisible) { (bind.shadowView as LottieAnimationView).playAnimation() }
             } else {
-                bind.contentLayout.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.media_play))
+                (bind.contentLayout as AppCompatImageView).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.media_play))
 
-                if (bind.shadowView.isVisible) { bind.shadowView.cancelAnimation() }
+                if (bind.shadowView.isVisible) { (bind.shadowView as LottieAnimationView).cancelAnimation() }
             }
 
             // Initialize playback modes
             repeatMode = controller.repeatMode
             Log.d("maniAudioTest", "repeatMode. $repeatMode")
             when (repeatMode) {
-                REPEAT_MODE_OFF -> bind.overlayView.setImageResource(R.drawable.repeat)
-                REPEAT_MODE_ONE -> bind.overlayView.setImageResource(R.drawable.reapet_one_)
-                REPEAT_MODE_ALL -> bind.overlayView.setImageResource(R.drawable.repeat_add)
+                REPEAT_MODE_OFF -> (bind.overlayView as AppCompatImageView).setImageResource(R.drawable.repeat)
+                REPEAT_MODE_ONE -> (bind.overlayView as AppCompatImageView).setImageResource(R.drawable.reapet_one_)
+                REPEAT_MODE_ALL -> (bind.overlayView as AppCompatImageView).setImageResource(R.drawable.repeat_add)
             }
             shuffleEnabled = controller.shuffleModeEnabled
-            bind.dividerView.setImageResource(if (shuffleEnabled) R.drawable.shuffle_on else R.drawable.shuffle)
+            (bind.dividerView as AppCompatImageView).setImageResource(if (shuffleEnabled) R.drawable.shuffle_on else R.drawable.shuffle)
 
             // Initialize SeekBar and Duration Text
             bind.footerView.isEnabled = true
             try {
                 val position = controller.currentPosition
-                bind.footerView.progress = position.toInt()
+                (bind.footerView as SeekBar).progress = position.toInt()
                 bind.positionText.text = formatDuration(position)
             } catch (e: Exception) { Log.d("maniAudioTest", "initMediaSession. error: ${e.message}") }
         } else {

@@ -2,12 +2,13 @@ package app.player.artwork
 
 import android.net.Uri
 import android.util.Size
+import android.graphics.Bitmap
 import app.dialog.VideoDialogs
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun artworkLoadCoroutine(
+suspend fun ArtworkLoadCoroutine(
     activity: AudioPlayerActivity,
     uri: Uri
 ) {
@@ -19,6 +20,6 @@ suspend fun artworkLoadCoroutine(
     val thumbnail = VideoDialogs.loadThumbnail(activity, uri, Size(width, height))
     // The result is applied on the main thread because it updates thumbnailImage.
     withContext(Dispatchers.Main) {
-        artworkApplyCoroutine(activity, thumbnail)
+        ArtworkApplyCoroutine(activity, thumbnail as Bitmap?)
     }
 }

@@ -18,8 +18,8 @@ class RecentViewModel(private val recentRepository: RecentRepository) : ViewMode
     ) {
         val dao: OblaLiaDaoImpl = recentRepository.oblaLiaDao
         // The true argument runs the insert inside a Room transaction, and the call suspends until
-        // it finishes. The 0 is passed to OblaLiaInsert unchanged.
-        CoroutinesRoom.execute(dao.db as RoomDatabase, true, OblaLiaInsert(dao, model, 0))
+        // it finishes. Mode 2 upserts the row (mode 0 deletes it).
+        CoroutinesRoom.execute(dao.database as RoomDatabase, true, OblaLiaInsert(dao, model, 2))
     }
 
     suspend fun delete(

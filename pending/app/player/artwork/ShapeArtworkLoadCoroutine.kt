@@ -2,6 +2,7 @@ package app.player.artwork
 
 import android.net.Uri
 import android.util.Size
+import android.graphics.Bitmap
 import app.dialog.VideoDialogs
 import com.google.android.material.imageview.ShapeableImageView
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Fills headerLayout with a thumbnail for uri. Throws ClassCastException if headerLayout is not a
  * ShapeableImageView.
  */
-suspend fun shapeArtworkLoadCoroutine(
+suspend fun ShapeArtworkLoadCoroutine(
     activity: AudioPlayerActivity,
     uri: Uri
 ) {
@@ -25,6 +26,6 @@ suspend fun shapeArtworkLoadCoroutine(
     val thumbnail = VideoDialogs.loadThumbnail(activity, uri, Size(width, height))
     // Views may only be touched on the main thread, so the result is applied there.
     withContext(Dispatchers.Main) {
-        shapeArtworkApplyCoroutine(activity, thumbnail)
+        ArtworkIconUpdateTask(thumbnail as Bitmap?, activity).update()
     }
 }
