@@ -155,7 +155,7 @@ class MediaVideoAdapter(private val bannerStyle:Int,
         RecyclerView.ViewHolder(binding.root) {
 
         // Remote native id, falling back to the bundled test or default id when empty
-        var adid: String? = if (RemoteConfig.isTestingMode)
+        var adid: String? = if (RemoteConfig.isTestingMode())
             /**
              * Read once, when the holder is created, so later changes to native_id do not reach
              * existing holders.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
-import com.galrito.mediaplayer.data.roomdb.model.PlayListModel
+import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import com.galrito.mediaplayer.databinding.BottomSheetFragmentPlaylistsBinding
 import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton

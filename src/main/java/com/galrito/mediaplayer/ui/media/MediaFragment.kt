@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
-import com.galrito.mediaplayer.data.repos.DataRepository
+import app.fetch.VideoRepository
 import com.galrito.mediaplayer.databinding.FragmentMediaBinding
 import com.galrito.mediaplayer.databinding.LayoutDialogWithInputBinding
 import com.galrito.mediaplayer.model.VideoModel
@@ -42,7 +42,7 @@ import com.galrito.mediaplayer.ui.addtoplaylistsheet.PlaylistBottomSheet
 import com.galrito.mediaplayer.ui.home.adapter.SearchVideoAdapter
 import com.galrito.mediaplayer.ui.media.adapter.MediaVideoAdapter
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
-import com.galrito.mediaplayer.ui.player.VideoSource
+import app.player.controls.PlaybackQueue
 import com.galrito.mediaplayer.utils.ConstantFeature
 import com.galrito.mediaplayer.utils.gone
 import com.galrito.mediaplayer.utils.visible
@@ -127,14 +127,14 @@ class MediaFragment : Fragment(), SearchView.OnQueryTextListener {
         // restarted on the next start.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                DataRepository.videosListState.collect {
+                VideoRepository.videosListState.collect {
                     searchAdapter.filteredDataList(it)
                     checkEmptyVideoView(it.size)
                     // Resets refreshRoom to false as soon as it is seen true, so the value acts as
                     // a one-shot signal.
-                    DataRepository.refreshRoom.observe(viewLifecycleOwner) { it1 ->
+                    VideoRepository.videosChanged.observe(viewLifecycleOwner) { it1 ->
                         if (it1) {
-                            DataRepository.refreshRoom.postValue(false)
+                            VideoRepository.videosChanged.postValue(false)
                         }
                     }
                 }
@@ -148,11 +148,11 @@ class MediaFragment : Fragment(), SearchView.OnQueryTextListener {
             findNavController().popBackStack()
         }
         binding.swiperefresh.setOnRefreshListener {
-            DataRepository.startFetchingData(requireContext())
+            VideoRepository.loadVideos(requireContext())
         }
         // Fires when a fetch completes, including one started by pull-to-refresh, and stops the
         // refresh spinner.
-        DataRepository.hasAllFilesFetched.observe(viewLifecycleOwner) {
+        VideoRepository.allFilesFetched.observe(viewLifecycleOwner) {
             if (it) {
                 mediaViewModel.refreshData()
                 binding.swiperefresh.isRefreshing = false
@@ -242,7 +242,7 @@ class MediaFragment : Fragment(), SearchView.OnQueryTextListener {
             mutableListOf(),
             { videoModel, iv -> },
             {
-                VideoSource.prepareListOfVideos(it, requireContext())
+                PlaybackQueue.playSingleVideo(requireContext(), it)
                 startActivity(Intent(requireActivity(), PlayerActivity::class.java))
             }
         )
@@ -252,7 +252,7 @@ class MediaFragment : Fragment(), SearchView.OnQueryTextListener {
     }
 
     private fun playVideo(it: VideoModel) {
-        VideoSource.prepareListOfVideos(it, requireContext())
+        PlaybackQueue.playSingleVideo(requireContext(), it)
         startActivity(Intent(requireActivity(), PlayerActivity::class.java))
     }
 
@@ -392,7 +392,7 @@ class MediaFragment : Fragment(), SearchView.OnQueryTextListener {
                 "ExternalStorage",
                 "-> selectable video model=${selectedVideoModel.videoUri}"
             )
-            DataRepository.startFetchingData(requireContext())
+            VideoRepository.loadVideos(requireContext())
             // Remove the renamed video from recent and from the playlists
             mediaViewModel.removeRecentSingleVideoIfExists(
                 selectedVideoModel.filePath
@@ -409,8 +409,8 @@ class MediaFragment : Fragment(), SearchView.OnQueryTextListener {
      * view model with ad placeholders.
      */
     internal fun updateDataAfterRemoving() {
-        DataRepository.videosList.indexOf(selectedVideoModel)
-        DataRepository.videosList.remove(selectedVideoModel)
+        VideoRepository.videos.indexOf(selectedVideoModel)
+        VideoRepository.videos.remove(selectedVideoModel)
         mediaViewModel.refreshData()
         binding.swiperefresh.isRefreshing = false
         Log.d("test_update", "data has been updated")

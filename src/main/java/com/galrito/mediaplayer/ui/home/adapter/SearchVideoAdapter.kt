@@ -43,8 +43,8 @@ class SearchVideoAdapter(
             val context = holder.itemView.context
 
             holder.binding.tvVideoName.text = model.videoName
-            holder.binding.tvSize.text = toSizeMbGb(model.videoSize)
-            holder.binding.timeDuration.text = toDuration(model.videoLength)
+            holder.binding.tvSize.text = model.videoSize.toSizeMbGb()
+            holder.binding.timeDuration.text = model.videoLength.toDuration()
 
             Glide.with(context).load(model.videoUri)
                 .into(holder.binding.imgVideoPreview)

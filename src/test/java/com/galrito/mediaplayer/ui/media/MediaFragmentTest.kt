@@ -1,0 +1,96 @@
+package com.galrito.mediaplayer.ui.media
+
+import android.view.View
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import app.player.controls.PlaybackQueue
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.StartHost
+import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
+import com.galrito.mediaplayer.ui.MainActivity
+import com.galrito.mediaplayer.ui.VideosHost
+import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+
+/** All videos (home's media route): the host's videos newest first, search, play, rename, delete. */
+@RunWith(RobolectricTestRunner::class)
+class MediaFragmentTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private lateinit var activity: MainActivity
+    private lateinit var root: File
+
+    @Before
+    fun open() {
+        root = tmp.newFolder("media")
+        VideosHost.mp4(File(root, "Movies/alpha.mp4"), modified = 1_600_000_000_000)
+        VideosHost.mp4(File(root, "Camera/beta.mp4"), modified = 1_700_000_000_000)
+        activity = VideosHost.launch(root)
+        StartHost.navController(activity).navigate(R.id.fragmentMedia)
+        assertTrue(VideosHost.await { activity.findViewById<View>(R.id.recycler_videos) != null && names().size == 2 })
+    }
+
+    @After
+    fun closeDatabase() {
+        AppRoomDatabase.INSTANCE?.close()
+        AppRoomDatabase.INSTANCE = null
+    }
+
+    private fun list(id: Int = R.id.recycler_videos): RecyclerView = activity.findViewById(id)
+    private fun names(id: Int = R.id.recycler_videos): List<String> {
+        VideosHost.rows(list(id))
+        return (0 until list(id).childCount).map { list(id).getChildAt(it).findViewById<TextView>(R.id.tv_video_name).text.toString() }
+    }
+    private fun row(name: String): View = list().getChildAt(names().indexOf(name))
+
+    private fun menu(name: String, item: Int) {
+        row(name).findViewById<View>(R.id.img_more).performClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+    }
+
+    @Test
+    fun listsNewestFirstAndPlaysTheTappedOne() {
+        assertEquals(listOf("beta.mp4", "alpha.mp4"), names())
+        row("alpha.mp4").findViewById<View>(R.id.media_item).performClick()
+        assertEquals(PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(2, PlaybackQueue.mediaItems.size)
+        assertEquals(1, PlaybackQueue.queueIndex)
+    }
+
+    @Test
+    fun searchKeepsTheMatchingName() {
+        activity.findViewById<SearchView>(R.id.searchView).setQuery("b", false)
+        assertEquals(listOf("beta.mp4"), names(R.id.recycler_search_videos))
+    }
+
+    @Test
+    fun renameChangesTheFileNameInTheList() {
+        menu("alpha.mp4", R.id.item_media_rename)
+        VideosHost.confirmDialog("gamma.mp4")
+        assertTrue(VideosHost.await { names() == listOf("beta.mp4", "gamma.mp4") })
+        assertTrue(File(root, "Movies/gamma.mp4").exists())
+    }
+
+    @Test
+    fun deleteRemovesTheVideo() {
+        menu("beta.mp4", R.id.item_media_delete)
+        assertTrue(VideosHost.await { names() == listOf("alpha.mp4") })
+        assertFalse(File(root, "Camera/beta.mp4").exists())
+    }
+}
