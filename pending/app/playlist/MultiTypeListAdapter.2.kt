@@ -1,5 +1,5 @@
 // Rest of app.playlist.MultiTypeListAdapter (src/main/java/app/playlist/MultiTypeListAdapter.kt): the
-// playlist (kind 0) and quality (kind 2) roles: their constructors and their onBindViewHolder and
+// playlist (kind 0) role: their constructors and their onBindViewHolder and
 // onCreateViewHolder branches. They join the class once their holders build.
 package app.playlist
 
@@ -35,11 +35,6 @@ import androidx.viewbinding.ViewBindings
     constructor(items: ArrayList<*>, callback: PlaylistSelectionCallback) :
         this(0, items, callback, null)
 
-    /**
-     * The pair's second value is the checked position, so row 0 starts checked.
-     */
-    constructor(items: ArrayList<*>, listener: QualityPickListener) :
-        this(2, items, Pair(0, 0), listener)
     // onBindViewHolder:
             0 -> {
                 // A holder of any other type is left unbound.
@@ -71,37 +66,8 @@ import androidx.viewbinding.ViewBindings
                     }
                 }
             }
-            else -> {
-                if (holder is QualityViewHolder) {
-                    val downloadable = items[position] as Downloadable
-                    // callback.second holds the checked position. Only the row at that index is
-                    // shown checked.
-                    val checkedIndex = (callback as Pair<*, *>)
-                        .second as Number
-                    (holder
-                        .binding
-                        .delegate as SelectQualityView).apply {
-                            setCheckedItem(position == checkedIndex.toInt())
-                            setQualityText(downloadable.quality)
-                            // The size text is always cleared.
-                            setSizeText("")
-                            setOnClickListener(ClickListener(this@MultiTypeListAdapter, downloadable, position, 2))
-                        }
-                }
-            }
     // onCreateViewHolder:
             0 -> {
                 val binding = PlaylistDao.inflate(LayoutInflater.from(parent.context), parent)
                 return PlaylistViewHolder(binding)
-            }
-            else -> {
-                val token = LayoutInflater.from(parent.context).inflate(2131558540, parent, false)
-                // Same check as kind 1, with a single required view.
-                val qualityView = ViewBindings.findChildViewById(token, 2131363018) as SelectQualityView?
-                if (qualityView == null) {
-                    throw NullPointerException("Missing required view with ID: " + token.resources.getResourceName(2131363018))
-                }
-                val layout = token as ConstraintLayout
-                // The inflated root must be a ConstraintLayout, or the cast throws.
-                return QualityViewHolder(QualityItemBinding(layout, qualityView))
             }

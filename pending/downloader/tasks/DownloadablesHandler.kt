@@ -40,9 +40,9 @@ suspend fun DownloaderFragment.downloadablesHandler(it: DownloadablesModel?){
                     Toast.makeText(requireContext(), "Image Can't be Downloaded", Toast.LENGTH_SHORT).show()
                 } else {
                     Log.d("test_downloads", "in showBottomSheetDialogue else download button called")
-                    bottomSheetDialogue.dismiss()
+                    bottomSheetDialog1?.dismiss()
                     // Downloads only the first entry's URL.
-                    ReelDownloader.downloadReel(helper, pendingUrl.toString(), false, it.image_url, 2)
+                    ReelDownloader.downloadReel(helper, pendingUrl.toString(), false, it.image_url)
 
                 }
             }

@@ -187,7 +187,7 @@ class LinkCheckTask(
                     .show()
             }
         } else {
-            Log.i(fragment.fragmentTag, "invalid link...")
+            Log.i(fragment.TAG, "invalid link...")
             Toast.makeText(
                 fragment.requireContext(),
                 "Invalid Link, Please Update your link and try again",

@@ -11,6 +11,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.galrito.mediaplayer.ui.mndownloader.models.DownloadablesModel
 
 /**
  * Process-wide purchase state and first-run flags. isPremium turns true only through a purchase
@@ -131,4 +132,7 @@ object AppFlags {
     private const val WEEKLY = "premiumzero"
     private const val MONTHLY = "premiumone"
     private const val YEARLY = "premiumtwo"
+
+    /** The media API's answer as the list the quality sheet reads (DownloadsData.arrayList). */
+    fun toDownloadList(model: DownloadablesModel): List<DownloadablesModel> = listOf(model)
 }

@@ -19,12 +19,18 @@ import ui.language.LanguageViewHolder
 import kotlin.reflect.KClass
 import com.galrito.mediaplayer.utils.Pref
 import androidx.viewbinding.ViewBindings
+import quality.QualityItemBinding
+import picker.QualityPickListener
+import com.galrito.mediaplayer.ui.mndownloader.utils.SelectQualityView
+import com.galrito.mediaplayer.ui.mndownloader.models.Downloadable
+import app.mndownloader.QualityViewHolder
+import adapter.ClickListener
 
 /**
  * `kind` is fixed by the constructor: 0 for playlists, 1 for languages, 2 for quality choices.
  * Kind 1 keeps the fragment in `selected`. Kind 2 keeps the checked position in callback.second
- * and the listener in `selected`. Kinds 0 and 2 wait in pending/app/playlist/MultiTypeListAdapter.2.kt
- * until the playlist sheet and the quality picker build.
+ * and the listener in `selected`. Kind 0 waits in pending/app/playlist/MultiTypeListAdapter.2.kt until the
+ * playlist sheet builds.
  */
 class MultiTypeListAdapter private constructor(
     val kind: Int,
@@ -33,6 +39,12 @@ class MultiTypeListAdapter private constructor(
 
     constructor(fragment: LanguageFragment, items: ArrayList<*>, listener: CallbackDispatcher) :
         this(1, items, listener, fragment)
+
+    /**
+     * The pair's second value is the checked position, so row 0 starts checked.
+     */
+    constructor(items: ArrayList<*>, listener: QualityPickListener) :
+        this(2, items, Pair(0, 0), listener)
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -93,6 +105,24 @@ class MultiTypeListAdapter private constructor(
                     (binding.preferences as ConstraintLayout).setOnClickListener(clickHandler)
                 }
             }
+            else -> {
+                if (holder is QualityViewHolder) {
+                    val downloadable = items[position] as Downloadable
+                    // callback.second holds the checked position. Only the row at that index is
+                    // shown checked.
+                    val checkedIndex = (callback as Pair<*, *>)
+                        .second as Number
+                    (holder
+                        .binding
+                        .delegate as SelectQualityView).apply {
+                            setCheckedItem(position == checkedIndex.toInt())
+                            setQualityText(downloadable.quality)
+                            // The size text is always cleared.
+                            setSizeText("")
+                            setOnClickListener(ClickListener(this@MultiTypeListAdapter, downloadable, position, 2))
+                        }
+                }
+            }
         }
     }
 
@@ -143,8 +173,18 @@ class MultiTypeListAdapter private constructor(
                 // Reached only when one of the lookups above returned null.
                 throw NullPointerException("Missing required view with ID: " + token.resources.getResourceName(missingId))
             }
-            // Kinds 0 and 2 wait in pending/app/playlist/MultiTypeListAdapter.2.kt.
-            else -> throw IllegalStateException("kind $kind")
+            // Kind 0 waits in pending/app/playlist/MultiTypeListAdapter.2.kt.
+            else -> {
+                val token = LayoutInflater.from(parent.context).inflate(2131558540, parent, false)
+                // Same check as kind 1, with a single required view.
+                val qualityView = ViewBindings.findChildViewById(token, 2131363018) as SelectQualityView?
+                if (qualityView == null) {
+                    throw NullPointerException("Missing required view with ID: " + token.resources.getResourceName(2131363018))
+                }
+                val layout = token as ConstraintLayout
+                // The inflated root must be a ConstraintLayout, or the cast throws.
+                return QualityViewHolder(QualityItemBinding(layout, qualityView))
+            }
         }
     }
 

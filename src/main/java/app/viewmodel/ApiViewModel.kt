@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.splash.ServiceDelegate
 
 class ApiViewModel(val repositry: ServiceDelegate): ViewModel() {
-    private val mutableResult = MutableLiveData<Any?>()
+    val mutableResult = MutableLiveData<Any?>()
     val result : MutableLiveData<Any?> = mutableResult
 
     val loading = MutableLiveData<Any?>()

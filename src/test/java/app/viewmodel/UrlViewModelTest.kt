@@ -20,7 +20,8 @@ class UrlViewModelTest {
     private fun rows(viewModel: UrlViewModel, expected: Int): List<DownloadTracker> {
         val live = viewModel.repository!!.downloadUrls
         var rows: List<DownloadTracker>? = null
-        live.observeForever { rows = it }
+        // Only this test's download id: the database is the process's one.
+        live.observeForever { all -> rows = all.filter { it.id == 7L } }
         val end = System.currentTimeMillis() + 10_000
         while ((rows == null || rows!!.size != expected) && System.currentTimeMillis() < end) {
             Thread.sleep(20)

@@ -37,8 +37,8 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 
 import app.melveza.ReelDownloader
+import com.galrito.mediaplayer.ui.mainVideosScreen.recentVideos.RecentFragment
 
-import downloader.tasks.ClipboardWatcher
 
 import java.io.File
 import java.util.Objects
@@ -65,7 +65,11 @@ import network.RequestInterceptor
 
 import retrofit2.converter.gson.GsonConverterFactory
 
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
+import android.widget.Toast
+import com.galrito.mediaplayer.ui.mndownloader.models.DownloadablesModel
+import downloader.tasks.clipboardWatcher
+import downloader.tasks.downloadablesHandler
 
 /**
  * Downloader screen. It holds a main layout and a detail view switched by connectionString, ad
@@ -73,22 +77,37 @@ import viewlookup.ViewLookup
  */
 class DownloaderFragment : Fragment() {
 
-    private lateinit var bind: OnboardingBinding
-    private var dialog: Dialog? = null
+    lateinit var bind: OnboardingBinding
+    var dialog: Dialog? = null
     private var connectionString: Int = 0
-    private var bottomSheetDialog1: BottomSheetDialog? = null
+    var bottomSheetDialog1: BottomSheetDialog? = null
     /**
      * Candidate file names are checked against this directory before a download starts.
      */
-    private val downloadDir = File(AppUtils.downloadStates)
-    private var clipboardManager: ClipboardManager? = null
-    private lateinit var mainViewModel: ApiViewModel
+    private val downloadDir = File(AppUtils.downloadDirectory)
+    var clipboardManager: ClipboardManager? = null
+    lateinit var mainViewModel: ApiViewModel
     private var pppp: String? = null
     private var xxx: String? = null
     private var brRc: String = ""
 
-    private val helper = ReelDownloader()
-    private val TAG = "nexo_downloader_fragment"
+    val helper = ReelDownloader()
+    val TAG = "nexo_downloader_fragment"
+
+    /** The link being checked, as read back from the link field. */
+    var pendingTitle: String? = null
+
+    /** The file url of the quality the download starts with. */
+    var pendingUrl: String? = null
+
+    /** Set while a link check waits for the API's answer. */
+    var active = false
+
+    /** The last error text, shown to the user by [gg]. */
+    var gg: String = ""
+
+    /** The title of the selected cross-promo mode, shown in the detail view. */
+    private lateinit var topTitle: TextView
 
     /**
      * Builds the binding, ads, API service and view model, and wires every click handler. It
@@ -114,50 +133,50 @@ class DownloaderFragment : Fragment() {
 
         // Lookups whose result is unused still enforce that each view exists. The first missing
         // one throws with its resource name.
-        ViewLookup.findChildView<AppCompatImageView>(view, 2131361934) ?: missingView(2131361934)
-        ViewLookup.findChildView<AppCompatImageView>(view, 2131361935) ?: missingView(2131361935)
-        ViewLookup.findChildView<AppCompatImageView>(view, 2131361936) ?: missingView(2131361936)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361934) ?: missingView(2131361934)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361935) ?: missingView(2131361935)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361936) ?: missingView(2131361936)
         val primaryButton =
-            ViewLookup.findChildView<AppCompatButton>(view, 2131361983) ?: missingView(2131361983)
-        ViewLookup.findChildView<AppCompatButton>(view, 2131361985) ?: missingView(2131361985)
+            ViewBindings.findChildViewById<AppCompatButton>(view, 2131361983) ?: missingView(2131361983)
+        ViewBindings.findChildViewById<AppCompatButton>(view, 2131361985) ?: missingView(2131361985)
         val menuImage =
-            ViewLookup.findChildView<ImageView>(view, 2131361987) ?: missingView(2131361987)
+            ViewBindings.findChildViewById<ImageView>(view, 2131361987) ?: missingView(2131361987)
         val secondaryButton =
-            ViewLookup.findChildView<AppCompatButton>(view, 2131361988) ?: missingView(2131361988)
+            ViewBindings.findChildViewById<AppCompatButton>(view, 2131361988) ?: missingView(2131361988)
         val headerIcon =
-            ViewLookup.findChildView<AppCompatImageView>(view, 2131362009) ?: missingView(2131362009)
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362009) ?: missingView(2131362009)
         val urlInput =
-            ViewLookup.findChildView<AppCompatEditText>(view, 2131362157) ?: missingView(2131362157)
-        ViewLookup.findChildView<AppCompatImageView>(view, 2131362286) ?: missingView(2131362286)
-        ViewLookup.findChildView<AppCompatImageView>(view, 2131362289) ?: missingView(2131362289)
+            ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362157) ?: missingView(2131362157)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362286) ?: missingView(2131362286)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362289) ?: missingView(2131362289)
         val firstIcon =
-            ViewLookup.findChildView<AppCompatImageView>(view, 2131362324) ?: missingView(2131362324)
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362324) ?: missingView(2131362324)
         val secondIcon =
-            ViewLookup.findChildView<AppCompatImageView>(view, 2131362333) ?: missingView(2131362333)
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362333) ?: missingView(2131362333)
         val thirdIcon =
-            ViewLookup.findChildView<AppCompatImageView>(view, 2131362338) ?: missingView(2131362338)
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362338) ?: missingView(2131362338)
         val fourthIcon =
-            ViewLookup.findChildView<AppCompatImageView>(view, 2131362346) ?: missingView(2131362346)
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362346) ?: missingView(2131362346)
         val previewImage =
-            ViewLookup.findChildView<ImageView>(view, 2131362385) ?: missingView(2131362385)
+            ViewBindings.findChildViewById<ImageView>(view, 2131362385) ?: missingView(2131362385)
         val firstAdView =
-            ViewLookup.findChildView<View>(view, 2131362407) ?: missingView(2131362407)
+            ViewBindings.findChildViewById<View>(view, 2131362407) ?: missingView(2131362407)
         val firstAdSlot = NativeAdLayoutBinding.bind(firstAdView)
         val secondAdView =
-            ViewLookup.findChildView<View>(view, 2131362410) ?: missingView(2131362410)
+            ViewBindings.findChildViewById<View>(view, 2131362410) ?: missingView(2131362410)
         val secondAdSlot = NativeAdLayoutBinding.bind(secondAdView)
         val thirdAdView =
-            ViewLookup.findChildView<View>(view, 2131362411) ?: missingView(2131362411)
+            ViewBindings.findChildViewById<View>(view, 2131362411) ?: missingView(2131362411)
         val thirdAdSlot = NativeAdLayoutBinding.bind(thirdAdView)
         val fourthAdView =
-            ViewLookup.findChildView<View>(view, 2131362415) ?: missingView(2131362415)
+            ViewBindings.findChildViewById<View>(view, 2131362415) ?: missingView(2131362415)
         val fourthAdSlot = NativeAdLayoutBinding.bind(fourthAdView)
-        ViewLookup.findChildView<TextView>(view, 2131363142) ?: missingView(2131363142)
-        ViewLookup.findChildView<TextView>(view, 2131363148) ?: missingView(2131363148)
-        ViewLookup.findChildView<Toolbar>(view, 2131363183) ?: missingView(2131363183)
-        ViewLookup.findChildView<TextView>(view, 2131363230) ?: missingView(2131363230)
-        ViewLookup.findChildView<TextView>(view, 2131363282) ?: missingView(2131363282)
-        ViewLookup.findChildView<TextView>(view, 2131363300) ?: missingView(2131363300)
+        ViewBindings.findChildViewById<TextView>(view, 2131363142) ?: missingView(2131363142)
+        ViewBindings.findChildViewById<TextView>(view, 2131363148) ?: missingView(2131363148)
+        ViewBindings.findChildViewById<Toolbar>(view, 2131363183) ?: missingView(2131363183)
+        topTitle = ViewBindings.findChildViewById<TextView>(view, 2131363230) ?: missingView(2131363230)
+        ViewBindings.findChildViewById<TextView>(view, 2131363282) ?: missingView(2131363282)
+        ViewBindings.findChildViewById<TextView>(view, 2131363300) ?: missingView(2131363300)
 
         // The layout root must be a ConstraintLayout. Any other root throws ClassCastException.
         val layout = view as ConstraintLayout
@@ -170,23 +189,23 @@ class DownloaderFragment : Fragment() {
         // Each of the four slots gets a banner and then a native ad. Any exception during ad setup
         // is swallowed so the screen still opens.
         try {
-            BannerAds.adaptiveBannerView(
+            BannerAds.displayBanner(
                 AppConfig.downloaderBannerKey, requireActivity(),
                 viewLifecycleOwner,
-                bind.slotTwo, false
+                bind.slotTwo as NativeAdLayoutBinding, false
             )
-            BannerAds.adaptiveBannerView(
+            BannerAds.displayBanner(
                 AppConfig.quaternaryValue,
                 requireActivity(),
                 viewLifecycleOwner,
-                bind.slotOne, false
+                bind.slotOne as NativeAdLayoutBinding, false
             )
-            BannerAds.adaptiveBannerView(
+            BannerAds.displayBanner(
                 AppConfig.strokeWidth, requireActivity(),
                 viewLifecycleOwner,
                 bind.rightPanel, false
             )
-            BannerAds.adaptiveBannerView(
+            BannerAds.displayBanner(
                 AppConfig.numpieces, requireActivity(),
                 viewLifecycleOwner,
                 bind.leftPanel, false
@@ -194,11 +213,11 @@ class DownloaderFragment : Fragment() {
 
             NativeAdHelper.showNativeAd(
                 AppConfig.secondaryValue, requireActivity(),
-                viewLifecycleOwner, bind.slotTwo, false
+                viewLifecycleOwner, bind.slotTwo as NativeAdLayoutBinding, false
             )
             NativeAdHelper.showNativeAd(
                 AppConfig.downloaderNativeKey, requireActivity(),
-                viewLifecycleOwner, bind.slotOne, false
+                viewLifecycleOwner, bind.slotOne as NativeAdLayoutBinding, false
             )
             NativeAdHelper.showNativeAd(
                 AppConfig.downloaderNativeAltKey, requireActivity(),
@@ -273,7 +292,7 @@ class DownloaderFragment : Fragment() {
 
                     // Shown until the download callback resets the label to "Download" on either
                     // outcome.
-                    bind.startIcon.text = "Downloading..."
+                    (bind.topDivider as TextView).text = "Downloading..."
 
                     var fileName = getUrlExtension(pppp!!)
 
@@ -310,7 +329,7 @@ class DownloaderFragment : Fragment() {
                     // The result callback posts its UI changes with runOnUiThread, so they run on
                     // the main thread whichever thread invokes it. Only an explicit false for
                     // success counts as a failure.
-                    helper.downloadAsync(res.mediaUrl!!, finalFileDir) { success, _ ->
+                    helper.downloadAsync((res as DownloadablesModel).downloadables[0].url, finalFileDir) { success, _ ->
 
                         dialog?.let { dialog ->
                             if (dialog.isShowing) {
@@ -326,13 +345,13 @@ class DownloaderFragment : Fragment() {
 
                         if (success == false) {
                             requireActivity().runOnUiThread {
-                                bind.startIcon.text = "Download"
+                                (bind.topDivider as TextView).text = "Download"
                                 notifyMsg("Download failed!")
                             }
                         } else {
 
                             requireActivity().runOnUiThread {
-                                bind.startIcon.text = "Download"
+                                (bind.topDivider as TextView).text = "Download"
                                 dialog?.let { dialog ->
                                     if (dialog.isShowing) {
                                         dialog.dismiss()
@@ -352,8 +371,9 @@ class DownloaderFragment : Fragment() {
                     }
                 } else {
                     // With no pending pppp, a result only resets and re-enables the button.
-                    bind.startIcon.text = "Download"
+                    (bind.topDivider as TextView).text = "Download"
                     bind.startIcon.isEnabled = true
+                    viewLifecycleOwner.lifecycleScope.launch { downloadablesHandler(res as DownloadablesModel) }
                 }
             }
         }
@@ -370,7 +390,7 @@ class DownloaderFragment : Fragment() {
             }
 
             try {
-                val recentFragment = RecentVideosFragment()
+                val recentFragment = RecentFragment()
                 // The entry is added to the back stack under TAG, so back returns to this
                 // fragment. The four animations cover enter, exit, pop-enter and pop-exit.
                 requireActivity().supportFragmentManager.beginTransaction()
@@ -414,7 +434,7 @@ class DownloaderFragment : Fragment() {
                     } catch (_: Exception) {
                     }
 
-                    if (NetworkStateManager.checkNetworkConnection(requireContext())) {
+                    if (AppUtils.isNetworkAvailable(requireContext())) {
                         // connectionString is set by the selector clicks: dividerLine sets 0,
                         // pagerIcon sets 1 and endIcon sets 2. It starts at 0. Each value runs its
                         // own branch here.
@@ -544,9 +564,9 @@ class DownloaderFragment : Fragment() {
             bind.pagerIcon.visibility = View.GONE
             bind.dividerLine.visibility = View.GONE
             bind.startIcon.visibility = View.GONE
-            bind.rightPanel.visibility = View.GONE
-            bind.leftPanel.visibility = View.GONE
-            bind.topTitle.visibility = View.VISIBLE
+            bind.rightPanel.root.visibility = View.GONE
+            bind.leftPanel.root.visibility = View.GONE
+            topTitle.visibility = View.VISIBLE
             bind.topDivider.visibility = View.VISIBLE
             bind.bottomDivider.visibility = View.VISIBLE
         }
@@ -567,9 +587,9 @@ class DownloaderFragment : Fragment() {
             bind.pagerIcon.visibility = View.GONE
             bind.dividerLine.visibility = View.GONE
             bind.startIcon.visibility = View.GONE
-            bind.rightPanel.visibility = View.GONE
-            bind.leftPanel.visibility = View.GONE
-            bind.topTitle.visibility = View.VISIBLE
+            bind.rightPanel.root.visibility = View.GONE
+            bind.leftPanel.root.visibility = View.GONE
+            topTitle.visibility = View.VISIBLE
             bind.topDivider.visibility = View.VISIBLE
             bind.bottomDivider.visibility = View.VISIBLE
         }
@@ -590,9 +610,9 @@ class DownloaderFragment : Fragment() {
             bind.pagerIcon.visibility = View.GONE
             bind.dividerLine.visibility = View.GONE
             bind.startIcon.visibility = View.GONE
-            bind.rightPanel.visibility = View.GONE
-            bind.leftPanel.visibility = View.GONE
-            bind.topTitle.visibility = View.VISIBLE
+            bind.rightPanel.root.visibility = View.GONE
+            bind.leftPanel.root.visibility = View.GONE
+            topTitle.visibility = View.VISIBLE
             bind.topDivider.visibility = View.VISIBLE
             bind.bottomDivider.visibility = View.VISIBLE
         }
@@ -600,18 +620,18 @@ class DownloaderFragment : Fragment() {
         bind.bottomDivider.setOnClickListener {
             when (connectionString) {
                 0 -> {
-                    bind.topTitle.text = "Browser App"
+                    topTitle.text = "Browser App"
                 }
 
                 1 -> {
-                    bind.topTitle.text = "Locker App"
+                    topTitle.text = "Locker App"
                 }
 
                 2 -> {
-                    bind.topTitle.text = "Hide Apps"
+                    topTitle.text = "Hide Apps"
                     // xxx is refreshed only in mode 2. In modes 0 and 1 the clip gets whatever xxx
                     // last held.
-                    xxx = bind.bottomDivider.text.toString()
+                    xxx = (bind.bottomDivider as TextView).text.toString()
                 }
 
             }
@@ -627,17 +647,17 @@ class DownloaderFragment : Fragment() {
             var xx = ""
             when (connectionString) {
                 0 -> {
-                    bind.topTitle.text = "Browser App"
+                    topTitle.text = "Browser App"
                     xx = "https://play.google.com/store/apps/details?id=com.example.browser"
                 }
 
                 1 -> {
-                    bind.topTitle.text = "Locker App"
+                    topTitle.text = "Locker App"
                     xx = "https://play.google.com/store/apps/details?id=com.example.locker"
                 }
 
                 2 -> {
-                    bind.topTitle.text = "Hide Apps"
+                    topTitle.text = "Hide Apps"
                     xx = "https://play.google.com/store/apps/details?id=com.example.hider"
                 }
 
@@ -658,9 +678,9 @@ class DownloaderFragment : Fragment() {
             bind.pagerIcon.visibility = View.VISIBLE
             bind.dividerLine.visibility = View.VISIBLE
             bind.startIcon.visibility = View.VISIBLE
-            bind.rightPanel.visibility = View.VISIBLE
-            bind.leftPanel.visibility = View.VISIBLE
-            bind.topTitle.visibility = View.GONE
+            bind.rightPanel.root.visibility = View.VISIBLE
+            bind.leftPanel.root.visibility = View.VISIBLE
+            topTitle.visibility = View.GONE
             bind.topDivider.visibility = View.GONE
             bind.bottomDivider.visibility = View.GONE
         }
@@ -668,11 +688,31 @@ class DownloaderFragment : Fragment() {
         // Launched in the view lifecycle scope, so the work is cancelled when the view is
         // destroyed. appUpdate is called before callTag.
         viewLifecycleOwner.lifecycleScope.launch {
-            Mp4Watcher.appUpdate(this@DownloaderFragment)
-            ClipboardWatcher.callTag(this@DownloaderFragment)
+            AppUtils.checkForUpdate(requireActivity())
+            clipboardWatcher()
         }
 
         return bind.root
+    }
+
+    /** Shows an error of the link check or the API call and frees the link field. */
+    fun gg(error: Any) {
+        gg = error.toString()
+        dialog?.dismiss()
+        bind.titleView.isEnabled = true
+        notifyMsg(gg)
+    }
+
+    fun notifyMsg(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The last path segment of a link, the name a downloaded file is given. */
+    fun getUrlExtension(url: String): String = url.trimEnd('/').substringAfterLast('/').substringBefore('?')
+
+    /** Shows the Hide Apps promotion's title in the detail view. */
+    private fun changeTabAppForCall() {
+        topTitle.text = "Hide Apps"
     }
 
     /**
@@ -695,15 +735,15 @@ class DownloaderFragment : Fragment() {
                         bind.pagerIcon.visibility = View.VISIBLE
                         bind.dividerLine.visibility = View.VISIBLE
                         bind.startIcon.visibility = View.VISIBLE
-                        bind.rightPanel.visibility = View.VISIBLE
-                        bind.leftPanel.visibility = View.VISIBLE
-                        bind.topTitle.visibility = View.GONE
+                        bind.rightPanel.root.visibility = View.VISIBLE
+                        bind.leftPanel.root.visibility = View.VISIBLE
+                        topTitle.visibility = View.GONE
                         bind.topDivider.visibility = View.GONE
                         bind.bottomDivider.visibility = View.GONE
                     }
 
                     else -> {
-                      ExtensionFunction.handleBackPress(requireActivity())
+                      (activity as? MainActivity)?.handleRootBackPress()
                     }
 
                 }
@@ -711,4 +751,9 @@ class DownloaderFragment : Fragment() {
         } catch (_: Exception) {
         }
     }
+}
+
+/** Shows an error message to the user. */
+fun Context.showErrorBasic(message: String) {
+    Toast.makeText(this, message, Toast.LENGTH_LONG).show()
 }

@@ -68,6 +68,9 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
          */
         var isActivityVisible = false
 
+        /** The last link the downloader was handed; cleared once its download starts. */
+        var clipboardString = ""
+
         /**
          * The activity's onCreate must have run first, since mainBinding is lateinit and reading
          * it earlier throws.
@@ -192,6 +195,25 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
 
     }
 
+
+    /** Keeps the downloader's last promotion choice in the shared preferences. */
+    fun saveData(value: String) {
+        getSharedPreferences("shared_prefs", MODE_PRIVATE).edit().putString("saveData", value).apply()
+    }
+
+    /** Keeps the downloader's last list choice in the shared preferences. */
+    fun saveDrvList(value: String) {
+        getSharedPreferences("shared_prefs", MODE_PRIVATE).edit().putString("saveDrvList", value).apply()
+    }
+
+    /** Opens a web search for the text in the device's browser. */
+    fun openBrowser2(query: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.google.com/search?q=$query")))
+        } catch (e: Exception) {
+            Log.e("openBrowser2", "no browser: ${e.message}")
+        }
+    }
 
     /**
      * Not cancelable, so back presses and outside taps cannot dismiss it; the user must pick Yes

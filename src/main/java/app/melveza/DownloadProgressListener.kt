@@ -44,7 +44,7 @@ class DownloadProgressListener(
             binding.animationView.setPadding(75, 75, 75, 75)
             // A repeatCount of 0 plays the success animation once.
             binding.animationView.repeatCount = 0
-            binding.animationView.c()
+            binding.animationView.playAnimation()
             binding.progressText.visibility = View.INVISIBLE
             binding.titleText.text = downloader.context.getString(R.string.video_is_downloaded)
             binding.subtitleText.text = downloader.context.getString(R.string.tap_to_play_video)

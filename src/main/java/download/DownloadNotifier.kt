@@ -25,10 +25,10 @@ import java.io.File
  * Keeps content observers keyed by download id and posts download notifications whose ids are
  * those download ids cut to Int.
  */
-class DownloadNotifier(private val context: Context) {
+class DownloadNotifier(val context: Context) {
 
     private val observers = mutableMapOf<Long, ContentObserver>()
-    private val callbacks = mutableMapOf<Long, (Int) -> Unit>()
+    val callbacks = mutableMapOf<Long, DownloadListener>()
 
     /**
      * Removes the download only while it is running or paused; pending, failed and finished

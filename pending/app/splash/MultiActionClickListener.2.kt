@@ -1,3 +1,6 @@
+// Rest of app.splash.MultiActionClickListener.onClick (src/main/java/app/splash/MultiActionClickListener.kt):
+// the actions of the splash, playlists, videos, folders and reels screens. They join the `when`
+// there once those screens build.
 package app.splash
 
 import androidx.navigation.fragment.findNavController
@@ -49,17 +52,6 @@ class MultiActionClickListener(
                 val snackbar = target as com.google.android.material.snackbar.Snackbar
                 val clickListener = payload as android.view.View.OnClickListener
                 com.google.android.material.snackbar.Snackbar.a(snackbar, clickListener, v)
-            }
-            7 -> {
-                val sheet = target as com.google.android.material.bottomsheet.BottomSheetDialog
-                val helper = payload as ReelDownloader
-                // Dismiss failures are ignored so navigation still happens.
-                try { sheet.dismiss() } catch (e: Exception) {}
-                val bundle = android.os.Bundle().apply {
-                    // The helper's counter is passed on as the "destination" argument.
-                    putInt("destination", helper.counter)
-                }
-                helper.navController.navigate(com.galrito.mediaplayer.R.id.action_exitDialogFragment, bundle)
             }
             8 -> { // ReelsFragment: retry connection
                 val reels = target as com.galrito.mediaplayer.ui.mnreels.ReelsFragment

@@ -73,7 +73,7 @@ class ReelDownloader {
         viewModelDB = UrlViewModel(c)
         // The cast means attach() only accepts a MainActivity context. Any other Context throws
         // ClassCastException here.
-        navController = Navigation.findNavController(context as MainActivity, R.id.host_fragment_content_main)
+        navController = Navigation.findNavController(context as MainActivity, R.id.mainFrame)
     }
 
     companion object {
@@ -94,8 +94,8 @@ class ReelDownloader {
 
                 try {
                     // Ad failures are caught here so they cannot stop the sheet from showing.
-                    BannerAds.displayAdaptiveBannerAd(AppConfig.melveZaBanner, rd.context, rd.context as FragmentActivity, bannerAdView, false)
-                    NativeAdHelper.displayNativeAd(AppConfig.melveZaNative, rd.context, rd.context as FragmentActivity, bannerAdView, false)
+                    BannerAds.displayBanner(AppConfig.melveZaBanner, rd.context, rd.context as FragmentActivity, bannerAdView, false)
+                    NativeAdHelper.showNativeAd(AppConfig.melveZaNative, rd.context, rd.context as FragmentActivity, bannerAdView, false)
                 } catch (e: Exception) {
                     Log.e("samTesting", "exception from reels frag downloadReel. ads ${e.message}")
                 }
@@ -166,6 +166,16 @@ class ReelDownloader {
             } catch (e: Exception) {
                 Log.e("samTesting", "exception from reels frag downloadReel main act new: ${e.message}")
             }
+        }
+    }
+
+    /** Starts the download of url and tells onResult whether it could be started. */
+    fun downloadAsync(url: String, fileName: String, onResult: (Boolean?, String?) -> Unit) {
+        try {
+            startDownload(url)
+            onResult(true, fileName)
+        } catch (e: Exception) {
+            onResult(false, e.message)
         }
     }
 
@@ -264,8 +274,8 @@ class ReelDownloader {
 
         // Add the downloadId to the list of active downloads
         DownloadState.ids.add(downloadManager)
-        val downloadItem = DownloadItem(downloadManager, downloadedFile.absolutePath, downloadState = 2, title = downloadedFile.name)
-        val downloadHistoryModel = DownloadTracker(downloadState = 2, downloadId = downloadManager, origin_url = postUrl)
+        val downloadItem = DownloadItem(downloadManager, downloadedFile.absolutePath, downloadStatus = 2, downloadName = downloadedFile.name)
+        val downloadHistoryModel = DownloadTracker(status = 2, progress = 0, id = downloadManager, downloadable = postUrl)
         // With a null repository, no history row is written. The write runs on IO in a scope not
         // tied to any lifecycle.
         viewModelDB.repository?.let {
@@ -284,8 +294,8 @@ class ReelDownloader {
                 bottomSheetDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 bottomSheetDialog.setContentView(inflater.root)
                 try {
-                    BannerAds.displayAdaptiveBannerAd(AppConfig.downloadingBanner, context, context as FragmentActivity, bannerAdView, false)
-                    NativeAdHelper.displayNativeAd(AppConfig.downloadingNative, context, context as FragmentActivity, bannerAdView, false)
+                    BannerAds.displayBanner(AppConfig.downloadingBanner, context, context as FragmentActivity, bannerAdView, false)
+                    NativeAdHelper.showNativeAd(AppConfig.downloadingNative, context, context as FragmentActivity, bannerAdView, false)
                 } catch (e: Exception) {
                     Log.e("samTesting", "exception from reels frag showDownloadingBottomSheetForSdk34. ads ${e.message}")
                 }
@@ -298,7 +308,7 @@ class ReelDownloader {
                 downloadLinearLayout.setOnClickListener(MultiActionClickListener(bottomSheetDialog, this, 7))
 
                 val downloadListener = DownloadProgressListener(
-                        downloadItem = downloadItem, binding = inflater, historyModel = downloadHistoryModel, reelDownloader = this
+                        downloadItem = downloadItem, binding = inflater, downloadTracker = downloadHistoryModel, downloader = this
                 )
                 // The listener is registered under the download id before observation starts at
                 // the end of this method.

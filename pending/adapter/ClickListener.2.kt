@@ -1,3 +1,5 @@
+// The video rows form of adapter.ClickListener; the quality rows form builds in src/main/java/adapter/ClickListener.kt.
+// It joins that class once the video list builds.
 package adapter
 
 import android.view.View
