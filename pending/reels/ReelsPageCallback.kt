@@ -149,7 +149,7 @@ class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
                 }
                 return@apply
             } else {
-                val cache: SimpleCache? = MyApplication.cache
+                val cache: SimpleCache? = MyApplication.simpleCache
                 // The cache-backed factory is used only when the cache already holds at least one
                 // key. An empty cache falls back to the default builder. The same test picks the
                 // media source below.
@@ -172,7 +172,7 @@ class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
                     currentModel ?: return
                     val mediaItem = MediaItem.fromUri(currentModel?.videoUrl.toString())
                     // Use cache if available
-                    val cache: SimpleCache? = MyApplication.cache
+                    val cache: SimpleCache? = MyApplication.simpleCache
                     if (MyApplication.cacheDataSourceFactory != null &&
                         cache != null &&
                         cache.getKeys()?.isNotEmpty() == true) {

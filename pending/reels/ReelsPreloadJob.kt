@@ -21,7 +21,7 @@ class ReelsPreloadJob(
             // six may be buffered.
             for (model in videos.take(6)) {
                 val url = model?.videoUrl
-                val cache = MyApplication.cache
+                val cache = MyApplication.simpleCache
                 if (cache != null) {
                     val keys = cache.keys
                     // When the cache or its key set is null, the loop goes on to the "already in

@@ -1,6 +1,21 @@
 package com.galrito.mediaplayer
 
 import android.app.Application
+import android.content.Context
+import android.util.Log
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import app.ads.AppConfig
+import com.galrito.mediaplayer.ui.mnreels.reelModels.ReelsVideoModel
+import com.galrito.mediaplayer.ui.mnreels.reelsApi.ReelsApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import reels.PlayerStopListener
 import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import app.playlist3.AudioPlaylistRepository
@@ -52,5 +67,43 @@ class MyApplication : Application() {
     /** Told when an app-open ad is over: shown and closed, or none to show. */
     interface OnShowAdCompleteListener {
         fun onShowAdComplete()
+    }
+
+    /**
+     * Fetches the reels from the reels API (AppConfig.apiBaseUrl), keeps them in AppConfig.entries
+     * and hands them to [onLoaded] on the main thread; a failed call hands on null.
+     */
+    fun fetchReels(onLoaded: (List<ReelsVideoModel>?) -> Unit) {
+        CoroutineScope(Dispatchers.Main).launch {
+            val videos = try {
+                withContext(Dispatchers.IO) { ReelsApi.retrofitService.getReels() }.videos
+            } catch (e: Exception) {
+                Log.d("reels", "fetchReels failed: ${e.message}")
+                null
+            }
+            AppConfig.entries = videos
+            onLoaded(videos)
+        }
+    }
+
+    companion object {
+        /** The reels' media cache, built with [cacheDataSourceFactory] when the reels list comes. */
+        var simpleCache: SimpleCache? = null
+
+        /** Reads reels through [simpleCache], writing what it fetches into it. */
+        var cacheDataSourceFactory: CacheDataSource.Factory? = null
+
+        /** Buffers the reel at [position] of AppConfig.entries into the cache, unless it is there. */
+        fun loadReels(position: Int, context: Context) {
+            val url = AppConfig.entries?.getOrNull(position)?.videoUrl ?: return
+            val cache = simpleCache ?: return
+            val factory = cacheDataSourceFactory ?: return
+            if (cache.keys.contains(url)) return
+            val player = ExoPlayer.Builder(context).build()
+            player.setMediaSource(ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(url)))
+            player.prepare()
+            // The preload player releases itself once buffered or failed.
+            player.addListener(PlayerStopListener(player))
+        }
     }
 }
