@@ -6,6 +6,7 @@ import app.fetch.VideoRepository
 import app.player.artwork.PlaybackQueue
 import com.android.providers.media.HostMediaProvider
 import com.galrito.mediaplayer.MyApplication
+import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItemModel
 import com.galrito.mediaplayer.ui.player.TestMedia
 import com.galrito.mediaplayer.ui.player.services.PlaybackService
 import com.galrito.mediaplayer.utils.Pref
@@ -13,6 +14,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -21,12 +24,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /** The audio player plays the queue of the listed audios in order, shows each title and keeps it in recents. */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerTest {
     @get:Rule
     val tmp = TemporaryFolder()
+
+    private lateinit var service: ServiceController<PlaybackService>
+
+    @Before
+    fun bindPlaybackService() {
+        service = TestMedia.bindSessionService(RuntimeEnvironment.getApplication(), PlaybackService::class.java)
+    }
+
+    @After
+    fun releasePlaybackService() {
+        service.destroy()
+    }
 
     @Test
     fun playsTheQueueInOrderShowsTheTitleAndKeepsItInRecents() {
@@ -43,7 +59,6 @@ class AudioPlayerTest {
         val recents = app.billingDataSource
         PlaybackQueue.loadVideoQueue(app, one)
         assertTrue(TestMedia.await { PlaybackQueue.pendingItems.size == 2 })
-        TestMedia.bindSessionService(app, PlaybackService::class.java)
 
         val player = Robolectric.buildActivity(AudioPlayerActivity::class.java).setup().get()
 
@@ -52,5 +67,22 @@ class AudioPlayerTest {
         player.bind.thumbnailImage.performClick()
         assertTrue(TestMedia.await { player.bind.durationText.text == two.title })
         assertEquals(two.uri.toString(), Pref.preferences.getString("key_previously_played_audio_uri", ""))
+    }
+
+    @Test
+    fun aPlaylistOfTwoPlaysItsAudiosInOrder() {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = tmp.newFolder("playlist")
+        val items = listOf("b.wav", "a.wav").map { name ->
+            val file = TestMedia.tinyWav(dir, name, 1)
+            PlaylistAudioItemModel(1, name, file.path, 1000, file.length())
+        }
+        PlaybackQueue.loadPlaylistQueue(true, null, items)
+
+        val player = Robolectric.buildActivity(AudioPlayerActivity::class.java).setup().get()
+
+        assertTrue(TestMedia.await { player.bind.durationText.text == "b.wav" && player.controller.isPlaying })
+        assertTrue(TestMedia.await { player.bind.durationText.text == "a.wav" })
+        assertEquals(1, player.controller.currentMediaItemIndex)
     }
 }
