@@ -5,13 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 
-import com.galrito.mediaplayer.data.repos.DataRepository
+import app.fetch.VideoRepository
 import com.galrito.mediaplayer.data.repos.PlaylistRepository
 import com.galrito.mediaplayer.data.repos.RecentRepository
-import com.galrito.mediaplayer.data.repos.RoomRepository
-import com.galrito.mediaplayer.data.roomdb.model.PlayListModel
-import com.galrito.mediaplayer.data.roomdb.model.PlayListVideoModel
-import com.galrito.mediaplayer.data.roomdb.model.RecentVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
+import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.model.VideoModel
 
 import java.io.File
@@ -19,7 +17,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
@@ -32,12 +30,12 @@ class HomeViewModel(
      * Each lazy property reads its source once on first access and keeps that value for this
      * ViewModel's lifetime.
      */
-    val hasDataFetched: MutableLiveData<Boolean> by lazy { DataRepository.hasAllFilesFetched }
-    val videosList: MutableList<VideoModel> by lazy { DataRepository.videosList }
-    val allRecent: Flow<List<RecentVideoModel>> by lazy { recentRepository.getAllRecentVideos() }
+    val hasDataFetched: MutableLiveData<Boolean> by lazy { VideoRepository.allFilesFetched }
+    val videosList: MutableList<VideoModel> by lazy { VideoRepository.videos }
+    val allRecent: Flow<List<RecentVideoModel>> by lazy { recentRepository.getPlaylistVideos() }
     val numberOfPlaylists: Flow<List<PlayListModel>> by lazy { playlistRepository.getAllPlaylist() }
 
-    val allVideosAsFlow: MutableStateFlow<List<VideoModel>> by lazy { DataRepository.videosListState }
+    val allVideosAsFlow: MutableSharedFlow<List<VideoModel>> by lazy { VideoRepository.videosListState }
 
 
     /**
@@ -84,20 +82,12 @@ class HomeViewModel(
 
 
     fun creatingPlaylist(playlistName: String) = viewModelScope.launch {
-        RoomRepository.playListDao().addItem(PlayListModel(playlistName))
+        playlistRepository.insert(PlayListModel(playlistName))
     }
 
 
     fun addVideoIntoPlaylist(videoModel: VideoModel) = viewModelScope.launch {
-        RoomRepository.playListVideoDao().addItem(
-            PlayListVideoModel(
-                playlistId = 1,
-                videoName = videoModel.videoName,
-                videoPath = videoModel.filePath,
-                videoSize = videoModel.videoSize,
-                videoLength = videoModel.videoLength,
-            )
-        )
+        playlistRepository.addingVideos(listOf(videoModel), PlayListModel("", playlistId = 1)) {}
     }
 
 

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adstore.RsBannerAd
 import com.galrito.mediaplayer.adstore.RsNativeAd
-import com.galrito.mediaplayer.data.roomdb.model.RecentVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.databinding.AdLayoutNativeSmallBinding
 import com.galrito.mediaplayer.databinding.LayoutRecyclerBannerAdBinding
 import com.galrito.mediaplayer.databinding.SingleItemVideoBinding
@@ -87,7 +87,7 @@ class RecentVideoAdapter(
             // The remote id wins when it is not empty; otherwise a built-in test or default id is
             // used. It is read once per holder, so later remote changes reach only newly created
             // holders.
-            adid = if (RemoteConfig.isTestingMode) {
+            adid = if (RemoteConfig.isTestingMode()) {
                 RemoteHandle.native_id.ifEmpty { activity.getString(R.string.test_native_id) }
             } else {
                 RemoteHandle.native_id.ifEmpty { activity.getString(R.string.default_native_id) }

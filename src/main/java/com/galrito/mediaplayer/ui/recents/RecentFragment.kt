@@ -12,12 +12,12 @@ import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adstore.RsBannerAd
-import com.galrito.mediaplayer.data.roomdb.model.RecentVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.databinding.FragmentRecentBinding
 import com.galrito.mediaplayer.remote.RemoteHandle
 import com.galrito.mediaplayer.ui.home.HomeViewModel
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
-import com.galrito.mediaplayer.ui.player.VideoSource
+import app.player.controls.PlaybackQueue
 import com.galrito.mediaplayer.ui.recents.adapter.RecentVideoAdapter
 import com.galrito.mediaplayer.utils.gone
 import com.galrito.mediaplayer.utils.visible
@@ -138,7 +138,7 @@ class RecentFragment : Fragment() {
             {
                 lifecycleScope.launch {
                     homeViewModel.allRecent.collect { itemList ->
-                        VideoSource.prepareListOfVideosForRecent(it,itemList)
+                        PlaybackQueue.playRecentVideos(it,itemList)
                         if (itemList.size>0){
                             binding.emptyPlaylsit.gone()
                         }else{
@@ -187,7 +187,7 @@ class RecentFragment : Fragment() {
     }
 
     private fun playVideo(recentVideoModel: RecentVideoModel) {
-        VideoSource.prepareSingleVideoForRecent(recentVideoModel)
+        PlaybackQueue.playRecentVideo(recentVideoModel)
         startActivity(Intent(requireActivity(), PlayerActivity::class.java))
     }
 
