@@ -20,8 +20,6 @@ import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.Downloade
 import com.galrito.mediaplayer.ui.mndownloader.models.Video
 import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
 import com.galrito.mediaplayer.ui.premium.PremiumFragment
-import com.galrito.mediaplayer.ui.settings.HelpAndFeedbackFragment
-import com.galrito.mediaplayer.ui.settings.SettingFragment
 import com.galrito.mediaplayer.ui.splash.SplashFragment
 import app.ads.AppConfig
 import kotlinx.coroutines.CoroutineScope
@@ -150,19 +148,6 @@ import z5.l_2
                             CrashReporter.report()
                         }
                     }
-                }
-            }
-            9 -> (param as r_2).let {
-                (owner as HelpAndFeedbackFragment).run {
-                    try {
-                        findNavController().popBackStack()
-                    } catch (e: Exception) {
-                    }
-                }
-            }
-            else -> {
-                (param as r_2).let {
-                    (owner as SettingFragment).findNavController().popBackStack()
                 }
             }
         }

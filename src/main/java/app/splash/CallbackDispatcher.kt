@@ -1,14 +1,18 @@
 package app.splash
 
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
+import com.galrito.mediaplayer.ui.settings.HelpAndFeedbackFragment
+import com.galrito.mediaplayer.ui.settings.SettingFragment
 import com.galrito.mediaplayer.ui.splash.SplashFragment
 
 // Shared callback for several fragments; kind selects the action:
 // 0 = splash button text, 1 = exit back press, 2 = intro back press, 3 = language selection,
 // 4 = main videos tab observer, 5 = downloaded videos observer, 6 = reels back press,
 // 7 = premium back press, 8 = close click on an activity, 9 = help and feedback back press,
-// anything else = settings back press. Kinds 1, 2, 4 to 9 and the settings kind wait in
+// anything else = settings back press. Kinds 1, 2 and 4 to 8 wait in
 // pending/app/splash/CallbackDispatcher.2.kt until their screens build.
 class CallbackDispatcher(
     val owner: Any,
@@ -33,6 +37,19 @@ class CallbackDispatcher(
             }
             3 -> (param as Int).let {
                 (owner as LanguageFragment).selectedIndex = it
+            }
+            9 -> (param as OnBackPressedCallback).let {
+                (owner as HelpAndFeedbackFragment).run {
+                    try {
+                        findNavController().popBackStack()
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+            else -> {
+                (param as OnBackPressedCallback).let {
+                    (owner as SettingFragment).findNavController().popBackStack()
+                }
             }
         }
     }

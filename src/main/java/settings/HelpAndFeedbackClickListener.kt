@@ -1,6 +1,7 @@
 package settings
 
 import android.view.View
+import android.widget.EditText
 import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.ui.settings.HelpAndFeedbackFragment
 
@@ -18,7 +19,7 @@ class HelpAndSendFeedbackClickListener(private val fragment: HelpAndFeedbackFrag
         // Any exception from sending is caught and dropped, so the click then has no visible
         // effect.
         try {
-            fragment.sendFeedbackEmail(fragment.binding.feedbackInput.text.toString())
+            fragment.sendFeedbackEmail((fragment.binding.first as EditText).text.toString())
         } catch (e: Exception) {
 
         }

@@ -6,13 +6,25 @@ import app.flags.AppFlags
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.settings.SettingFragment
+import com.galrito.mediaplayer.ui.settings.SettingFragmentDirections
 
 /**
- * Opens the permission-denied dialog after the counted interstitial call.
+ * Click on the settings option [kind]: 1 language, 2 rate us, 3 share, 4 about, 5 help and
+ * feedback, 6 privacy policy, 7 back; 0 opens the permission-denied dialog after the counted
+ * interstitial call.
  */
-class SettingClickListener(private val fragment: SettingFragment) : View.OnClickListener {
+class SettingClickListener(private val fragment: SettingFragment, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
+        when (kind) {
+            1 -> return SettingFeedbackClickListener(fragment).onClick(v)
+            2 -> return SettingRatingClickListener(fragment).onClick(v)
+            3 -> return SettingShareClickListener(fragment).onClick(v)
+            4 -> return SettingAboutAppClickListener(fragment).onClick(v)
+            5 -> return SettingHelpAndFeedbackClickListener(fragment).onClick(v)
+            6 -> return SettingPrivacyPolicyClickListener(fragment).onClick(v)
+            7 -> return SettingBackClickListener(fragment).onClick(v)
+        }
         val activity = fragment.requireActivity()
         // Navigation follows as soon as the interstitial call returns.
         InterstitialHelper.showInterstitialWithCountTracking(activity)
@@ -27,9 +39,9 @@ class SettingFeedbackClickListener(private val fragment: SettingFragment) : View
         AppFlags.enabled = false
         val activity = fragment.requireActivity()
         InterstitialHelper.showInterstitialWithCountTracking(activity)
-        val directions = SettingsNavDirections()
+        val directions = SettingFragmentDirections.actionSettingFragmentToLanguageFragment()
         // Arguments are filled after construction so navigate passes navigateFrom with them.
-        directions.arguments["navigateFrom"] = "settings"
+        directions.setNavigateFrom("settings")
         fragment.findNavController().navigate(directions)
     }
 }

@@ -19,7 +19,10 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import app.databinding.NativeAdLayoutBinding
 import layouts.AllVideosBinding
-import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings as ViewLookup
+import settings.MyRatingListener
+import settings.RateUsBackListener
+import settings.SubmitListener
 
 /**
  * Rating screen with two ad slots, a rating bar whose value swaps the star image, and a submit
@@ -29,8 +32,7 @@ class RateUsFragment : Fragment() {
 
 
     /**
-     * Read only by the submit click. The rating bar listener uses its own Float parameter of the
-     * same name and does not assign this field.
+     * Read only by the submit click; the rating bar listener stores each change here.
      */
     var rating = 5
     lateinit var binding: AllVideosBinding
@@ -151,69 +153,21 @@ class RateUsFragment : Fragment() {
         } catch (e: Exception) {
         }
 
-        (binding.first as ImageFilterView).setOnClickListener {
-            pref.adCommon.startCountDown()
-            pref.adCommon.showInter {
-                findNavController().popBackStack()
-            }
-        }
-        (binding.second as ImageView).setOnClickListener {
-            pref.adCommon.startCountDown()
-            pref.adCommon.showInter {
-                findNavController().popBackStack()
-
-            }
-
-        }
-        (binding.third as ImageFilterView).setOnClickListener {
-            // Branches on rating: 0 shows a toast and stays on screen; 3 or more opens the store
-            // and closes; 1 or 2 closes, first showing a toast if no feedback option is selected.
-            // For example, 5 goes to the store.
-            pref.adCommon.startCountDown()
-            pref.adCommon.showInter {
-                if (rating == 0) requireContext().showToastMsg(getString(R.string.rate_your_stars))
-
-                else if (rating >= 3) {
-                    launchPlayStore()
-                    // The store launch is started first, then this screen is popped so returning
-                    // does not land on it.
-                    findNavController().popBackStack()
-
-
-                } else if (rating < 3) {
-                    // A null value skips the toast. The screen is popped either way.
-                    if (Utility.isChecked.value?.isEmpty() == true) {
-                        requireContext().showToastMsg(getString(R.string.selects_any_feedback))
-                    }
-
-
-                    findNavController().popBackStack()
-
-
-                }
-
-            }
-
-        }
+        (binding.second as ImageView).setOnClickListener(RateUsBackListener(this))
+        // Ratings 4 and 5 open the store listing; fewer go to help and feedback.
+        (binding.third as ImageFilterView).setOnClickListener(SubmitListener(this))
 
         (binding.sixth as RatingBar).onRatingBarChangeListener =
-            RatingBar.OnRatingBarChangeListener { _, rating, _ ->
+            RatingBar.OnRatingBarChangeListener { ratingBar, rating, fromUser ->
 
                 (binding.second as ImageView).setImageResource(
                     Utility.getFeedbackImage(
                         rating
                     )
                 )
+                MyRatingListener(this).onRatingChanged(ratingBar, rating, fromUser)
             }
-        (binding.first as ImageFilterView).setOnClickListener {
-            // A view keeps a single click listener, so this assignment is the one binding.first
-            // uses.
-            pref.adCommon.startCountDown()
-            pref.adCommon.showInter {
-                findNavController().popBackStack()
-            }
-
-        }
+        (binding.first as ImageFilterView).setOnClickListener(RateUsBackListener(this))
     }
 
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
+import android.widget.RatingBar
 import androidx.navigation.fragment.findNavController
 import app.ads.AppConfig
 import com.galrito.mediaplayer.R
@@ -19,7 +20,7 @@ class RateUsBackListener(private val fragment: RateUsFragment) : View.OnClickLis
 class AcceptRateListener(private val fragment: RateUsFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Logs the configured number of stars, not the rating the user picked.
-        Log.d("test_", "total stars: " + fragment.binding.ratingBar.numStars)
+        Log.d("test_", "total stars: " + (fragment.binding.sixth as RatingBar).numStars)
     }
 
 }

@@ -22,7 +22,7 @@ import com.galrito.mediaplayer.ui.MainActivity
 import app.databinding.NativeAdLayoutBinding
 import app.databinding.SettingBinding
 import settings.SettingClickListener
-import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class SettingFragment: Fragment() {
   lateinit var binding: SettingBinding
@@ -33,21 +33,21 @@ class SettingFragment: Fragment() {
    */
   fun observeAds() {
     val adAView = BannerAds.adaptiveBannerView
-    BannerAds.showBannerAd(
+    BannerAds.displayBanner(
       AppConfig.cursorY,
       requireActivity(),
       viewLifecycleOwner,
       binding.bannerContainerA,
       false
     )
-    BannerAds.showBannerAd(
+    BannerAds.displayBanner(
       AppConfig.historyLimit,
       requireActivity(),
       viewLifecycleOwner,
       binding.bannerContainerB,
       false
     )
-    BannerAds.showBannerAd(
+    BannerAds.displayBanner(
       AppConfig.tickInterval,
       requireActivity(),
       viewLifecycleOwner,
@@ -55,7 +55,7 @@ class SettingFragment: Fragment() {
       false
     )
 
-    BannerAds.showBannerAd(
+    BannerAds.displayBanner(
       AppConfig.deviceLimit,
       requireActivity(),
       viewLifecycleOwner,

@@ -22,7 +22,10 @@ import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.ui.MainActivity
 import app.databinding.NativeAdLayoutBinding
 import shimmer.ShimmerBindings
-import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings as ViewLookup
+import app.splash.CallbackDispatcher
+import settings.HelpAndFeedbackClickListener
+import settings.HelpAndSendFeedbackClickListener
 
 /**
  * Help and feedback screen with two ad slots, a back button and a share button that sends the
@@ -146,27 +149,9 @@ class HelpAndFeedbackFragment : Fragment() {
         } catch (e: Exception) {
         }
 
-        (binding.third as ImageView).setOnClickListener {
-            // Leaving waits for the interstitial flow; popBackStack runs only in the showInter
-            // callback.
-            pref.adCommon.startCountDown()
-            pref.adCommon.showInter {
-                findNavController().popBackStack()
-            }
-
-
-        }
-        (binding.second as ImageFilterView).setOnClickListener {
-            // The text is read when the callback runs, not at tap time. An empty field still sends
-            // an email with an empty body.
-            pref.adCommon.startCountDown()
-            pref.adCommon.showInter {
-                (binding.first as EditText).text?.let { it1 -> sendFeedbackEmail(it1.toString()) }
-
-            }
-
-
-        }
+        (binding.third as ImageView).setOnClickListener(HelpAndFeedbackClickListener(this))
+        // The text is read at tap time. An empty field still sends an email with an empty body.
+        (binding.second as ImageFilterView).setOnClickListener(HelpAndSendFeedbackClickListener(this))
     }
 
     override fun onResume() {
@@ -175,15 +160,8 @@ class HelpAndFeedbackFragment : Fragment() {
         // on pause.
         requireActivity().onBackPressedDispatcher
             .addCallback(
-                viewLifecycleOwner, true
-            ) {
-                pref.adCommon.startCountDown()
-                pref.adCommon.showInter {
-                    findNavController().popBackStack()
-                }
-
-
-            }
+                viewLifecycleOwner, true, CallbackDispatcher(this, 9)
+            )
     }
 
     /**
