@@ -12,14 +12,12 @@ import androidx.navigation.fragment.findNavController
 import logging.AppLogger
 import c.r_2
 import com.galrito.mediaplayer.R
-import com.galrito.mediaplayer.ui.exitscreen.FragmentExit
 import com.galrito.mediaplayer.ui.intro.IntroFragment
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.MainVideosFragment
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
 import com.galrito.mediaplayer.ui.mndownloader.models.Video
 import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
-import com.galrito.mediaplayer.ui.premium.PremiumFragment
 import com.galrito.mediaplayer.ui.splash.SplashFragment
 import app.ads.AppConfig
 import kotlinx.coroutines.CoroutineScope
@@ -34,9 +32,6 @@ import z5.l_2
 // 7 = premium back press, 8 = close click on an activity, 9 = help and feedback back press,
 // anything else = settings back press
         when (kind) {
-            1 -> (param as r_2).let {
-                (owner as FragmentExit).findNavController().popBackStack()
-            }
             2 -> (param as r_2).let {
                 (owner as IntroFragment).run {
                     try {
@@ -125,29 +120,6 @@ import z5.l_2
                         fragment.findNavController().navigate(R.id.splashFragment)
                     }
                 } catch (e: Exception) {
-                }
-            }
-            7 -> (param as r_2).let {
-                (owner as PremiumFragment).exitPremium()
-            }
-            8 -> (param as Boolean).let { click ->
-                (owner as FragmentActivity).run {
-                    // A false value does nothing.
-                    if (click) {
-                        try {
-                            // The trial purchase starts only when billing is ready and the trial
-                            // product is loaded. Otherwise the user gets a short toast.
-                            if (AppFlags.isBillingReady && AppFlags.trialProductDetail != null) {
-                                AppFlags.launchBilling(this@run,AppFlags.trialProductDetail!!,"imgClose")
-                            } else {
-                                Toast.makeText(this@run, "Try again in a moment", Toast.LENGTH_SHORT).show()
-                            }
-                        } catch (e: Exception) {
-                            AppLogger.logger1.log("maniPremiumFragment")
-                            e.message
-                            CrashReporter.report()
-                        }
-                    }
                 }
             }
         }

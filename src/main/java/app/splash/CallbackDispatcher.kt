@@ -3,16 +3,23 @@ package app.splash
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.ui.exitscreen.FragmentExit
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
 import com.galrito.mediaplayer.ui.settings.HelpAndFeedbackFragment
 import com.galrito.mediaplayer.ui.settings.SettingFragment
+import com.galrito.mediaplayer.ui.premium.PremiumFragment
 import com.galrito.mediaplayer.ui.splash.SplashFragment
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import app.flags.AppFlags
+import crash.CrashReporter
+import logging.AppLogger
 
 // Shared callback for several fragments; kind selects the action:
 // 0 = splash button text, 1 = exit back press, 2 = intro back press, 3 = language selection,
 // 4 = main videos tab observer, 5 = downloaded videos observer, 6 = reels back press,
 // 7 = premium back press, 8 = close click on an activity, 9 = help and feedback back press,
-// anything else = settings back press. Kinds 1, 2 and 4 to 8 wait in
+// anything else = settings back press. Kinds 2 and 4 to 6 wait in
 // pending/app/splash/CallbackDispatcher.2.kt until their screens build.
 class CallbackDispatcher(
     val owner: Any,
@@ -35,8 +42,34 @@ class CallbackDispatcher(
                     }
                 }
             }
+            1 -> (param as OnBackPressedCallback).let {
+                (owner as FragmentExit).findNavController().popBackStack()
+            }
             3 -> (param as Int).let {
                 (owner as LanguageFragment).selectedIndex = it
+            }
+            7 -> (param as OnBackPressedCallback).let {
+                (owner as PremiumFragment).exitPremium()
+            }
+            8 -> (param as Boolean).let { click ->
+                (owner as FragmentActivity).run {
+                    // A false value does nothing.
+                    if (click) {
+                        try {
+                            // The trial purchase starts only when billing is ready and the trial
+                            // product is loaded. Otherwise the user gets a short toast.
+                            if (AppFlags.isBillingReady && AppFlags.trialProductDetail != null) {
+                                AppFlags.launchBilling(this@run,AppFlags.trialProductDetail!!,"imgClose")
+                            } else {
+                                Toast.makeText(this@run, "Try again in a moment", Toast.LENGTH_SHORT).show()
+                            }
+                        } catch (e: Exception) {
+                            AppLogger.logger.log("maniPremiumFragment")
+                            e.message
+                            CrashReporter.report()
+                        }
+                    }
+                }
             }
             9 -> (param as OnBackPressedCallback).let {
                 (owner as HelpAndFeedbackFragment).run {

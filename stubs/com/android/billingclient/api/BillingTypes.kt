@@ -20,7 +20,13 @@ class ProductDetails internal constructor(
     class PricingPhases internal constructor(val pricingPhaseList: List<PricingPhase>)
 
     /** A price for a billing period (ISO 8601, e.g. P1W). */
-    class PricingPhase internal constructor(val formattedPrice: String, val billingPeriod: String)
+    class PricingPhase internal constructor(val formattedPrice: String, val billingPeriod: String) {
+        /** The price in micros, read from the digits of [formattedPrice] ("US$1.99" is 1990000). */
+        val priceAmountMicros: Long
+            get() = ((formattedPrice.filter { it.isDigit() || it == '.' }.toDoubleOrNull() ?: 0.0) * 1_000_000).toLong()
+        /** A free phase (a trial) recurs a fixed number of times (2), a paid one for ever (1). */
+        val recurrenceMode: Int get() = if (priceAmountMicros == 0L) 2 else 1
+    }
 }
 
 /** A purchase the user owns. */

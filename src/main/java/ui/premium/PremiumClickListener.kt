@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.flags.AppFlags
+import com.galrito.mediaplayer.ui.premium.PremiumFragment
 import com.galrito.mediaplayer.R
 import app.ads.AppConfig
 import crash.CrashReporter

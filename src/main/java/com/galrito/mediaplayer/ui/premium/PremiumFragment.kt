@@ -221,13 +221,13 @@ class PremiumFragment : Fragment() {
         // listeners unaffected. The safe calls cover nulls, but get(0) on an empty list throws and
         // is caught. A null result reaches setText and clears the text.
         try {
-            bind.titleText
-                .setText(AppFlags.primaryManifest?.items?.get(0)?.section?.entries?.get(0)?.value)
+            bind.txtWeeklyPrice
+                .setText(AppFlags.weeklyProduct?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice)
         } catch (_: Exception) {
         }
         try {
-            bind.subtitleText
-                .setText(AppFlags.secondaryManifest?.items?.get(0)?.section?.entries?.get(0)?.value)
+            bind.txtMonthlyPrice
+                .setText(AppFlags.monthlyProduct?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice)
         } catch (_: Exception) {
         }
 
@@ -235,7 +235,7 @@ class PremiumFragment : Fragment() {
         try {
             // Throws IndexOutOfBoundsException when entries has fewer than two items. That is
             // logged and reported, and string stays null for the fallback below.
-            string = AppFlags.tertiaryManifest?.items?.get(0)?.section?.entries?.get(1)?.value
+            string = AppFlags.yearlyProduct?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(1)?.formattedPrice
         } catch (e: Exception) {
             AppLogger.logger.log("maniPremiumFragment")
             e.message
@@ -246,7 +246,7 @@ class PremiumFragment : Fragment() {
         // uses item 0.
         if (string == null) {
             try {
-                string = AppFlags.tertiaryManifest?.items?.get(0)?.section?.entries?.get(0)?.value
+                string = AppFlags.yearlyProduct?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice
             } catch (e2: Exception) {
                 AppLogger.logger.log("maniPremiumFragment")
                 e2.message
@@ -256,7 +256,7 @@ class PremiumFragment : Fragment() {
         // If both reads failed, string is still null here and the footer text is cleared rather
         // than left as laid out.
         try {
-            bind.footerText.setText(string)
+            bind.txtYearlyPrice.setText(string)
         } catch (e3: Exception) {
             AppLogger.logger.log("maniPremiumFragment")
             e3.message
@@ -273,19 +273,19 @@ class PremiumFragment : Fragment() {
                 0
             )
         )
-        bind.secondaryButton.setOnClickListener(
+        bind.layoutWeekly.setOnClickListener(
             PremiumClickListener(
                 this,
                 1
             )
         )
-        bind.tertiaryButton.setOnClickListener(
+        bind.layoutMonthly.setOnClickListener(
             PremiumClickListener(
                 this,
                 2
             )
         )
-        bind.quaternaryButton.setOnClickListener(
+        bind.layoutYearly.setOnClickListener(
             PremiumClickListener(
                 this,
                 3
@@ -294,8 +294,8 @@ class PremiumFragment : Fragment() {
         // Must come after the listener at 250 is set, or the click has nothing to run. It fires
         // the index 2 listener once per view creation, before the restore, back and terms
         // listeners are attached.
-        bind.tertiaryButton.callOnClick()
-        bind.restoreButton.setOnClickListener(
+        bind.layoutMonthly.callOnClick()
+        bind.btnContinue.setOnClickListener(
             PremiumClickListener(
                 this,
                 4

@@ -5,7 +5,7 @@ import app.ads.AppConfig
 import app.ads.BannerAds
 import app.ads.NativeAdHelper
 import app.databinding.NativeAdLayoutBinding
-import splash.BackPressedAction
+import app.splash.CallbackDispatcher
 import ui.exit.ExitClickListener
 import androidx.activity.addCallback
 
@@ -180,7 +180,7 @@ class FragmentExit : Fragment() {
         activity?.onBackPressedDispatcher?.addCallback(
                 viewLifecycleOwner,
                 true,
-                BackPressedAction(this, 1)
+                CallbackDispatcher(this, 1)
         )
     }
 
