@@ -7,7 +7,6 @@ import android.os.Looper
 import app.observer.MediaChangeCallback
 import app.observer.MediaStoreObserver
 import com.android.providers.media.HostMediaProvider
-import java.io.DataOutputStream
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.galrito.mediaplayer.ui.VideosHost
 
 /** VideoRepository lists the media of the host MediaStore's folder, by folder, with permission. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,22 +46,8 @@ class VideoRepositoryTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A header-only MP4: ftyp, moov with mvhd (ms timescale) and one video tkhd, then mdat. */
-    private fun mp4(file: File, durationMs: Int, width: Int, height: Int, modified: Long) {
-        file.parentFile!!.mkdirs()
-        DataOutputStream(file.outputStream()).use { out ->
-            fun box(type: String, body: ByteArray) = ByteArray(8 + body.size).also {
-                ByteBuffer.wrap(it).putInt(it.size).put(type.toByteArray()).put(body)
-            }
-            val mvhd = ByteBuffer.allocate(100).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(durationMs).array()
-            val tkhd = ByteBuffer.allocate(84).putInt(7).position(76).let { it as ByteBuffer }
-                .putInt(width shl 16).putInt(height shl 16).array()
-            out.write(box("ftyp", "isom\u0000\u0000\u0002\u0000isom".toByteArray()))
-            out.write(box("moov", box("mvhd", mvhd) + box("trak", box("tkhd", tkhd))))
-            out.write(box("mdat", ByteArray(500)))
-        }
-        file.setLastModified(modified)
-    }
+    private fun mp4(file: File, durationMs: Int, width: Int, height: Int, modified: Long) =
+        VideosHost.mp4(file, durationMs, modified, width, height)
 
     /** A PCM WAV: 8 kHz mono 16-bit, [samples] samples. */
     private fun wav(file: File, samples: Int) {

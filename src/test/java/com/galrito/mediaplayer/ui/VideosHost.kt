@@ -20,15 +20,15 @@ import org.robolectric.shadows.ShadowAlertDialog
 /** MainActivity over a host MediaStore folder holding small MP4 videos, with media access given. */
 object VideosHost {
 
-    /** A header-only MP4 (ftyp, moov with mvhd and one video tkhd, mdat) of [durationMs]. */
-    fun mp4(file: File, durationMs: Int = 2000, modified: Long = 1_700_000_000_000) {
+    /** A header-only MP4 (ftyp, moov with mvhd and one video tkhd, mdat) of [durationMs] at [width]x[height]. */
+    fun mp4(file: File, durationMs: Int = 2000, modified: Long = 1_700_000_000_000, width: Int = 320, height: Int = 240) {
         file.parentFile!!.mkdirs()
         fun box(type: String, body: ByteArray) = ByteArray(8 + body.size).also {
             ByteBuffer.wrap(it).putInt(it.size).put(type.toByteArray()).put(body)
         }
         val mvhd = ByteBuffer.allocate(100).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(durationMs).array()
         val tkhd = ByteBuffer.allocate(84).putInt(7).position(76).let { it as ByteBuffer }
-            .putInt(320 shl 16).putInt(240 shl 16).array()
+            .putInt(width shl 16).putInt(height shl 16).array()
         file.writeBytes(box("ftyp", "isom\u0000\u0000\u0002\u0000isom".toByteArray()) +
             box("moov", box("mvhd", mvhd) + box("trak", box("tkhd", tkhd))) + box("mdat", ByteArray(500)))
         file.setLastModified(modified)

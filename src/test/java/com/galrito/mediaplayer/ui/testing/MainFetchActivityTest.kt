@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fetch.VideoRepository
 import com.android.providers.media.HostMediaProvider
 import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.ui.VideosHost
 import java.io.File
-import java.nio.ByteBuffer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -25,23 +25,11 @@ class MainFetchActivityTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    /** A header-only MP4 of one second at 64x48 (the MediaStore lists a video with its resolution). */
-    private fun mp4(): ByteArray {
-        fun box(type: String, body: ByteArray) = ByteArray(8 + body.size).also {
-            ByteBuffer.wrap(it).putInt(it.size).put(type.toByteArray()).put(body)
-        }
-        val mvhd = ByteBuffer.allocate(100).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(1000).array()
-        val tkhd = ByteBuffer.allocate(84).putInt(7).position(76).let { it as ByteBuffer }
-            .putInt(64 shl 16).putInt(48 shl 16).array()
-        return box("ftyp", "isom\u0000\u0000\u0002\u0000isom".toByteArray()) +
-            box("moov", box("mvhd", mvhd) + box("trak", box("tkhd", tkhd)))
-    }
-
     @Test
     fun gridShowsTheFetchedVideos() {
         val root = tmp.newFolder("media")
         listOf("Movies/a.mp4", "Movies/b.mp4", "Camera/c.mp4").forEach {
-            File(root, it).apply { parentFile!!.mkdirs() }.writeBytes(mp4())
+            VideosHost.mp4(File(root, it), durationMs = 1000, width = 64, height = 48)
         }
         System.setProperty(HostMediaProvider.FOLDER_PROPERTY, root.path)
         Robolectric.setupContentProvider(HostMediaProvider::class.java, "media")
