@@ -1,6 +1,8 @@
 package com.galrito.mediaplayer.ui.languages
 
 import app.ads.AppConfig
+import app.ads.BannerAds
+import app.ads.NativeAdHelper
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -105,6 +107,38 @@ class LanguageFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
+    /**
+     * binding!! throws if called before onCreateView has bound the views. The only caller shown
+     * wraps this in a try.
+     */
+    fun loadLanguageAds() {
+
+        BannerAds.displayBanner(
+            AppConfig.animDuration, requireActivity(), viewLifecycleOwner, binding!!.topAdLayout as NativeAdLayoutBinding, false
+        )
+
+        BannerAds.displayBanner(
+            AppConfig.widthRatio, requireActivity(), viewLifecycleOwner, binding!!.bottomAdLayout as NativeAdLayoutBinding, false
+        )
+
+        NativeAdHelper.showNativeAd(
+            AppConfig.rangeStart,
+            requireActivity(),
+            viewLifecycleOwner,
+            binding!!.topAdLayout as NativeAdLayoutBinding,
+            false
+        )
+
+        NativeAdHelper.showNativeAd(
+            AppConfig.volumeLevel,
+            requireActivity(),
+            viewLifecycleOwner,
+            binding!!.bottomAdLayout as NativeAdLayoutBinding,
+            false
+        )
+    }
+
+
     override fun onStart() {
         super.onStart()
 
@@ -177,6 +211,14 @@ class LanguageFragment : Fragment() {
         //back click listener
         (binding!!.imgBack as ImageView).setOnClickListener(IntroClickHandler(this, 1))
 
+            // Ads load last, after the list and click listeners are set, so an ad failure cannot
+            // leave the screen without them.
+            try {
+                //load native ads
+                   loadLanguageAds()
+            }catch (e: Exception){
+
+            }
         }
 
     override fun onResume() {
