@@ -20,6 +20,11 @@ public final class StandIn {
         MAIN.post(r);
     }
 
+    /** Runs the callback on the main looper after the given delay. */
+    public static void postDelayed(Runnable r, long millis) {
+        MAIN.postDelayed(r, millis);
+    }
+
     /** A solid box labelled "Ad", the placeholder shown in an ad's slot. */
     public static TextView placeholder(Context context) {
         TextView box = new TextView(context);

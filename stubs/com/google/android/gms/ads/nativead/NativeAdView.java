@@ -66,13 +66,16 @@ public class NativeAdView extends FrameLayout {
         mediaView = view;
     }
 
-    /** Shows the ad: the media slot gets the placeholder and the ad's listener an impression. */
+    /**
+     * Shows the ad: the media slot gets the placeholder, and the ad's listener an impression once
+     * the ad has been shown for a second, as the SDK counts one.
+     */
     public void setNativeAd(NativeAd ad) {
         if (ad == nativeAd) return;
         nativeAd = ad;
         if (ad == null) return;
         if (mediaView != null) mediaView.showPlaceholder();
-        if (ad.listener != null) StandIn.post(ad.listener::onAdImpression);
+        if (ad.listener != null) StandIn.postDelayed(ad.listener::onAdImpression, 1000);
     }
 
     public void destroy() {
