@@ -1,5 +1,5 @@
 // Rest of app.intro.ClickHandler.onClick (src/main/java/app/intro/ClickHandler.kt): the types of the
-// intro, audio, folder, search, date picker, download and remote-intro screens. They join
+// audio, folder, search, date picker, download and remote-intro screens. They join
 // the `when` there once those screens build.
 package app.intro
 
@@ -9,7 +9,6 @@ import android.view.View
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
-import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
@@ -32,38 +31,6 @@ import com.galrito.mediaplayer.utils.Pref
 import app.ads.AppConfig
 import pub.devrel.easypermissions.EasyPermissions
 
-            0 -> {
-                val slideFragment = this.owner as IntroSlideFragment
-                val intro = slideFragment.introFragment
-                // Does nothing when the slide has no intro fragment attached.
-                if (intro != null) {
-                    val binding = intro.binding
-                    if (binding != null) {
-                        // On page index 2 the click finishes the intro. On any other page it moves
-                        // forward one page.
-                        val viewPager2 = binding.pager as ViewPager2?
-                        if (viewPager2 != null && viewPager2.currentItem == 2) {
-                            intro.finishIntro()
-                        } else {
-                            val binding2 = intro.binding
-                            if (binding2 != null) {
-                                val viewPager22 = binding2.pager as ViewPager2?
-                                if (viewPager22 != null) {
-                                    viewPager22.currentItem = viewPager22.currentItem + 1
-                                }
-                            }
-                        }
-                    } else {
-                        val binding3 = intro.binding
-                        if (binding3 != null) {
-                            val viewPager23 = binding3.pager as ViewPager2?
-                            if (viewPager23 != null) {
-                                viewPager23.currentItem = viewPager23.currentItem + 1
-                            }
-                        }
-                    }
-                }
-            }
             2 -> {
                 val allAudiosFragment = this.owner as AllAudiosFragment
                 allAudiosFragment.onActionClick()

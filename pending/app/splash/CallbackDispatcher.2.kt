@@ -1,6 +1,5 @@
 // Rest of app.splash.CallbackDispatcher.invoke (src/main/java/app/splash/CallbackDispatcher.kt):
-// the kinds of the exit, intro, main videos, downloads, reels, premium, help and settings
-// screens. They join the `when` there once those screens build.
+// the kinds of the main videos, downloads and reels screens. They join the `when` there once those screens build.
 package app.splash
 
 import crash.CrashReporter
@@ -12,7 +11,6 @@ import androidx.navigation.fragment.findNavController
 import logging.AppLogger
 import c.r_2
 import com.galrito.mediaplayer.R
-import com.galrito.mediaplayer.ui.intro.IntroFragment
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.MainVideosFragment
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
@@ -32,14 +30,6 @@ import z5.l_2
 // 7 = premium back press, 8 = close click on an activity, 9 = help and feedback back press,
 // anything else = settings back press
         when (kind) {
-            2 -> (param as r_2).let {
-                (owner as IntroFragment).run {
-                    try {
-                        binding?.backText?.callOnClick()
-                    } catch (e: Exception) {
-                    }
-                }
-            }
             4 -> (param as Int?).let { targetIndex ->
                 (owner as MainVideosFragment).run {
                     val selectedItem = binding.slotTwo.currentItem

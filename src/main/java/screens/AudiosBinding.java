@@ -13,29 +13,52 @@ import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 import app.databinding.NativeAdLayoutBinding;
 
 /**
- * Holds the views of the intro screen that IntroFragment looks up.
+ * Holds the views of the intro screen that IntroFragment looks up: the dots, the two ad slots, the
+ * progress bar, the back, next and skip texts and the pager. IntroFragment reads the pager as
+ * vpIntro, the intro's listeners as viewPager and pager, and the ad slots and back text under two
+ * names each; the getters below give those names.
  */
 public final class AudiosBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final SpringDotsIndicator indicator;
-    public final NativeAdLayoutBinding bottomAdLayout;
-    public final NativeAdLayoutBinding topAdLayout;
+    public final SpringDotsIndicator dotsIndicator;
+    public final NativeAdLayoutBinding bottomAd;
+    public final NativeAdLayoutBinding topAd;
     public final ProgressBar progressBar;
-    public final TextView nextText;
-    public final TextView skipText;
-    public final TextView startText;
-    public final ViewPager2 vpIntro;
+    public final TextView txtBack;
+    public final TextView txtNext;
+    public final TextView txtSkip;
+    public final ViewPager2 viewPager;
 
-    public AudiosBinding(ConstraintLayout rootView, SpringDotsIndicator indicator, NativeAdLayoutBinding bottomAdLayout, NativeAdLayoutBinding topAdLayout, ProgressBar progressBar, TextView nextText, TextView skipText, TextView startText, ViewPager2 vpIntro) {
+    public AudiosBinding(ConstraintLayout rootView, SpringDotsIndicator dotsIndicator, NativeAdLayoutBinding bottomAd, NativeAdLayoutBinding topAd, ProgressBar progressBar, TextView txtBack, TextView txtNext, TextView txtSkip, ViewPager2 viewPager) {
         this.rootView = rootView;
-        this.indicator = indicator;
-        this.bottomAdLayout = bottomAdLayout;
-        this.topAdLayout = topAdLayout;
+        this.dotsIndicator = dotsIndicator;
+        this.bottomAd = bottomAd;
+        this.topAd = topAd;
         this.progressBar = progressBar;
-        this.nextText = nextText;
-        this.skipText = skipText;
-        this.startText = startText;
-        this.vpIntro = vpIntro;
+        this.txtBack = txtBack;
+        this.txtNext = txtNext;
+        this.txtSkip = txtSkip;
+        this.viewPager = viewPager;
+    }
+
+    public ViewPager2 getVpIntro() {
+        return viewPager;
+    }
+
+    public ViewPager2 getPager() {
+        return viewPager;
+    }
+
+    public TextView getBackText() {
+        return txtBack;
+    }
+
+    public NativeAdLayoutBinding getTopAdLayout() {
+        return topAd;
+    }
+
+    public NativeAdLayoutBinding getBottomAdLayout() {
+        return bottomAd;
     }
 
     @Override

@@ -6,14 +6,15 @@ import android.view.View
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
 import com.galrito.mediaplayer.ui.permission.PermissionFragment
 import pub.devrel.easypermissions.EasyPermissions
 
 /**
- * Shared click listener; [type] selects the action performed for [owner]. Types 0, 2 to 5, 8 to 12
- * and the intro kind wait in pending/app/intro/ClickHandler.2.kt until their screens build.
+ * Shared click listener; [type] selects the action performed for [owner]. Types 2 to 5, 8 to 12
+ * and the remote-intro kind wait in pending/app/intro/ClickHandler.2.kt until their screens build.
  */
 class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
     @JvmField
@@ -24,6 +25,38 @@ class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
         // type picks the action, and owner must be the matching type or the cast throws
         // ClassCastException. Types outside 0 to 13 treat owner as a PeldaLiaFragment.
         when (this.type) {
+            0 -> {
+                val slideFragment = this.owner as IntroSlideFragment
+                val intro = slideFragment.introFragment
+                // Does nothing when the slide has no intro fragment attached.
+                if (intro != null) {
+                    val binding = intro.binding
+                    if (binding != null) {
+                        // On page index 2 the click finishes the intro. On any other page it moves
+                        // forward one page.
+                        val viewPager2 = binding.pager as ViewPager2?
+                        if (viewPager2 != null && viewPager2.currentItem == 2) {
+                            intro.finishIntro()
+                        } else {
+                            val binding2 = intro.binding
+                            if (binding2 != null) {
+                                val viewPager22 = binding2.pager as ViewPager2?
+                                if (viewPager22 != null) {
+                                    viewPager22.currentItem = viewPager22.currentItem + 1
+                                }
+                            }
+                        }
+                    } else {
+                        val binding3 = intro.binding
+                        if (binding3 != null) {
+                            val viewPager23 = binding3.pager as ViewPager2?
+                            if (viewPager23 != null) {
+                                viewPager23.currentItem = viewPager23.currentItem + 1
+                            }
+                        }
+                    }
+                }
+            }
             1 -> {
                 val languageFragment = this.owner as LanguageFragment
                 languageFragment.findNavController().popBackStack()

@@ -4,6 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.exitscreen.FragmentExit
+import com.galrito.mediaplayer.ui.intro.IntroFragment
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
 import com.galrito.mediaplayer.ui.settings.HelpAndFeedbackFragment
 import com.galrito.mediaplayer.ui.settings.SettingFragment
@@ -19,7 +20,7 @@ import logging.AppLogger
 // 0 = splash button text, 1 = exit back press, 2 = intro back press, 3 = language selection,
 // 4 = main videos tab observer, 5 = downloaded videos observer, 6 = reels back press,
 // 7 = premium back press, 8 = close click on an activity, 9 = help and feedback back press,
-// anything else = settings back press. Kinds 2 and 4 to 6 wait in
+// anything else = settings back press. Kinds 4 to 6 wait in
 // pending/app/splash/CallbackDispatcher.2.kt until their screens build.
 class CallbackDispatcher(
     val owner: Any,
@@ -44,6 +45,14 @@ class CallbackDispatcher(
             }
             1 -> (param as OnBackPressedCallback).let {
                 (owner as FragmentExit).findNavController().popBackStack()
+            }
+            2 -> (param as OnBackPressedCallback).let {
+                (owner as IntroFragment).run {
+                    try {
+                        binding?.backText?.callOnClick()
+                    } catch (e: Exception) {
+                    }
+                }
             }
             3 -> (param as Int).let {
                 (owner as LanguageFragment).selectedIndex = it

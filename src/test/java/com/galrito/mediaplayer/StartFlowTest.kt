@@ -1,7 +1,12 @@
 package com.galrito.mediaplayer
 
 import android.content.pm.PackageManager
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.ads.AppConfig
+import app.flags.AppFlags
 import org.robolectric.RuntimeEnvironment
 import app.preferences.PrefKeys
 import app.preferences.PreferenceRepository
@@ -11,6 +16,7 @@ import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +38,7 @@ class StartFlowTest {
     /** The database singleton outlives the test in Robolectric's class loader: close it for the next. */
     @After
     fun closeDatabase() {
+        AppConfig.scoreStep = 0
         AppRoomDatabase.INSTANCE?.close()
         AppRoomDatabase.INSTANCE = null
     }
@@ -66,5 +73,44 @@ class StartFlowTest {
         )
         StartHost.run(1)
         assertEquals("privacyPolicyFragment", StartHost.destination(activity))
+    }
+
+    /** Through the splash to the language screen, then Done with the first language. */
+    private fun firstStartToLanguageDone(): MainActivity {
+        AppFlags.firstLaunch = true
+        val activity = StartHost.launch(null).get()
+        StartHost.run(12)
+        activity.findViewById<Button>(R.id.actionButton).performClick()
+        StartHost.run(1)
+        activity.findViewById<Button>(R.id.language_done_button).performClick()
+        StartHost.run(1)
+        return activity
+    }
+
+    @Test
+    fun languageDoneLeadsThroughTheIntroSlides() {
+        // Remote config's intro step: the language screen's Done goes on to the intro.
+        AppConfig.scoreStep = 1
+        val activity = firstStartToLanguageDone()
+        assertEquals("introFragment", StartHost.destination(activity))
+        val pager = activity.findViewById<ViewPager2>(R.id.vp_intro)
+        val next = activity.findViewById<TextView>(R.id.intro_next_text)
+        val back = activity.findViewById<TextView>(R.id.intro_back_text)
+        assertTrue(StartHost.texts(activity.window.decorView).contains("All your videos"))
+        assertEquals(View.INVISIBLE, back.visibility)
+
+        next.performClick()
+        StartHost.run(1)
+        next.performClick()
+        StartHost.run(1)
+        assertEquals(2, pager.currentItem)
+        assertEquals("Done", next.text.toString())
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.intro_skip_text).visibility)
+        assertTrue(StartHost.texts(activity.window.decorView).contains("Playlists and music"))
+
+        back.performClick()
+        StartHost.run(1)
+        assertEquals(1, pager.currentItem)
+        assertEquals("Next", next.text.toString())
     }
 }

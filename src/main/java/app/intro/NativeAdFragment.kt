@@ -7,33 +7,33 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import ads.NativeAdLoader
+import app.ads.NativeAdHelper
 import com.google.android.gms.ads.nativead.NativeAd
 import com.galrito.mediaplayer.R
-import databinding.NativeAdBinding
+import app.databinding.NativeAdLayoutBinding
 import androidx.viewbinding.ViewBindings
 
 class NativeAdFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root: View = inflater.inflate(R.layout.native_ad_layout, parent, false)
-        val container = ViewBindings.findChildViewById(root, R.id.includeNativeAd)
+        val root: View = inflater.inflate(R.layout.intro_native_ad_page, parent, false)
+        val container = ViewBindings.findChildViewById<View>(root, R.id.includeNativeAd)
         // Fails fast with the resource name when the layout lacks includeNativeAd, since the
         // binding cannot be built without it.
         if (container == null) {
             throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.includeNativeAd)))
         }
-        val nativeAdBinding: NativeAdBinding = NativeAdBinding.bind(container)
+        val nativeAdBinding: NativeAdLayoutBinding = NativeAdLayoutBinding.bind(container)
         // Expects the layout root to be a ConstraintLayout, otherwise this throws
         // ClassCastException.
         val constraintLayout = root as ConstraintLayout
-        val nativeAd: NativeAd? = NativeAdLoader.nativeAd
+        val nativeAd: NativeAd? = NativeAdHelper.loadedAd
 
         val ctx = requireContext()
         val lifecycleOwner: LifecycleOwner = viewLifecycleOwner
 
         // Passes viewLifecycleOwner rather than the fragment, so the ad is bound to the view's
         // lifecycle, which ends at onDestroyView.
-        NativeAdLoader.showNativeAd(5, ctx, lifecycleOwner, nativeAdBinding, false)
+        NativeAdHelper.showNativeAd(5, ctx, lifecycleOwner, nativeAdBinding, false)
         return constraintLayout
     }
 }

@@ -25,8 +25,9 @@ import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.MainActivity
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator
 import app.databinding.NativeAdLayoutBinding
-import app.dialog.VideoDialogs
+import app.dialog.VideoPageTransformer
 import app.intro.IntroClickListener
+import app.intro.hideIntroProgress
 import app.intro.IntroPageChangeListener
 import app.intro.IntroPagerAdapter
 import kotlinx.coroutines.launch
@@ -96,7 +97,7 @@ class IntroFragment : Fragment() {
                                         // The native ad load starts here only when gridX is 1,
                                         // before the view is returned.
                                         if (AppConfig.gridX == 1) {
-                                            NativeAdHelper.loadNativeAd(-1, requireContext(), viewLifecycleOwner, null, isActivity = true, isScreenPaused = true)
+                                            NativeAdHelper.loadNativeAd(-1, requireContext(), viewLifecycleOwner, null, true, true)
                                         }
 
                                         return binding?.root as ConstraintLayout?
@@ -166,7 +167,7 @@ class IntroFragment : Fragment() {
             // The launch is tied to the view lifecycle and is cancelled when the view is
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
-                setupPager(this@IntroFragment)
+                hideIntroProgress(this@IntroFragment)
             }
         } catch (e: Exception) {
         }
@@ -183,13 +184,13 @@ class IntroFragment : Fragment() {
 
         (binding?.vpIntro as ViewPager2?)?.registerOnPageChangeCallback(IntroPageChangeListener(activePage, isIgnoreScroll, this))
 
+        // Back button click
+        (binding?.txtBack as TextView?)?.setOnClickListener(IntroClickListener(this, 0))
+
         // Next button click
-        (binding?.nextText as TextView?)?.setOnClickListener(IntroClickListener(this, 0))
+        (binding?.txtNext as TextView?)?.setOnClickListener(IntroClickListener(this, 1))
 
-        // Skip button click
-        (binding?.skipText as TextView?)?.setOnClickListener(IntroClickListener(this, 1))
-
-        (binding?.startText as TextView?)?.setOnClickListener(IntroClickListener(this, 2))
+        (binding?.txtSkip as TextView?)?.setOnClickListener(IntroClickListener(this, 2))
 
 
     }
@@ -232,7 +233,7 @@ class IntroFragment : Fragment() {
                     offscreenPageLimit = 1
                     // The pager neither saves nor restores its own state.
                     isSaveEnabled = false
-                    setPageTransformer(VideoDialogs())
+                    setPageTransformer(VideoPageTransformer())
                 }
             }
 

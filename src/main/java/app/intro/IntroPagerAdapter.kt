@@ -8,7 +8,7 @@ import app.common.AdLogger
 import app.ads.AppConfig
 import app.ads.NativeAdHelper
 import com.galrito.mediaplayer.ui.intro.IntroFragment
-import pageradapter.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentPageAdapter
 import com.galrito.mediaplayer.R
 
 @Suppress("DEPRECATION")

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import app.ads.AppConfig
 import com.galrito.mediaplayer.ui.intro.IntroFragment
-import pager.PageCallback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageCallback
 import kotlin.jvm.internal.Ref
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
