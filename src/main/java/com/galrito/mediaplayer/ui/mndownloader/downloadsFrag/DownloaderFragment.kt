@@ -37,7 +37,7 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 
 import app.melveza.ReelDownloader
-import com.galrito.mediaplayer.ui.mainVideosScreen.recentVideos.RecentFragment
+import com.galrito.mediaplayer.ui.recents.RecentFragment
 
 
 import java.io.File
