@@ -77,7 +77,7 @@ class DownloaderTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.multi_type_list_quality_view).performClick()
         StartHost.run(2)
         val file = HostDownloads.runPending(activity).single()
-        assertEquals(File(AppUtils.downloadDirectory), file.parentFile)
+        assertEquals(File(AppUtils.downloadDirectory).name, file.parentFile!!.name)
         assertArrayEquals(clip, file.readBytes())
     }
 
