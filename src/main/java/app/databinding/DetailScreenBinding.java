@@ -45,4 +45,14 @@ public final class DetailScreenBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** Inflates R.layout.detail_screen (a folder's videos) and binds its views by id. */
+    public static DetailScreenBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.galrito.mediaplayer.R.layout.detail_screen, parent, attachToParent);
+        return new DetailScreenBinding((ConstraintLayout) root, root.findViewById(com.galrito.mediaplayer.R.id.backButton),
+                NativeAdLayoutBinding.bind(root.findViewById(com.galrito.mediaplayer.R.id.leftPanel)),
+                NativeAdLayoutBinding.bind(root.findViewById(com.galrito.mediaplayer.R.id.rightPanel)),
+                root.findViewById(com.galrito.mediaplayer.R.id.progressBar), root.findViewById(com.galrito.mediaplayer.R.id.recyclerView),
+                root.findViewById(com.galrito.mediaplayer.R.id.titleTextView));
+    }
 }

@@ -30,6 +30,9 @@ public final class FavoritesBinding implements ViewBinding {
      */
     public final SearchView searchView;
 
+    /** The empty-result view, shown when the search keeps no video. */
+    public View emptyPlaylsit;
+
     
     /**
      * Unlike most bindings here, the first ConstraintLayout argument is kept as rootLayout.
@@ -49,5 +52,18 @@ public final class FavoritesBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    /** Inflates R.layout.favorites (the video search screen) and binds its views by id. */
+    public static FavoritesBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.galrito.mediaplayer.R.layout.favorites, parent, attachToParent);
+        FavoritesBinding binding = new FavoritesBinding((ConstraintLayout) root, root.findViewById(com.galrito.mediaplayer.R.id.contentLayout),
+                root.findViewById(com.galrito.mediaplayer.R.id.iconView),
+                NativeAdLayoutBinding.bind(root.findViewById(com.galrito.mediaplayer.R.id.leftPanel)),
+                NativeAdLayoutBinding.bind(root.findViewById(com.galrito.mediaplayer.R.id.rightPanel)),
+                root.findViewById(com.galrito.mediaplayer.R.id.progressBar), root.findViewById(com.galrito.mediaplayer.R.id.recyclerView),
+                root.findViewById(com.galrito.mediaplayer.R.id.searchView));
+        binding.emptyPlaylsit = root.findViewById(com.galrito.mediaplayer.R.id.empty_playlsit);
+        return binding;
     }
 }

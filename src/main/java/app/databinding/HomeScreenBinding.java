@@ -10,7 +10,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import recent.dao.OblaLiaDaoImpl;
+import com.galrito.mediaplayer.databinding.IncludeLayoutPermissionBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.galrito.mediaplayer.R;
 
 /**
  * Every field is final and set only in the constructor, so a binding keeps the same view
@@ -29,7 +33,7 @@ public final class HomeScreenBinding implements ViewBinding {
     /**
      * This field holds a OblaLiaDaoImpl, not a view, and is passed in alongside the views.
      */
-    public final OblaLiaDaoImpl loader;
+    public final IncludeLayoutPermissionBinding loader;
 
     public final NativeAdLayoutBinding leftPanel;
 
@@ -47,7 +51,7 @@ public final class HomeScreenBinding implements ViewBinding {
      * NativeAdLayoutBinding, so swapping same-typed arguments still compiles but wires the wrong
      * view.
      */
-    public HomeScreenBinding(final ConstraintLayout mHeaderLayout, final ConstraintLayout mFooterLayout, final ConstraintLayout mEmptyLayout, final ImageView mIconView, final OblaLiaDaoImpl mLoader, final NativeAdLayoutBinding mLeftPanel, final NativeAdLayoutBinding mRightPanel, final LottieAnimationView mAnimationView, final ProgressBar mProgressBar, final RecyclerView mRecyclerView) {
+    public HomeScreenBinding(final ConstraintLayout mHeaderLayout, final ConstraintLayout mFooterLayout, final ConstraintLayout mEmptyLayout, final ImageView mIconView, final IncludeLayoutPermissionBinding mLoader, final NativeAdLayoutBinding mLeftPanel, final NativeAdLayoutBinding mRightPanel, final LottieAnimationView mAnimationView, final ProgressBar mProgressBar, final RecyclerView mRecyclerView) {
         this.headerLayout = mHeaderLayout;
         this.footerLayout = mFooterLayout;
         this.emptyLayout = mEmptyLayout;
@@ -63,5 +67,18 @@ public final class HomeScreenBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return headerLayout;
+    }
+
+    /** Inflates R.layout.home_screen (the video folders screen) and binds its views by id. */
+    public static HomeScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.home_screen, parent, attachToParent);
+        IncludeLayoutPermissionBinding permission = IncludeLayoutPermissionBinding.bind(root.findViewById(R.id.loader));
+        permission.tvAllow = root.findViewById(R.id.tvAllow);
+        return new HomeScreenBinding((ConstraintLayout) root, root.findViewById(R.id.footerLayout),
+                root.findViewById(R.id.constraintPermissions), root.findViewById(R.id.iconView), permission,
+                NativeAdLayoutBinding.bind(root.findViewById(R.id.leftPanel)),
+                NativeAdLayoutBinding.bind(root.findViewById(R.id.rightPanel)),
+                root.findViewById(R.id.animationView), root.findViewById(R.id.progressBarAllVideos),
+                root.findViewById(R.id.recyclerView));
     }
 }

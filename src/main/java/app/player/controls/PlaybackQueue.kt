@@ -84,6 +84,18 @@ object PlaybackQueue {
         }
     }
 
+    /** Fills [recentVideos] from [videos] in queue order, the entries the player keeps in recents. */
+    fun addRecentVideos(videos: List<VideoModel>) {
+        for (it in videos) {
+            recentVideos.add(
+                RecentVideoModel(
+                    videoName = it.videoName, videoPath = it.filePath, videoLength = it.videoLength,
+                    videoSize = it.videoSize, videoModifiedTime = it.videoLastModified, lastTimePlayed = 0L
+                )
+            )
+        }
+    }
+
     fun playRecentVideo(video: RecentVideoModel) {
         val videoList = arrayListOf<RecentVideoModel>()
         videoList.add(video)

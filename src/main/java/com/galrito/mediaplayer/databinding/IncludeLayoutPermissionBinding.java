@@ -35,6 +35,9 @@ public final class IncludeLayoutPermissionBinding implements ViewBinding {
   @NonNull
   public final TextView permissionHeading;
 
+  /** The allow button's label; set by the screens that include this card (FragmentFolder hides it). */
+  public TextView tvAllow;
+
   @NonNull
   public final ConstraintLayout permissionTextLayout;
 

@@ -16,3 +16,8 @@ data class VideoModel(
     var videoSize: Long,
     var videoLastModified: Long
 )
+
+/** The names the newer screens read a video's fields under. */
+val VideoModel.title: String get() = videoName
+val VideoModel.uri: Uri get() = videoUri
+val VideoModel.path: String get() = filePath

@@ -66,6 +66,9 @@ class SearchVideoAdapter(
      * filterList must not be the same object as videosList, because clear() would empty it before
      * addAll. An empty filterList leaves zero rows.
      */
+    /** The videos the list shows now. */
+    fun getCurrentList(): List<VideoModel> = videosList
+
     fun filteredDataList(filterList: List<VideoModel>) {
         Log.d("test_","updated search list of files: $filterList")
 

@@ -15,12 +15,14 @@ import android.view.ViewGroup
 import app.ads.AppConfig
 import app.ads.BannerAds
 import app.ads.NativeAdHelper
-import app.audio.search.AudioListAdapter
+import com.galrito.mediaplayer.ui.home.adapter.SearchVideoAdapter
+import com.galrito.mediaplayer.model.title
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import app.databinding.FavoritesBinding
 import kotlinx.coroutines.launch
 import app.media.ui.MediaViewModel
+import app.media.ui.mediaViewModelFactory
 import com.galrito.mediaplayer.model.VideoModel
 import search.loadSearchVideos
 import com.galrito.mediaplayer.utils.visible
@@ -30,13 +32,13 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
 
     // Vistas
     private lateinit var binding: FavoritesBinding
-    private lateinit var searchAdapter: AudioListAdapter
+    private lateinit var searchAdapter: SearchVideoAdapter
 
     // Lista filtrada
     private val allVideos = mutableListOf<VideoModel>()
 
     // ViewModel compartido
-    private val viewModel: MediaViewModel by activityViewModels()
+    private val viewModel: MediaViewModel by activityViewModels { mediaViewModelFactory(requireActivity()) }
 
 
     override fun onCreateView(
@@ -48,28 +50,28 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
         // Ad errors are swallowed so the search screen still builds.
         try {
             // Banners
-            BannerAds.displayFeedBanner(
+            BannerAds.displayBanner(
                 AppConfig.SEARCH_BANNER_RIGHT,
                 this@SearchFragment.requireActivity(),
                 this@SearchFragment.viewLifecycleOwner,
                 binding.rightPanel,
                 false
             )
-            BannerAds.displayFeedBanner(
+            BannerAds.displayBanner(
                 AppConfig.SEARCH_BANNER_LEFT,
                 this@SearchFragment.requireActivity(),
                 this@SearchFragment.viewLifecycleOwner,
                 binding.leftPanel,
                 false
             )
-            NativeAdHelper.showFeedNativeAd(
+            NativeAdHelper.showNativeAd(
                 AppConfig.SEARCH_NATIVE_RIGHT,
                 this@SearchFragment.requireActivity(),
                 this@SearchFragment.viewLifecycleOwner,
                 binding.rightPanel,
                 false
             )
-            NativeAdHelper.showFeedNativeAd(
+            NativeAdHelper.showNativeAd(
                 AppConfig.SEARCH_NATIVE_LEFT,
                 this@SearchFragment.requireActivity(),
                 this@SearchFragment.viewLifecycleOwner,
@@ -83,14 +85,13 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
         // follows the current filter.
         try {
             // RecyclerView
-            searchAdapter = AudioListAdapter(
-                audioList = mutableListOf(),
-                moreOptionsClick = {},
-                onAudioClick = { video ->
+            searchAdapter = SearchVideoAdapter(
+                videosList = mutableListOf(),
+                onMoreOptionsClick = { _, _ -> },
+                onVideoClick = { video ->
                     val currentList = searchAdapter.getCurrentList()
                     viewModel.playOnDemandVideo(video, currentList)
                 },
-                1
             )
 
             val layoutManager = GridLayoutManager(requireActivity(), 1)
@@ -158,11 +159,11 @@ class SearchFragment : Fragment(), SearchView.OnQueryTextListener {
 
                         binding.emptyPlaylsit.visible()
                     }
-                    searchAdapter.updateList(allVideos)
+                    searchAdapter.filteredDataList(allVideos)
                 } else {
                     // A null or empty query restores the full recent list.
                     updateEmptyState(viewModel.recentList.size)
-                    searchAdapter.updateList(viewModel.recentList)
+                    searchAdapter.filteredDataList(viewModel.recentList)
                 }
 
             } catch (e: Exception) {

@@ -21,6 +21,7 @@ import app.folders.ui.NavigationClickListener
 import app.home.ui.PlaceholderFactory
 import app.databinding.HomeScreenBinding
 import app.media.ui.MediaViewModel
+import app.media.ui.mediaViewModelFactory
 import app.permissions.AppSettings
 import kotlinx.coroutines.launch
 import com.galrito.mediaplayer.utils.gone
@@ -37,7 +38,7 @@ class FragmentFolder : Fragment() {
      * Scoped to the host activity, so other fragments of the same activity share this instance and
      * its state.
      */
-    private val viewModel: MediaViewModel by activityViewModels()
+    val viewModel: MediaViewModel by activityViewModels { mediaViewModelFactory(requireActivity()) }
 
     /**
      * Uses viewLifecycleOwner, which throws if no view exists, so call this only between
@@ -125,10 +126,10 @@ class FragmentFolder : Fragment() {
         binding.iconView.setOnClickListener(NavigationClickListener(this, 1))
 
         adapter = FoldersAdapter(
-            columnGap = app.ads.AppConfig.columnGap,
-            mediaFolders = mutableListOf(),
+            adFrequency = app.ads.AppConfig.columnGap,
+            items = arrayListOf(),
             placeholderFactory = PlaceholderFactory(4),
-            mCallBack = FolderSelectionHandler(this, 1)
+            onItemClick = FolderSelectionHandler(this, 1)
         )
         val layoutManager = GridLayoutManager(requireActivity(), 2)
         binding.recyclerView.layoutManager = layoutManager

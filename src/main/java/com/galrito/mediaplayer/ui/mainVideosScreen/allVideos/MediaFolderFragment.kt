@@ -22,9 +22,14 @@ import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import app.ads.AppConfig
 import app.ads.BannerAds
 import app.ads.NativeAdHelper
-import app.media.adapter.MediaListAdapter
+import com.galrito.mediaplayer.ui.media.adapter.MediaVideoAdapter
+import app.home.ui.PlaceholderFactory
+import com.galrito.mediaplayer.model.uri
+import com.galrito.mediaplayer.model.title
+import com.galrito.mediaplayer.model.path
 import app.databinding.DetailScreenBinding
 import app.media.ui.MediaViewModel
+import app.media.ui.mediaViewModelFactory
 import com.galrito.mediaplayer.model.VideoModel
 import app.player.controls.PlaybackQueue
 import app.fetch.VideoRepository
@@ -34,7 +39,7 @@ import kotlinx.coroutines.launch
 
 class MediaFolderFragment : Fragment() {
     var folderName: String? = null
-    private val viewModel: MediaViewModel by activityViewModels()
+    private val viewModel: MediaViewModel by activityViewModels { mediaViewModelFactory(requireActivity()) }
     private val deleteResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
@@ -51,7 +56,7 @@ class MediaFolderFragment : Fragment() {
             deleteVideo(selectedVideoModel)
         }
     }
-    private lateinit var mediaAdapter: MediaListAdapter
+    private lateinit var mediaAdapter: MediaVideoAdapter
     private lateinit var binding: DetailScreenBinding
     private fun loadAds() {
         BannerAds.displayBanner(AppConfig.adView, requireActivity(), viewLifecycleOwner, binding.rightPanel, false)
@@ -114,19 +119,19 @@ class MediaFolderFragment : Fragment() {
 
     private lateinit var selectedVideoModel: VideoModel
     private fun playVideo(videoModel: VideoModel) {
-        val queue = PlaybackQueue.playbackQueue
+        val queue = PlaybackQueue.mediaItems
 
         // With no folder selected the queue is empty.
         val videos = viewModel.sortOption?.videos ?: arrayListOf()
 
-        PlaybackQueue.isPlaylistPlayback = false
+        PlaybackQueue.fromPlaylist = false
         PlaybackQueue.recentVideos.clear()
 
         // The queue is cleared and rebuilt in folder order so queue positions match the indices in
         // videos.
         queue.clear()
         // indexOf gives -1 when the video is not in the current folder list.
-        PlaybackQueue.startPosition = videos.indexOf(videoModel)
+        PlaybackQueue.queueIndex = videos.indexOf(videoModel)
 
         videos.forEach { video ->
             queue.add(
@@ -155,7 +160,7 @@ class MediaFolderFragment : Fragment() {
         val folderIndex = VideoRepository.folders.indexOf(viewModel.sortOption)
         VideoRepository.folders.remove(viewModel.sortOption)
         viewModel.sortOption?.let { folder -> VideoRepository.folders.add(folderIndex, folder) }
-        mediaAdapter.removeVideoItem(selectedVideoModel)
+        mediaAdapter.setData(viewModel.sortOption?.videos.orEmpty())
         viewModel.addToRecent(selectedVideoModel.path)
         viewModel.addToPlaylist(selectedVideoModel.path)
     }
@@ -199,7 +204,7 @@ class MediaFolderFragment : Fragment() {
                     // adInterval 3 and 7 videos, ads follow videos 3 and 6, giving 9 items; no ad
                     // follows the last video unless the count is a multiple of adInterval.
                     if ((index + 1) % adInterval == 0) {
-                        withAds.add(AppConfig.adItemProvider(AppConfig.cellHeight, 0))
+                        withAds.add(PlaceholderFactory(6)(AppConfig.cellHeight, 0) as VideoModel)
                     }
                 }
                 withAds
@@ -207,18 +212,17 @@ class MediaFolderFragment : Fragment() {
         }
 
 
-        mediaAdapter = MediaListAdapter(
+        mediaAdapter = MediaVideoAdapter(
             AppConfig.cellHeight,
-            false,
-            { videoModel: VideoModel -> playVideo(videoModel) },
-            { videoModel: VideoModel -> deleteVideo(videoModel) },
-            1
+            requireActivity(), ArrayList(),
+            onVideoClick = { videoModel: VideoModel -> playVideo(videoModel) },
+            onMoreOptionsClick = { videoModel: VideoModel, _ -> deleteVideo(videoModel) },
         )
         binding.recyclerView.layoutManager =
             GridLayoutManager(requireActivity(), 1)
         binding.recyclerView.adapter = mediaAdapter
         // toList hands the adapter a new list, separate from withAds.
-        mediaAdapter.submitList(videosWithNativeAds?.toList())
+        mediaAdapter.setData(videosWithNativeAds.orEmpty())
         try {
             viewLifecycleOwner.lifecycleScope.launch {
                 binding.progressBar.visibility = View.GONE

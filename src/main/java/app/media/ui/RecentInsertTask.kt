@@ -11,6 +11,6 @@ class RecentInsertTask constructor(
      * Runs in the caller's context; no dispatcher switch is made here.
      */
     suspend fun run() {
-        repository.recentRepository.addRecentVideo(filePath)
+        repository.recentRepository.removeRecentIfExists(filePath)
     }
 }

@@ -3,7 +3,6 @@ package app.folders.ui
 import com.galrito.mediaplayer.model.FolderGroup
 
 import com.galrito.mediaplayer.R
-import app.dialog.VideoDialogs
 import com.galrito.mediaplayer.ui.mainVideosScreen.folders.FragmentFolder
 
 import androidx.navigation.fragment.findNavController
@@ -23,9 +22,8 @@ class FolderSelectionHandler(val folder: FragmentFolder, val action: Int): Value
             else -> {
                 // Throws if value is not a FolderGroup.
                 val selectedFolder = value as FolderGroup
-                VideoDialogs.cachedVideoInfo = selectedFolder
                 // The selection is stored in both places before navigating to the videos screen.
-                folder.viewModel.value.sortOption = selectedFolder
+                folder.viewModel.sortOption = selectedFolder
                 folder.findNavController().navigate(R.id.videosFragment)
                 return Unit
             }

@@ -12,11 +12,11 @@ class FoldersStateCollector(private val folder: FragmentFolder) {
         // Without storage permission the folder list is never collected; only these two views are
         // touched.
         if (!folder.hasStoragePermission()) {
-            folder.binding.constraintPermissions.visible()
-            folder.binding.progressBarAllVideos.gone()
+            folder.binding.emptyLayout.visible()
+            folder.binding.progressBar.gone()
             return
         }
-        folder.binding.constraintPermissions.gone()
+        folder.binding.emptyLayout.gone()
         // Suspends while collecting, passing each state to the fragment.
         VideoRepository.foldersListState.collect(
             ObserverCollector(

@@ -1,16 +1,18 @@
 package app.media.ui
 
-import app.dialog.VideoDialogs
+import com.galrito.mediaplayer.model.FolderGroup
 import app.fetch.VideoRepository
 import app.playlist3.PlaylistRepository
-import app.recent.RecentRepository2
+import com.galrito.mediaplayer.data.repos.RecentRepository
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import android.content.Context
+import com.galrito.mediaplayer.model.VideoModel
 
 class MediaViewModel constructor(
-    val recentRepository: RecentRepository2,
+    val recentRepository: RecentRepository,
     val playlistRepository: PlaylistRepository
 ) : ViewModel() {
 
@@ -20,7 +22,7 @@ class MediaViewModel constructor(
     var playlists = playlistRepository.playlists
     val stateLiveData: MutableLiveData<Boolean> = VideoRepository.videosChanged
     var recentList = VideoRepository.videos
-    var sortOption = VideoDialogs.cachedVideoInfo
+    var sortOption: FolderGroup? = null
 
     fun addToRecent(videoPath: String) {
         val repository = this
@@ -38,4 +40,10 @@ class MediaViewModel constructor(
             PlaylistInsertTask(repository, filePath).run()
         }
     }
+
+    /** The application context the player is started from; set by [mediaViewModelFactory]. */
+    lateinit var appContext: Context
+
+    /** Plays [video] in the queue of [videos] (the list on screen) through the player. */
+    fun playOnDemandVideo(video: VideoModel, videos: List<VideoModel>) = playInQueue(appContext, video, videos)
 }

@@ -7,8 +7,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 
-import app.ads.BannerAdHelper
-import app.ads.NativeAdHelper2
+import app.ads.BannerAds
+import app.ads.NativeAdHelper
+import androidx.lifecycle.LifecycleOwner
 import app.common.AdLogger
 import app.home.ui.PlaceholderFactory
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,7 @@ class FoldersAdapter(
     val items: ArrayList<FolderGroup>,
     placeholderFactory: PlaceholderFactory,
     onItemClick: FolderSelectionHandler
-) : RecyclerView.Adapter() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val onItemClick: ValueCallback = onItemClick
 
     // View types
@@ -34,8 +35,8 @@ class FoldersAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            bannerAdViewType -> AdViewHolder(AdLogger.createView(parent, null))
-            nativeAdViewType -> NativeAdViewHolder(AdLogger.createView(parent, null))
+            bannerAdViewType -> AdViewHolder(AdLogger.inflate(parent, parent))
+            nativeAdViewType -> NativeAdViewHolder(AdLogger.inflate(parent, parent))
             else -> {
                 val binding = FolderItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                 FolderViewHolder(binding)
@@ -70,20 +71,20 @@ class FoldersAdapter(
             }
 
             is AdViewHolder -> {
-                BannerAdHelper.showMainBannerAds(
-                    debugContext = nativeAdViewType,
-                    context = holder.itemView.context,
-                    container = holder.adContainer
+                BannerAds.displayBanner(
+                    nativeAdViewType,
+                    holder.itemView.context,
+                    holder.itemView.context as LifecycleOwner, holder.adContainer, false
                 )
             }
 
 
             is NativeAdViewHolder -> {
                 // The item view's context must be an Activity, or the cast throws.
-                NativeAdHelper2.showNativeAdRecyclerView(
-                    number = adFrequency,
-                    activity = holder.itemView.context as Activity,
-                    adContainer = holder.adContainer
+                NativeAdHelper.showNativeAd(
+                    adFrequency,
+                    holder.itemView.context as Activity,
+                    holder.itemView.context as LifecycleOwner, holder.adContainer, false
                 )
 
             }

@@ -1,3 +1,6 @@
+// Rest of app.media.callbacks.ObserverCollector.emit (src/main/java/app/media/callbacks/
+// ObserverCollector.kt): the kinds of the screens not yet built; each joins the `when` there with
+// its screen.
 package app.media.callbacks
 
 import android.annotation.SuppressLint
@@ -19,16 +22,6 @@ import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.PlaylistFragment
 import com.galrito.mediaplayer.utils.gone
 import kotlinx.coroutines.flow.FlowCollector
 
-/**
- * Flow collector shared by the screens: [index] picks the observer kind, and each emitted list or
- * state goes to that observer's adapter and views.
- */
-class ObserverCollector(val observer: Any, val index: Int) : FlowCollector<Any?> {
-
-    @SuppressLint("NotifyDataSetChanged")
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun emit(value: Any?) {
-        when (index) {
             // Playlist sheet: audio playlists, then video playlists; the rows are refilled in place.
             0 -> {
                 val sheet = observer as PlaylistSheetFragment
@@ -74,14 +67,6 @@ class ObserverCollector(val observer: Any, val index: Int) : FlowCollector<Any?>
                 fragment.adapter.submitList(videos.toList())
                 fragment.checkEmptyVideoView(videos.size, "videoEvents")
             }
-            11 -> {
-                val fragment = observer as FragmentFolder
-                val folders = value as List<FolderGroup>
-                fragment.adapter.items.clear()
-                fragment.adapter.items.addAll(folders)
-                fragment.adapter.notifyDataSetChanged()
-                fragment.binding.progressBarAllVideos.gone()
-            }
             12 -> {
                 val fragment = observer as PlaylistFragment
                 fragment.adapter.setItems(value as List<PlayListModel>)
@@ -89,6 +74,3 @@ class ObserverCollector(val observer: Any, val index: Int) : FlowCollector<Any?>
             16 -> {
                 (observer as ShowVideosViewModel).videos.value = value
             }
-        }
-    }
-}
