@@ -73,6 +73,14 @@ class StartFlowTest {
         )
         StartHost.run(1)
         assertEquals("privacyPolicyFragment", StartHost.destination(activity))
+
+        // The privacy policy starts the consent: back there asks before leaving the app.
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartHost.run(1)
+        assertEquals("privacyPolicyFragment", StartHost.destination(activity))
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("Are you sure you want to exit?", dialog.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     /** Through the splash to the language screen, then Done with the first language. */
@@ -108,7 +116,8 @@ class StartFlowTest {
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.intro_skip_text).visibility)
         assertTrue(StartHost.texts(activity.window.decorView).contains("Playlists and music"))
 
-        back.performClick()
+        // Back turns the page back, as the Back text does.
+        activity.onBackPressedDispatcher.onBackPressed()
         StartHost.run(1)
         assertEquals(1, pager.currentItem)
         assertEquals("Next", next.text.toString())
