@@ -34,14 +34,6 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 
         return when (selector) {
-            0 -> {
-                // Selectors 0, 15 and 16 all return the same cacheManager and differ only in the
-                // type of source. requireActivity throws IllegalStateException if the fragment is
-                // not attached.
-                val fragment: MainAudiosFragment = source as MainAudiosFragment
-                (fragment.requireActivity().application as MyApplication).cacheManager
-            }
-
             1 -> {
                 val fragment = source as AudioFoldersFragment
                 AudioViewModelFactory(

@@ -23,14 +23,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-            2 -> {
-                val fragment = target as MainAudiosFragment
-                Log.d("test_update", "handleOnBackPressed main audios frag. currentItem: " + fragment.viewModel.currentItem.value)
-                // The back actions suspend, so they are launched on the main dispatcher rather
-                // than run inline.
-                CoroutineScope(Dispatchers.Main).launch { audiosBackAction(fragment) }
-            }
-
             3 -> {
                 val fragment = target as MainVideosFragment
                 Log.d("test_update", "handleOnBackPressed mainVideosFragment. currentItem: " + fragment.viewModel.currentItem.value)
@@ -42,24 +34,5 @@ import kotlinx.coroutines.launch
                 try {
                     (target as RecentFragment).findNavController().popBackStack()
                 } catch (e: Exception) {
-                }
-            }
-
-            6 -> {
-                val activity = target as AudioPlayerActivity
-                Log.d("test_back", "back pressed called ${MainActivity.isActivityVisible}")
-                try {
-                    val intent = Intent(activity, MainActivity::class.java)
-                    // MainActivity is started with destination 3 only when it is not already
-                    // running; finish() runs either way.
-                    if (!MainActivity.isActivityVisible) {
-                        Log.d("test_back", "start activity called")
-                        intent.putExtra("destination", 3)
-                        activity.startActivity(intent)
-                    }
-                    activity.finish()
-                } catch (e: Exception) {
-                    AppLogger.instance.tag("maniTesting")
-                    AppLogger.error(*arrayOf<Any?>(e.message))
                 }
             }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -44,7 +45,19 @@ public final class FragmentMainAudiosBinding implements ViewBinding {
   public final ImageView moreButton;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPager;
+
+  @NonNull
+  public final LinearLayout layoutBottomMusicBar;
+
+  @NonNull
+  public final ImageView thumbnailImage;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final ImageView ivPlayPause;
 
   @NonNull
   public final ImageView playAllButton;
@@ -76,7 +89,7 @@ public final class FragmentMainAudiosBinding implements ViewBinding {
   @NonNull
   public final TextView tabTwo;
 
-  private FragmentMainAudiosBinding(@NonNull ConstraintLayout rootView, @NonNull NativeAdLayoutBinding adBottomLayout, @NonNull NativeAdLayoutBinding adTopLayout, @NonNull ImageView backButton, @NonNull ImageView folderButton, @NonNull ImageView historyButton, @NonNull ConstraintLayout layoutPopupPremium, @NonNull ImageView moreButton, @NonNull ViewPager2 pager, @NonNull ImageView playAllButton, @NonNull ImageView premiumButton, @NonNull ImageView premiumIcon, @NonNull ImageView searchButton, @NonNull ImageView settingsButton, @NonNull ImageView shuffleButton, @NonNull ImageView sortButton, @NonNull TextView tabOne, @NonNull TextView tabThree, @NonNull TextView tabTwo) {
+  private FragmentMainAudiosBinding(@NonNull ConstraintLayout rootView, @NonNull NativeAdLayoutBinding adBottomLayout, @NonNull NativeAdLayoutBinding adTopLayout, @NonNull ImageView backButton, @NonNull ImageView folderButton, @NonNull ImageView historyButton, @NonNull ConstraintLayout layoutPopupPremium, @NonNull ImageView moreButton, @NonNull ViewPager2 viewPager, @NonNull LinearLayout layoutBottomMusicBar, @NonNull ImageView thumbnailImage, @NonNull TextView tvTitle, @NonNull ImageView ivPlayPause, @NonNull ImageView playAllButton, @NonNull ImageView premiumButton, @NonNull ImageView premiumIcon, @NonNull ImageView searchButton, @NonNull ImageView settingsButton, @NonNull ImageView shuffleButton, @NonNull ImageView sortButton, @NonNull TextView tabOne, @NonNull TextView tabThree, @NonNull TextView tabTwo) {
     this.rootView = rootView;
     this.adBottomLayout = adBottomLayout;
     this.adTopLayout = adTopLayout;
@@ -85,7 +98,11 @@ public final class FragmentMainAudiosBinding implements ViewBinding {
     this.historyButton = historyButton;
     this.layoutPopupPremium = layoutPopupPremium;
     this.moreButton = moreButton;
-    this.pager = pager;
+    this.viewPager = viewPager;
+    this.layoutBottomMusicBar = layoutBottomMusicBar;
+    this.thumbnailImage = thumbnailImage;
+    this.tvTitle = tvTitle;
+    this.ivPlayPause = ivPlayPause;
     this.playAllButton = playAllButton;
     this.premiumButton = premiumButton;
     this.premiumIcon = premiumIcon;
@@ -167,9 +184,33 @@ public final class FragmentMainAudiosBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.pager;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_bottom_music_bar;
+      LinearLayout layoutBottomMusicBar = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBottomMusicBar == null) {
+        break missingId;
+      }
+
+      id = R.id.thumbnail_image;
+      ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
+      if (thumbnailImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_play_pause;
+      ImageView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlayPause == null) {
         break missingId;
       }
 
@@ -233,7 +274,7 @@ public final class FragmentMainAudiosBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMainAudiosBinding((ConstraintLayout) rootView, binding_adBottomLayout, binding_adTopLayout, backButton, folderButton, historyButton, layoutPopupPremium, moreButton, pager, playAllButton, premiumButton, premiumIcon, searchButton, settingsButton, shuffleButton, sortButton, tabOne, tabThree, tabTwo);
+      return new FragmentMainAudiosBinding((ConstraintLayout) rootView, binding_adBottomLayout, binding_adTopLayout, backButton, folderButton, historyButton, layoutPopupPremium, moreButton, viewPager, layoutBottomMusicBar, thumbnailImage, tvTitle, ivPlayPause, playAllButton, premiumButton, premiumIcon, searchButton, settingsButton, shuffleButton, sortButton, tabOne, tabThree, tabTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

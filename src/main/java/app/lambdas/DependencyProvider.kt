@@ -1,11 +1,12 @@
 package app.lambdas
 
 import com.galrito.mediaplayer.MyApplication
+import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
 import com.galrito.mediaplayer.ui.permission.PermissionFragment
 import com.galrito.mediaplayer.ui.permission.PrivacyPolicyFragment
 
 /**
- * Supplies the dependency or view-model factory chosen by [selector] for [source]. Selectors 0 to 17
+ * Supplies the dependency or view-model factory chosen by [selector] for [source]. Selectors 1 to 17
  * and the remote-intro one wait in pending/app/lambdas/DependencyProvider.2.kt until their screens
  * build.
  */
@@ -22,6 +23,14 @@ class DependencyProvider(
         // Any selector outside 0 to 19, including negative ones, falls to the last branch and
         // expects a PeldaLiaFragment.
         return when (selector) {
+            0 -> {
+                // Selectors 0, 15 and 16 all return the same cacheManager and differ only in the
+                // type of source. requireActivity throws IllegalStateException if the fragment is
+                // not attached.
+                val fragment: MainAudiosFragment = source as MainAudiosFragment
+                (fragment.requireActivity().application as MyApplication).cacheManager
+            }
+
             18 -> ((source as PermissionFragment).context?.applicationContext as MyApplication).repository
             19 -> ((source as PrivacyPolicyFragment).context?.applicationContext as MyApplication).repository
             // The remote-intro fallback waits in the piece with the other selectors.

@@ -12,11 +12,17 @@ import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
+import app.lambdas.BackNavigationAction
+import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
+import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import logging.AppLogger
 
 
 // Back-press callback shared by several screens; kind selects how target handles the back press.
-// Kinds 2, 3, 4 and 6 wait in pending/app/navigation/BackPressHandler.2.kt.
+// Kinds 3 and 4 wait in pending/app/navigation/BackPressHandler.2.kt.
 class BackPressHandler : OnBackPressedCallback {
     val kind: Int
     val target: Any
@@ -73,6 +79,33 @@ class BackPressHandler : OnBackPressedCallback {
                 val binding = (target as LanguageFragment).binding
                 // Back acts like tapping done. Binding must be non-null here or this throws.
                 binding!!.doneButton.callOnClick()
+            }
+
+            2 -> {
+                val fragment = target as MainAudiosFragment
+                Log.d("test_update", "handleOnBackPressed main audios frag. currentItem: " + fragment.viewModel.selectedPosition.value)
+                // The back actions suspend, so they are launched on the main dispatcher rather
+                // than run inline.
+                CoroutineScope(Dispatchers.Main).launch { BackNavigationAction(fragment).run() }
+            }
+
+            6 -> {
+                val activity = target as AudioPlayerActivity
+                Log.d("test_back", "back pressed called ${MainActivity.isActivityVisible}")
+                try {
+                    val intent = Intent(activity, MainActivity::class.java)
+                    // MainActivity is started with destination 3 only when it is not already
+                    // running; finish() runs either way.
+                    if (!MainActivity.isActivityVisible) {
+                        Log.d("test_back", "start activity called")
+                        intent.putExtra("destination", 3)
+                        activity.startActivity(intent)
+                    }
+                    activity.finish()
+                } catch (e: Exception) {
+                    AppLogger.instance.tag("maniTesting")
+                    AppLogger.error(*arrayOf<Any?>(e.message))
+                }
             }
 
             5 -> {

@@ -360,6 +360,8 @@ class AudioPlayerActivity : AppCompatActivity() {
             } catch (e: Exception) { Log.d("maniAudioTest", "initMediaSession. error: ${e.message}") }
         } else {
             initPlayer()
+            // Kept in the view model, so the mini player and a reopened player reach this session.
+            sharedViewModelForAudios.controller = controller
         }
         // Refresh the UI for the current item
         updateUI(controller.currentMediaItem?.localConfiguration?.uri ?: "".toUri())

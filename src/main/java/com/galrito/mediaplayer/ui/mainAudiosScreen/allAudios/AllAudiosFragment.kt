@@ -2,9 +2,9 @@ package com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios
 
 import adapters.AudiosAdapter
 import ads.AdUnits
-import ads.BannerAdLoader
-import ads.NativeAdLoader
-import adviews.AdContainerBinding
+import app.ads.BannerAds
+import app.ads.NativeAdHelper
+import app.databinding.NativeAdLayoutBinding
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -36,18 +36,18 @@ import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.PermissionResultListener
+import androidx.activity.result.IntentSenderRequest
 import com.galrito.mediaplayer.ui.MainActivity
 import databinding.FragmentAllAudiosBinding
-import extensions.launchPermission
+import download.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.galrito.mediaplayer.model.AudioModel
-import permissionviews.PermissionLayoutBinding
+import com.galrito.mediaplayer.databinding.IncludeLayoutPermissionBinding
 import preferences.AppPreferences
-import repository.AudioRepository
-import result.SenderRequest
+import app.fetch.VideoRepository
+import androidx.lifecycle.asLiveData
 import viewmodels.AudiosViewModel
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
@@ -57,7 +57,7 @@ import pub.devrel.easypermissions.EasyPermissions
 
 @UnstableApi
 @SuppressLint("LogNotTimber")
-class AllAudiosFragment : Fragment(), PermissionResultListener {
+class AllAudiosFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
     private lateinit var binding: FragmentAllAudiosBinding
     private lateinit var adapter: AudiosAdapter
@@ -117,14 +117,14 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
             missingId = 2131362366
             if (ViewBindings.findChildViewById(view, 2131362366) as ImageView? == null) break@bind
             missingId = 2131362402
-            val permissionView = ViewBindings.findChildViewById(view, 2131362402) ?: break@bind
-            val permissionLayout = PermissionLayoutBinding.bind(permissionView)
+            val permissionView = ViewBindings.findChildViewById<View>(view, 2131362402) ?: break@bind
+            val permissionLayout = IncludeLayoutPermissionBinding.bind(permissionView)
             missingId = 2131362407
-            val adViewFirst = ViewBindings.findChildViewById(view, 2131362407) ?: break@bind
-            val adLayoutFirst = AdContainerBinding.bind(adViewFirst)
+            val adViewFirst = ViewBindings.findChildViewById<View>(view, 2131362407) ?: break@bind
+            val adLayoutFirst = NativeAdLayoutBinding.bind(adViewFirst)
             missingId = 2131362415
-            val adViewSecond = ViewBindings.findChildViewById(view, 2131362415) ?: break@bind
-            val adLayoutSecond = AdContainerBinding.bind(adViewSecond)
+            val adViewSecond = ViewBindings.findChildViewById<View>(view, 2131362415) ?: break@bind
+            val adLayoutSecond = NativeAdLayoutBinding.bind(adViewSecond)
             missingId = 2131362934
             val progressBarAllVideos =
                 ViewBindings.findChildViewById(view, 2131362934) as ProgressBar? ?: break@bind
@@ -161,10 +161,10 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? MainActivity)?.setCurrentScreen("all_audios_screen")
+        (activity as? MainActivity)?.logEvent("all_audios_screen")
 
         // Retry button on the permission screen
-        binding.permissionLayout.allowButton.setOnClickListener {
+        binding.permissionLayout.imgFilterPermissionAllow.setOnClickListener {
             // If permission is already held, the views are just refreshed; otherwise it is
             // requested again.
             if (!refreshPermissionView()) {
@@ -177,7 +177,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
         }
 
         // The observer is bound to the view's lifecycle, so it stops when the view is destroyed.
-        AudioRepository.audios.observe(viewLifecycleOwner) { audios: List<AudioModel> ->
+        VideoRepository.audiosListState.asLiveData().observe(viewLifecycleOwner) { audios: List<AudioModel> ->
             updateEmptyState(audios.size, logTag)
         }
 
@@ -225,7 +225,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
     }
 
     fun loadAds() {
-        BannerAdLoader.load(
+        BannerAds.displayBanner(
             AdUnits.allAudiosBannerOne,
             requireActivity(),
             viewLifecycleOwner,
@@ -233,7 +233,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
             false,
         )
 
-        BannerAdLoader.load(
+        BannerAds.displayBanner(
             AdUnits.allAudiosBannerTwo,
             requireActivity(),
             viewLifecycleOwner,
@@ -241,7 +241,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
             false,
         )
 
-        NativeAdLoader.load(
+        NativeAdHelper.showNativeAd(
             AdUnits.allAudiosNativeOne,
             requireActivity(),
             viewLifecycleOwner,
@@ -249,7 +249,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
             false,
         )
 
-        NativeAdLoader.load(
+        NativeAdHelper.showNativeAd(
             AdUnits.allAudiosNativeTwo,
             requireActivity(),
             viewLifecycleOwner,
@@ -266,12 +266,12 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
         Log.d("samTestcheckEmptyVideoView", "checkEmptyVideoView: $videoCount. from: $from")
         if (videoCount > 0) {
             binding.emptyPlaylsit.gone()
-            binding.adLayoutSecond.mainFrameLayout.visible()
-            binding.adLayoutFirst.mainFrameLayout.visible()
+            binding.adLayoutSecond.root.visible()
+            binding.adLayoutFirst.root.visible()
         } else {
             binding.emptyPlaylsit.visible()
-            binding.adLayoutSecond.mainFrameLayout.gone()
-            binding.adLayoutFirst.mainFrameLayout.gone()
+            binding.adLayoutSecond.root.gone()
+            binding.adLayoutFirst.root.gone()
         }
     }
 
@@ -286,7 +286,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
             true
         } else {
 
-            binding.permissionLayout.messageText.text = getString(2132017797)
+            binding.permissionLayout.permissionBody.text = getString(2132017797)
 
             binding.constraintPermissions.visible()
             binding.progressBarAllVideos.gone()
@@ -390,7 +390,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
             if (intentSender != null) {
                 // The item is removed only if the user accepts the system prompt and the result is
                 // RESULT_OK.
-                deleteLauncher.launch(SenderRequest(intentSender, null, 0, 2))
+                deleteLauncher.launch(IntentSenderRequest.Builder(intentSender).setFlags(2, 0).build())
             }
         } catch (e: Exception) {
 
@@ -402,7 +402,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
      * that order. It relies on selectedAudio and adapter already being assigned.
      */
     private fun removeSelectedAudio() {
-        val list = AudioRepository.getAudios()
+        val list = VideoRepository.audios
         list.remove(selectedAudio)
         adapter.removeAudio(selectedAudio)
 
@@ -411,10 +411,10 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
         viewModel.clearPath(selectedAudio.path)
     }
 
-    override fun onPermissionGranted(requestCode: Int, permissions: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, permissions: MutableList<String>) {
         Log.d("test", "permission granted")
 
-        binding.permissionLayout.layoutRoot.gone()
+        binding.permissionLayout.root.gone()
         try {
             loadAds()
         } catch (e: Exception) {
@@ -434,7 +434,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
         }
     }
 
-    override fun onPermissionDenied(perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         Log.d("test_perm", "permission denied: $perms")
 
         // Only the first denied permission decides the branch, so perms must not be empty. A true
@@ -444,7 +444,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
 
             // This keeps the button from being pressed mid-animation. It is re-enabled on both end
             // and cancel, so a cancelled animation cannot leave it dead.
-            binding.permissionLayout.allowButton.isClickable = false
+            binding.permissionLayout.imgFilterPermissionAllow.isClickable = false
             val ANIMATION_DURATION = resources.getInteger(2131427348)
                 .toLong() // Shake duration and delay before scaling back down, in milliseconds
             val ANIMATION_DELAY = resources.getInteger(2131427347)
@@ -462,7 +462,7 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
             val pvhScaleUpY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.1f)
 
             val shakeUpAnimator =
-                ObjectAnimator.ofPropertyValuesHolder(binding.permissionLayout.allowButton, pvhTranslateX, pvhScaleUpX, pvhScaleUpY)
+                ObjectAnimator.ofPropertyValuesHolder(binding.permissionLayout.imgFilterPermissionAllow, pvhTranslateX, pvhScaleUpX, pvhScaleUpY)
             shakeUpAnimator.duration = ANIMATION_DURATION
             shakeUpAnimator.start()
 
@@ -470,10 +470,10 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
             val scaleDownAnimator = AnimatorSet().apply {
                 playTogether(
                     ObjectAnimator.ofFloat(
-                        binding.permissionLayout.allowButton,
+                        binding.permissionLayout.imgFilterPermissionAllow,
                         "scaleX",
                         1f
-                    ), ObjectAnimator.ofFloat(binding.permissionLayout.allowButton, "scaleY", 1f)
+                    ), ObjectAnimator.ofFloat(binding.permissionLayout.imgFilterPermissionAllow, "scaleY", 1f)
                 )
                 interpolator = DecelerateInterpolator()
                 duration = ANIMATION_DELAY
@@ -482,12 +482,12 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
                 startDelay = ANIMATION_DURATION
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationEnd(animation: Animator) {
-                        binding.permissionLayout.allowButton.isClickable = true
+                        binding.permissionLayout.imgFilterPermissionAllow.isClickable = true
                     }
 
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationCancel(animation: Animator) {
-                        binding.permissionLayout.allowButton.isClickable = true
+                        binding.permissionLayout.imgFilterPermissionAllow.isClickable = true
                     }
 
                     override fun onAnimationRepeat(animation: Animator) {}
@@ -503,14 +503,14 @@ class AllAudiosFragment : Fragment(), PermissionResultListener {
                 .setTitle("Permission Required")
                 .setMessage("Allow permission to use this app")
                 .setPositiveButton(android.R.string.yes) { _, _ ->
-                    requireActivity().launchPermission()
+                    AppUtils.openAppSettings(requireActivity())
                 }
                 .setNegativeButton(android.R.string.no, null)
                 .setIcon(android.R.drawable.ic_dialog_alert).show()
         } catch (e: Exception) {
             // If the dialog cannot be built or shown, this goes straight to launchPermission
             // instead.
-            requireContext().launchPermission()
+            AppUtils.openAppSettings(requireContext())
         }
     }
 

@@ -8,7 +8,7 @@ class BackNavigationAction(
     private val fragment: MainAudiosFragment,
 ) {
     fun run() {
-        val current = fragment.viewModel.state.value
+        val current = fragment.viewModel.selectedPosition.value
         // A non-zero state is reset to 0 on the first back press; only a press at 0 leaves the
         // screen.
         if (current == 0) {
@@ -25,7 +25,7 @@ class BackNavigationAction(
                 if (!navigated) fragment.findNavController().navigate(R.id.homeFragment)
             } catch (e: Exception) { /* navigation errors are ignored */ }
         } else {
-            fragment.viewModel.state.value = 0
+            fragment.viewModel.selectedPosition.value = 0
         }
     }
 }

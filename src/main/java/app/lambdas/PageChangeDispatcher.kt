@@ -4,11 +4,7 @@ import android.util.Log
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.common.AdLogger
-import app.pager.PagerScroller
-import app.pager.ScrollProgressListener
 import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
-import com.galrito.mediaplayer.ui.mainVideosScreen.MainVideosFragment
-import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadsFragment
 import java.util.ConcurrentModificationException
 
 /**
@@ -16,6 +12,7 @@ import java.util.ConcurrentModificationException
  * ScrollProgressListener, 3 PagerScroller, 4 DownloadsFragment, 5 callback list. A type that
  * doesn't match its target throws ClassCastException on the first event. A type that an event's
  * when doesn't list ignores that event.
+ * Kinds 1 to 4 wait in pending/app/lambdas/PageChangeDispatcher.2.kt.
  */
 class PageChangeDispatcher(val target: Any, val type: Int) :
     ViewPager2.OnPageChangeCallback() {
@@ -42,19 +39,6 @@ class PageChangeDispatcher(val target: Any, val type: Int) :
             }
             // The listener takes the offset first and the position second, the reverse of this
             // callback's order.
-            2 -> (target as ScrollProgressListener).onScrolled(positionOffset, position)
-            4 -> {
-                val fragment = target as DownloadsFragment
-                // Page 0 gives the left tab the first drawable and the right tab the second. Every
-                // other page swaps them.
-                if (position == 0) {
-                    fragment.fragmentDownloadsBinding.leftTab.background = ResourcesCompat.getDrawable(fragment.resources, 2131231964, null)
-                    fragment.fragmentDownloadsBinding.rightTab.background = ResourcesCompat.getDrawable(fragment.resources, 2131231963, null)
-                } else {
-                    fragment.fragmentDownloadsBinding.leftTab.background = ResourcesCompat.getDrawable(fragment.resources, 2131231963, null)
-                    fragment.fragmentDownloadsBinding.rightTab.background = ResourcesCompat.getDrawable(fragment.resources, 2131231964, null)
-                }
-            }
         }
     }
 
@@ -101,41 +85,6 @@ class PageChangeDispatcher(val target: Any, val type: Int) :
                 }
 
             }
-            1 -> {
-                val fragment = target as MainVideosFragment
-                Log.d(TAG, "onCreateView VideosFragment. onPageSelected: $position. observe value: ${fragment.viewModel.selectedPosition.value}")
-                AdLogger.log(position,"selectedFrag VideosFragment. frag: ", TAG)
-                // This branch sets the backgrounds before the view-model write. Because a failure
-                // is caught, the write below still runs.
-                try {
-                    when (position) {
-                        0 -> {
-                            fragment.binding.slotOne.setBackgroundResource(2131231962)
-                            fragment.binding.dividerLine.setBackgroundResource(2131231965)
-                            fragment.binding.titleView.setBackgroundResource(2131231965)
-                        }
-
-                        1 -> {
-                            fragment.binding.slotOne.setBackgroundResource(2131231965)
-                            fragment.binding.dividerLine.setBackgroundResource(2131231962)
-                            fragment.binding.titleView.setBackgroundResource(2131231965)
-                        }
-
-                        2 -> {
-                            fragment.binding.slotOne.setBackgroundResource(2131231965)
-                            fragment.binding.dividerLine.setBackgroundResource(2131231965)
-                            fragment.binding.titleView.setBackgroundResource(2131231962)
-                        }
-
-                        else -> {
-                        }
-                    }
-                } catch (ex: Exception) { Log.d(TAG, "selectedFrag VideosFragment. Exception: " + ex.message) }
-
-                val selectedPosition = fragment.viewModel.selectedPosition.value
-                if (selectedPosition == null || selectedPosition != position)
-                    fragment.viewModel.selectedPosition.value = position
-            }
             5 -> {
                 @Suppress("UNCHECKED_CAST")
                 val callbacks = target as ArrayList<ViewPager2.OnPageChangeCallback>
@@ -148,8 +97,6 @@ class PageChangeDispatcher(val target: Any, val type: Int) :
                     throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", ex)
                 }
             }
-            // Selecting any page turns scrolling off. Nothing in this class turns it back on.
-            3 -> (target as PagerScroller).setScrollable(false)
         }
     }
 
@@ -167,8 +114,6 @@ class PageChangeDispatcher(val target: Any, val type: Int) :
                     throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", ex)
                 }
             }
-            // Every scroll state change turns scrolling off, including the change to idle.
-            3 -> (target as PagerScroller).setScrollable(false)
         }
     }
 

@@ -139,12 +139,12 @@ class MainAudiosClickListener(
                     // isPlaying is read before pause or play is called, so the icon is chosen from
                     // the state before this click. A null controller counts as not playing.
                     if (fragment.sharedViewModel.mediaController?.isPlaying == true) {
-                        fragment.binding.playPauseButton.setImageDrawable(
+                        fragment.binding.ivPlayPause.setImageDrawable(
                             ContextCompat.getDrawable(fragment.requireContext(), R.drawable.pause_fill)
                         )
                         fragment.sharedViewModel.mediaController?.pause()
                     } else {
-                        fragment.binding.playPauseButton.setImageDrawable(
+                        fragment.binding.ivPlayPause.setImageDrawable(
                             ContextCompat.getDrawable(fragment.requireContext(), R.drawable.play_fill)
                         )
                         fragment.sharedViewModel.mediaController?.play()

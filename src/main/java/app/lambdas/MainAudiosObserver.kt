@@ -23,7 +23,7 @@ class MainAudiosObserver(private val fragment: MainAudiosFragment) : (Int?) -> U
             if (position == null || viewPager.getCurrentItem() != position) {
                 // A null position also reaches here, so the action must handle a null position
                 // itself.
-                CoroutineScope(Dispatchers.Main).launch(block = SelectTabAction(fragment, position))
+                CoroutineScope(Dispatchers.Main).launch { SelectTabAction(fragment, position).select() }
             }
         }
     }
@@ -53,9 +53,9 @@ class MainAudiosObserver2(private val fragment: MainAudiosFragment): (Uri?) -> U
             }
             // This load is bound to the fragment's lifecycle and is cancelled when that lifecycle
             // is destroyed.
-            fragment.lifecycleScope.launch(
-                block = LoadArtworkAction(fragment, it)
-            )
+            ThumbnailLoader(null, fragment).run() // the placeholder until LoadArtworkAction builds (README)
+
+
             // A TextView only scrolls a marquee while it is selected, so this is set before the
             // title changes.
             fragment.binding.tvTitle.setSelected(true)

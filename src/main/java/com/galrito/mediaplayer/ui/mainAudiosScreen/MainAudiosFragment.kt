@@ -6,6 +6,8 @@ import app.lambdas.AudiosViewModel
 import app.lambdas.DependencyProvider
 import app.lambdas.MainAudiosClickListener
 import app.lambdas.MainAudiosObserver
+import app.lambdas.MainAudiosObserver1
+import app.lambdas.MainAudiosObserver2
 import app.lambdas.PageChangeDispatcher
 import app.lambdas.VideosPagerAdapter
 import android.annotation.SuppressLint
@@ -25,7 +27,9 @@ import app.ads.AppConfig
 import app.ads.BannerAds
 import app.ads.NativeAdHelper
 import app.flags.AppFlags
-import app.audio.AudioSortOption
+import sharedaudio.SharedAudioViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.databinding.FragmentMainAudiosBinding
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
@@ -42,8 +46,8 @@ class MainAudiosFragment : Fragment() {
      * Scoped to the activity, so the same instance outlives this fragment's view and is shared
      * with other fragments of that activity.
      */
-    private val viewModel: AudiosViewModel by activityViewModels()
-    private val sharedViewModel: AudioSortOption by lazy(DependencyProvider(this, 0))
+    val viewModel: AudiosViewModel by activityViewModels()
+    val sharedViewModel by lazy { ViewModelProvider(DependencyProvider(this, 0)() as ViewModelStore, ViewModelProvider.NewInstanceFactory())[SharedAudioViewModel::class.java] }
     
     private val onBackPressedCallback = BackPressHandler(this, 2)
     
@@ -60,25 +64,25 @@ class MainAudiosFragment : Fragment() {
         BannerAds.displayBanner(AppConfig.mainAudiosTopBanner, requireActivity(), viewLifecycleOwner, binding.adTopLayout, false)
         BannerAds.displayBanner(AppConfig.mainAudiosBottomBanner, requireActivity(), viewLifecycleOwner, binding.adBottomLayout, false)
 
-        NativeAdHelper.displayAdmobNative(AppConfig.mainAudiosTopNative, requireActivity(), viewLifecycleOwner, binding.adTopLayout, false)
-        NativeAdHelper.displayAdmobNative(AppConfig.mainAudiosBottomNative, requireActivity(), viewLifecycleOwner, binding.adBottomLayout, false)
+        NativeAdHelper.showNativeAd(AppConfig.mainAudiosTopNative, requireActivity(), viewLifecycleOwner, binding.adTopLayout, false)
+        NativeAdHelper.showNativeAd(AppConfig.mainAudiosBottomNative, requireActivity(), viewLifecycleOwner, binding.adBottomLayout, false)
 
 
-        (activity as? MainActivity)?.logEventString("main_audios_screen")
+        (activity as? MainActivity)?.logEvent("main_audios_screen")
 
 
         val videosPagerAdapter = VideosPagerAdapter(requireActivity(), 0)
-        binding.pager.setPageTransformer(VideoPageTransformer())
-        binding.pager.adapter = videosPagerAdapter
+        binding.viewPager.setPageTransformer(VideoPageTransformer())
+        binding.viewPager.adapter = videosPagerAdapter
         // The pager keeps no saved state across recreation; its pages and position come only from
         // the observers registered below.
-        binding.pager.isSaveEnabled = false
+        binding.viewPager.isSaveEnabled = false
         
         // Observe audio list changes
-        viewModel.audioList.observe(viewLifecycleOwner, FunctionObserver(2, MainAudiosObserver(this, 0)))
+        viewModel.selectedPosition.observe(viewLifecycleOwner, FunctionObserver(MainAudiosObserver(this)))
         
         // Register page change callback
-        binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 0))
+        binding.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(this, 0))
         
         // Set up click listeners
         binding.playAllButton.setOnClickListener(MainAudiosClickListener(this, 6))
@@ -89,10 +93,10 @@ class MainAudiosFragment : Fragment() {
         binding.backButton.setOnClickListener(MainAudiosClickListener(this, 0))
         
         // Observe audio selection changes
-        sharedViewModel.selectedAudio.observe(viewLifecycleOwner, FunctionObserver(2, MainAudiosObserver(this, 1)))
+        sharedViewModel.currentAudioUri.observe(viewLifecycleOwner, MainAudiosObserver2(this))
         
         // Observe sort changes
-        sharedViewModel.sortChanges.observe(viewLifecycleOwner, FunctionObserver(2, MainAudiosObserver(this, 2)))
+        sharedViewModel.isPlaying.observe(viewLifecycleOwner, MainAudiosObserver1(this))
 
         // Restore the previously played audio if its file still exists
         val previouslyPlayedAudioMain = Pref.preferences.getString("key_previously_played_audio_uri", "") as String
@@ -106,10 +110,10 @@ class MainAudiosFragment : Fragment() {
                 // A URI whose existence check fails resets the selection to null. Any exception
                 // from parsing or checking is only logged, leaving the selection as it was.
                 if(isExists){
-                    sharedViewModel.selectedAudio.value = strToUri
+                    sharedViewModel.currentAudioUri.value = strToUri
                 }else{
                     Pref.set("key_previously_played_audio_uri", "")
-                    sharedViewModel.selectedAudio.value = null
+                    sharedViewModel.currentAudioUri.value = null
                 }
 
             }catch (e: Exception){
@@ -122,9 +126,9 @@ class MainAudiosFragment : Fragment() {
 
 
 
-        binding.settingsButton.setOnClickListener(MainAudiosClickListener(this, 1))
+        binding.layoutBottomMusicBar.setOnClickListener(MainAudiosClickListener(this, 1))
 
-        binding.folderButton.setOnClickListener(MainAudiosClickListener(this, 2))
+        binding.ivPlayPause.setOnClickListener(MainAudiosClickListener(this, 2))
         binding.historyButton.setOnClickListener(MainAudiosClickListener(this, 3))
 
 
@@ -139,9 +143,9 @@ class MainAudiosFragment : Fragment() {
                         context?.let {
                             val flagUrl = AppConfig.countryCode.ifEmpty { R.drawable.a_def_img_for_glide }
                             Glide.with(it).load(flagUrl)
-                                .f(R.drawable.a_def_img_for_glide)
-                                .l(R.drawable.a_def_ima)
-                                .K()
+                                .error(R.drawable.a_def_img_for_glide)
+                                .placeholder(R.drawable.a_def_ima)
+                                .circleCrop()
                                 .into(binding.premiumIcon)
                         }
                     }else{

@@ -6,6 +6,6 @@ class SelectTabAction(val fragment: MainAudiosFragment, val tabIndex: Int?) {
 
     fun select() {
         // A null tabIndex throws NullPointerException here instead of being skipped.
-        fragment.binding.tabs.selectTab(tabIndex!!, true)
+        fragment.binding.viewPager.setCurrentItem(tabIndex!!, true)
     }
 }

@@ -14,8 +14,8 @@ class ThumbnailLoader(
         if (thumbnail != null) {
             Glide.with(fragment.requireContext())
                 .load(thumbnail)
-                .l(2131231468)
-                .f(2131231468)
+                .placeholder(2131231468)
+                .error(2131231468)
                 .into(fragment.binding.thumbnailImage)
         } else {
             // A null thumbnail bypasses Glide and sets the resource directly.

@@ -1,0 +1,100 @@
+package com.galrito.mediaplayer.ui.mainAudiosScreen
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ads.AdUnits
+import app.ads.AppConfig
+import app.fetch.VideoRepository
+import com.galrito.mediaplayer.MyApplication
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.StartHost
+import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
+import com.galrito.mediaplayer.ui.MainActivity
+import com.galrito.mediaplayer.ui.VideosHost
+import com.galrito.mediaplayer.ui.player.TestMedia
+import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
+import com.galrito.mediaplayer.ui.player.services.PlaybackService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+
+/** The audios tab (destination 3): the host MediaStore's audios listed; one played shows in the mini player (which pauses it) and in recents. */
+@RunWith(RobolectricTestRunner::class)
+class MainAudiosTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private lateinit var service: ServiceController<PlaybackService>
+
+    @Before
+    fun bindPlaybackService() {
+        AppConfig.mainAudiosTopNative = 0; AppConfig.mainAudiosBottomNative = 0
+        AdUnits.allAudiosNativeOne = 0; AdUnits.allAudiosNativeTwo = 0
+        service = TestMedia.bindSessionService(RuntimeEnvironment.getApplication(), PlaybackService::class.java)
+    }
+
+    @After
+    fun release() {
+        service.destroy()
+        AppRoomDatabase.INSTANCE?.close()
+        AppRoomDatabase.INSTANCE = null
+    }
+
+    private fun openAudiosTab(): MainActivity {
+        val root = tmp.newFolder("media")
+        TestMedia.tinyWav(tmp.newFolder("media", "Music"), "first.wav", 2)
+        TestMedia.tinyWav(java.io.File(root, "Music"), "second.wav", 2)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        val controller = StartHost.launch(root.path)
+        runBlocking { VideoRepository.loadAudios(controller.get()).join() }
+        controller.newIntent(Intent(controller.get(), MainActivity::class.java).putExtra("destination", 3))
+        return controller.get()
+    }
+
+    private fun titles(activity: MainActivity): List<String>? =
+        activity.findViewById<RecyclerView>(R.id.all_audios_list)?.let { list ->
+            VideosHost.rows(list)
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txt_audio_title).text.toString() }
+        }
+
+    @Test
+    fun listsTheAudiosAndAPlayedOneShowsInTheMiniPlayerAndInRecents() {
+        val activity = openAudiosTab()
+        assertEquals("audioFrag", StartHost.destination(activity))
+        assertTrue(VideosHost.await { titles(activity)?.sorted() == listOf("first.wav", "second.wav") })
+
+        val list = activity.findViewById<RecyclerView>(R.id.all_audios_list)
+        val row = list.getChildAt(0)
+        val title = row.findViewById<TextView>(R.id.txt_audio_title).text.toString()
+        row.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AudioPlayerActivity::class.java.name, started.component!!.className)
+        val player = Robolectric.buildActivity(AudioPlayerActivity::class.java, started).setup().get()
+
+        val bar = activity.findViewById<TextView>(R.id.tv_title)
+        assertTrue(TestMedia.await { bar.isShown && bar.text.toString() == title })
+        val recents = (activity.application as MyApplication).billingDataSource
+        val path = VideoRepository.audios.first { it.title == title }.path
+        assertTrue(TestMedia.await { runBlocking { recents.allRecentAudios.first() }.map { it.audioPath } == listOf(path) })
+
+        // The mini player's button pauses the player's session through the controller handed on.
+        assertTrue(TestMedia.await { player.controller.isPlaying })
+        activity.findViewById<View>(R.id.iv_play_pause).performClick()
+        assertTrue(TestMedia.await { !player.controller.isPlaying })
+    }
+}
