@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AppConfig
 import app.flags.AppFlags
+import app.intro.IntroPagerAdapter
 import org.robolectric.RuntimeEnvironment
 import app.preferences.PrefKeys
 import app.preferences.PreferenceRepository
@@ -39,6 +40,8 @@ class StartFlowTest {
     @After
     fun closeDatabase() {
         AppConfig.scoreStep = 0
+        AppConfig.gridX = 0
+        IntroPagerAdapter.adShown = false
         AppRoomDatabase.INSTANCE?.close()
         AppRoomDatabase.INSTANCE = null
     }
@@ -121,5 +124,25 @@ class StartFlowTest {
         StartHost.run(1)
         assertEquals(1, pager.currentItem)
         assertEquals("Next", next.text.toString())
+    }
+
+    @Test
+    fun introAdPageComesThirdWhenRemoteConfigAsksForIt() {
+        AppConfig.scoreStep = 1
+        AppConfig.gridX = 1
+        val activity = firstStartToLanguageDone()
+        assertEquals("introFragment", StartHost.destination(activity))
+        val pager = activity.findViewById<ViewPager2>(R.id.vp_intro)
+        assertEquals(4, pager.adapter!!.itemCount)
+        pager.currentItem = 2
+        StartHost.run(1)
+        // The ad page: the intro's buttons and dots make way for it.
+        assertTrue(StartHost.texts(pager).contains("Ad"))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.intro_next_text).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.intro_indicator).visibility)
+        pager.currentItem = 3
+        StartHost.run(1)
+        assertEquals("Done", activity.findViewById<TextView>(R.id.intro_next_text).text.toString())
+        assertTrue(StartHost.texts(pager).contains("Playlists and music"))
     }
 }
