@@ -48,9 +48,22 @@ public final class MediaApiServer {
         http.start();
     }
 
-    /** Starts a server on a free port and points the app's media.api.url and reels.api.url at it. */
+    /** The port of the last server started in this process. */
+    private static int lastPort = 0;
+
+    /**
+     * Starts a server and points the app's media.api.url and reels.api.url at it: on the port of the
+     * last one started in this process when that is free (the app's API clients are built once, on
+     * the first address), else on a free port.
+     */
     public static MediaApiServer start(File postsDir, File reelsDir) throws IOException {
-        MediaApiServer server = new MediaApiServer(postsDir, reelsDir, 0);
+        MediaApiServer server;
+        try {
+            server = new MediaApiServer(postsDir, reelsDir, lastPort);
+        } catch (IOException e) {
+            server = new MediaApiServer(postsDir, reelsDir, 0);
+        }
+        lastPort = server.http.getAddress().getPort();
         System.setProperty("media.api.url", server.baseUrl());
         System.setProperty("reels.api.url", server.baseUrl());
         return server;

@@ -3,10 +3,8 @@
 // there once those screens build.
 package app.lambdas
 
-import android.util.Log
 import app.home.ui.ViewModelFactory
 import app.navigation2.PlaylistViewModelFactory
-import app.melveza.downloadReel
 import audio.AudioViewModelFactory
 import audioplaylist.AudioPlaylistViewModelFactory
 import com.galrito.mediaplayer.MyApplication
@@ -24,7 +22,6 @@ import com.galrito.mediaplayer.ui.mainVideosScreen.recentVideos.RecentFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.searchVideo.SearchFragment
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.InProcessingFragment
-import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
 import com.galrito.mediaplayer.ui.permission.PermissionFragment
 import com.galrito.mediaplayer.ui.permission.PrivacyPolicyFragment
 import com.galrito.mediaplayer.ui.peldalia.PeldaLiaFragment
@@ -160,17 +157,6 @@ import androidx.appcompat.app.AppCompatActivity
             15 -> ((source as Activity).application as MyApplication).cacheManager
             // An AppCompatActivity is also an Activity, so selector 15 accepts it as well.
             16 -> ((source as AppCompatActivity).application as MyApplication).cacheManager
-            17 -> {
-                val fragment = source as ReelsFragment
-                // Selector 17 acts instead of supplying a value. With no current reel item,
-                // nothing is downloaded and nothing is logged.
-                fragment.currentReelItem?.let { item ->
-                    Log.d("devtesting", "lottieDownload clicked currentReelItem: $item")
-                    fragment.reelDownloader.downloadReel("${item.videoUrl}", true)
-                }
-                // The result is always Unit, whether or not a download started.
-                Unit
-            }
 
             // Selectors 18, 19 and the fallback return the same repository and differ only in the
             // fragment type cast.

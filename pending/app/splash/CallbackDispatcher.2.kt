@@ -15,7 +15,6 @@ import com.galrito.mediaplayer.ui.languages.LanguageFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.MainVideosFragment
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
 import com.galrito.mediaplayer.ui.mndownloader.models.Video
-import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
 import com.galrito.mediaplayer.ui.splash.SplashFragment
 import app.ads.AppConfig
 import kotlinx.coroutines.CoroutineScope
@@ -92,24 +91,6 @@ import z5.l_2
                     } else {
                         fragmentDownloadedBinding.emptyLayout.visibility = View.GONE
                     }
-                }
-            }
-            6 -> (param as r_2).let {
-                val fragment = (owner as ReelsFragment)
-                try {
-                    // The previous screen is matched by destination label, not by id.
-                    val previousFrag = fragment.findNavController().previousBackStackEntry?.destination?.label
-                    val comingFromMain = previousFrag == fragment.findNavController().graph.findNode(R.id.mainVideosFragment)?.label
-                    val comingFromDownload = previousFrag == fragment.findNavController().graph.findNode(R.id.downloadedFragment)?.label
-                    // Coming from the main screen goes forward to splash instead of popping back.
-                    if (comingFromMain) {
-                        fragment.findNavController().navigate(R.id.splashFragment)
-                    } else if (comingFromDownload) {
-                        fragment.findNavController().popBackStack()
-                    } else if (!fragment.findNavController().popBackStack(R.id.splashFragment,false)) {
-                        fragment.findNavController().navigate(R.id.splashFragment)
-                    }
-                } catch (e: Exception) {
                 }
             }
         }

@@ -3,7 +3,6 @@
 // there once those screens build.
 package app.splash
 
-import androidx.navigation.fragment.findNavController
 import app.databinding.PlayerViewBinding
 import app.folders.ui.FoldersAdapter
 import app.media.callbacks.PlaylistAdapter
@@ -52,22 +51,6 @@ class MultiActionClickListener(
                 val snackbar = target as com.google.android.material.snackbar.Snackbar
                 val clickListener = payload as android.view.View.OnClickListener
                 com.google.android.material.snackbar.Snackbar.a(snackbar, clickListener, v)
-            }
-            8 -> { // ReelsFragment: retry connection
-                val reels = target as com.galrito.mediaplayer.ui.mnreels.ReelsFragment
-                val dialog = payload as android.app.Dialog
-                if (com.galrito.mediaplayer.ui.mnreels.ReelsFragment.isNetworkAvailable(reels, reels.activity)) {
-                    dialog.dismiss()
-                    try {
-                        // Pops the current reels entry before navigating to reelsFragmentSelf, so
-                        // a retry replaces the screen instead of stacking a copy. Navigation
-                        // errors are swallowed.
-                        reels.findNavController().popBackStack()
-                        reels.findNavController().navigate(com.galrito.mediaplayer.R.id.reelsFragmentSelf)
-                    } catch (e: Exception) {}
-                } else {
-                    android.widget.Toast.makeText(reels.activity, "Still no connection. Please check your network settings", android.widget.Toast.LENGTH_SHORT).show()
-                }
             }
             else -> { // play/pause toggle
                 // isPlaying is read before toggling. Pausing shows the play icon, and playing

@@ -48,7 +48,7 @@ public final class SettingsScreenBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout layoutPopupPremium;
 
     /**
      * spinnerView holds a ProgressBar from one constructor and a ViewPager2 from the other.
@@ -86,7 +86,7 @@ public final class SettingsScreenBinding implements ViewBinding {
         this.leftPanel = mLeftPanel;
         this.rightPanel = mRightPanel;
         this.rootLayout = mRoot;
-        this.contentLayout = mContent;
+        this.layoutPopupPremium = mContent;
         this.spinnerView = mSpinnerView;
         this.emptyLayout = mEmptyLayout;
         this.gridView = mGridView;
@@ -112,7 +112,7 @@ public final class SettingsScreenBinding implements ViewBinding {
         this.bodySection = mBodySection;
         this.leftPanel = mLeftPanel;
         this.rightPanel = mRightPanel;
-        this.contentLayout = mContentLayout;
+        this.layoutPopupPremium = mContentLayout;
         this.footerSection = mFooterSection;
         this.loader = mLoader;
         this.titleView = mTitleView;

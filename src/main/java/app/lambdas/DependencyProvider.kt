@@ -1,12 +1,15 @@
 package app.lambdas
 
+import android.util.Log
+import app.melveza.ReelDownloader
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
+import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
 import com.galrito.mediaplayer.ui.permission.PermissionFragment
 import com.galrito.mediaplayer.ui.permission.PrivacyPolicyFragment
 
 /**
- * Supplies the dependency or view-model factory chosen by [selector] for [source]. Selectors 1 to 17
+ * Supplies the dependency or view-model factory chosen by [selector] for [source]. Selectors 1 to 16
  * and the remote-intro one wait in pending/app/lambdas/DependencyProvider.2.kt until their screens
  * build.
  */
@@ -31,6 +34,17 @@ class DependencyProvider(
                 (fragment.requireActivity().application as MyApplication).cacheManager
             }
 
+            17 -> {
+                val fragment = source as ReelsFragment
+                // Selector 17 acts instead of supplying a value. With no current reel item,
+                // nothing is downloaded and nothing is logged.
+                fragment.currentModel?.let { item ->
+                    Log.d("devtesting", "lottieDownload clicked currentReelItem: $item")
+                    ReelDownloader.downloadReel(fragment.reelDownloader, "${item.videoUrl}", true)
+                }
+                // The result is always Unit, whether or not a download started.
+                Unit
+            }
             18 -> ((source as PermissionFragment).context?.applicationContext as MyApplication).repository
             19 -> ((source as PrivacyPolicyFragment).context?.applicationContext as MyApplication).repository
             // The remote-intro fallback waits in the piece with the other selectors.

@@ -6,6 +6,7 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.exitscreen.FragmentExit
 import com.galrito.mediaplayer.ui.intro.IntroFragment
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
+import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
 import com.galrito.mediaplayer.ui.settings.HelpAndFeedbackFragment
 import com.galrito.mediaplayer.ui.settings.SettingFragment
 import com.galrito.mediaplayer.ui.premium.PremiumFragment
@@ -20,7 +21,7 @@ import logging.AppLogger
 // 0 = splash button text, 1 = exit back press, 2 = intro back press, 3 = language selection,
 // 4 = main videos tab observer, 5 = downloaded videos observer, 6 = reels back press,
 // 7 = premium back press, 8 = close click on an activity, 9 = help and feedback back press,
-// anything else = settings back press. Kinds 4 to 6 wait in
+// anything else = settings back press. Kinds 4 and 5 wait in
 // pending/app/splash/CallbackDispatcher.2.kt until their screens build.
 class CallbackDispatcher(
     val owner: Any,
@@ -56,6 +57,24 @@ class CallbackDispatcher(
             }
             3 -> (param as Int).let {
                 (owner as LanguageFragment).selectedIndex = it
+            }
+            6 -> (param as OnBackPressedCallback).let {
+                val fragment = (owner as ReelsFragment)
+                try {
+                    // The previous screen is matched by destination label, not by id.
+                    val previousFrag = fragment.findNavController().previousBackStackEntry?.destination?.label
+                    val comingFromMain = previousFrag == fragment.findNavController().graph.findNode(R.id.mainVideosFragment)?.label
+                    val comingFromDownload = previousFrag == fragment.findNavController().graph.findNode(R.id.downloadedFragment)?.label
+                    // Coming from the main screen goes forward to splash instead of popping back.
+                    if (comingFromMain) {
+                        fragment.findNavController().navigate(R.id.splashFragment)
+                    } else if (comingFromDownload) {
+                        fragment.findNavController().popBackStack()
+                    } else if (!fragment.findNavController().popBackStack(R.id.splashFragment,false)) {
+                        fragment.findNavController().navigate(R.id.splashFragment)
+                    }
+                } catch (e: Exception) {
+                }
             }
             7 -> (param as OnBackPressedCallback).let {
                 (owner as PremiumFragment).exitPremium()

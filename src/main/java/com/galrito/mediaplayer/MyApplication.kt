@@ -11,6 +11,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.ads.AppConfig
 import com.galrito.mediaplayer.ui.mnreels.reelModels.ReelsVideoModel
 import com.galrito.mediaplayer.ui.mnreels.reelsApi.ReelsApi
+import app.media.callbacks.ResultDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,19 +71,20 @@ class MyApplication : Application() {
     }
 
     /**
-     * Fetches the reels from the reels API (AppConfig.apiBaseUrl), keeps them in AppConfig.entries
-     * and hands them to [onLoaded] on the main thread; a failed call hands on null.
+     * Fetches the reels from the reels API (AppConfig.apiBaseUrl); ResultDispatcher kind 9 keeps them
+     * in AppConfig.entries and builds the reels cache, then [onLoaded] gets them on the main thread;
+     * a failed call hands on null.
      */
     fun fetchReels(onLoaded: (List<ReelsVideoModel>?) -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
-            val videos = try {
-                withContext(Dispatchers.IO) { ReelsApi.retrofitService.getReels() }.videos
+            val response = try {
+                withContext(Dispatchers.IO) { ReelsApi.retrofitService.getReels() }
             } catch (e: Exception) {
                 Log.d("reels", "fetchReels failed: ${e.message}")
                 null
             }
-            AppConfig.entries = videos
-            onLoaded(videos)
+            ResultDispatcher(this@MyApplication, this@MyApplication, 9).invoke(response)
+            onLoaded(response?.videos)
         }
     }
 

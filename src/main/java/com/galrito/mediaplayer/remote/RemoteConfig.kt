@@ -1,6 +1,7 @@
 package com.galrito.mediaplayer.remote
 
 import android.util.Log
+import app.ads.AppConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
@@ -83,6 +84,8 @@ object RemoteConfig {
                         RemoteHandle.genNativeButton()
                     }
                 }
+                // The reels screen fetches its feed itself once the config has loaded.
+                AppConfig.loaded = true
                 onDone()
             }
             .addOnFailureListener {

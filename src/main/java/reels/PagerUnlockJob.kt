@@ -17,7 +17,7 @@ class PagerUnlockJob(
         // lines below never run.
         delay(3000L)
         (fragment.bind.spinnerView as ViewPager2).isUserInputEnabled = true
-        (fragment.bind.headerList as LottieAnimationView).b()
+        (fragment.bind.headerList as LottieAnimationView).cancelAnimation()
         (fragment.bind.headerList as LottieAnimationView).visibility = View.GONE
     }
 }

@@ -2,7 +2,7 @@ package reels
 
 import android.util.Log
 import android.view.View
-import app.ads.AdStatus
+import app.ads.NativeAdManager
 import app.ads.AppConfig
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
@@ -23,10 +23,10 @@ class ProgressHideJob(
                 delay(1000L)
 
                 try {
-                    Log.d("maniTesting", "reels frag inside repeat: $index. hasAdShown: ${AdStatus.hasAdShown}")
+                    Log.d("maniTesting", "reels frag inside repeat: $index. hasAdShown: ${NativeAdManager.adRequested}")
                     // Ad positions fall every adInterval + 1 items. With adInterval 3, startIndex
                     // 3, 7 and 11 match, since (3 + 1) % 4 == 0.
-                    if (AdStatus.hasAdShown
+                    if (NativeAdManager.adRequested
                         && (startIndex + 1) % (AppConfig.adInterval + 1) == 0
                     ) {
                         (fragment.bind.loader as CircularProgressIndicator).visibility = View.GONE

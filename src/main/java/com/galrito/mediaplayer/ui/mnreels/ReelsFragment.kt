@@ -38,6 +38,7 @@ import com.galrito.mediaplayer.ui.mnreels.reelModels.ReelsVideoModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import reels.DelayedBackPressSetup
+import reels.ReelsClickListener
 import reels.ReelsPageCallback
 import reels.ReelsStartCheckJob
 import app.databinding.NativeAdLayoutBinding
@@ -51,7 +52,7 @@ import android.util.Log
 @UnstableApi
 class ReelsFragment : Fragment() {
     lateinit var bind: SettingsScreenBinding
-    private val reelDownloader = ReelDownloader()
+    val reelDownloader = ReelDownloader()
     /**
      * Each panel gets both a banner and a native ad, and each uses its own config value.
      */
@@ -106,20 +107,20 @@ class ReelsFragment : Fragment() {
         }
         try {
             reelDownloader.attach(requireContext())
-            application = MyApplication()
+            application = requireActivity().application as MyApplication
             // The intro hint shows once. The flag is written false right away, so every later open
             // hides it.
             val isFirstTime = Pref.preferences.getBoolean("isFirstTime", true)
             if (isFirstTime) {
-                bind.footerSection.visibility = View.VISIBLE
+                (bind.footerSection as View).visibility = View.VISIBLE
                 bind.titleView.visibility = View.VISIBLE
                 Pref.set("isFirstTime", false)
             } else {
-                bind.footerSection.visibility = View.GONE
+                (bind.footerSection as View).visibility = View.GONE
                 bind.titleView.visibility = View.GONE
             }
             // Tapping the footer or the badge runs the same share handler as the avatar.
-            bind.footerSection.setOnClickListener {
+            (bind.footerSection as View).setOnClickListener {
                 try {
                     bind.avatarView.performClick()
                 } catch (ex: Exception) {
@@ -136,11 +137,11 @@ class ReelsFragment : Fragment() {
             bind.avatarView.setOnClickListener {
                 try {
                     // Nothing happens until a current video has been set.
-                    currentVideo?.let { reel ->
-                        val shareText = findShareText(reel.contextName.orEmpty())
+                    currentModel?.let { reel ->
+                        val shareText = findShareText(reel.category.orEmpty())
                         val shareIntent = Intent(Intent.ACTION_SEND).apply {
                             type = "text/plain"
-                            putExtra(Intent.EXTRA_TEXT, "$shareText\n${reel.targetLink}")
+                            putExtra(Intent.EXTRA_TEXT, "$shareText\n${reel.videoUrl}")
                         }
                         // The chooser has no title, and the link follows the share text on its own
                         // line.
@@ -151,12 +152,14 @@ class ReelsFragment : Fragment() {
                     Toast.makeText(requireContext(), "Something went wrong", Toast.LENGTH_SHORT).show()
                 }
             }
+            // The download label saves the reel on screen through the downloader (storage access first).
+            bind.subtitleView.setOnClickListener(ReelsClickListener(this, 2))
             // Extension renderers are preferred. Decoder fallback lets playback try another
             // decoder when the first one fails to start.
             renderersFactory = DefaultRenderersFactory(requireContext()).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER).setEnableDecoderFallback(true)
 
-            val adapter = AdsReelAdapter(PlaylistDiffCallback())
-            bind.spinnerView.adapter = adapter
+            val adapter = AdsReelAdapter(PlaylistDiffCallback(8))
+            (bind.spinnerView as ViewPager2).adapter = adapter
 
             val videos = AppConfig.entries
             when {
@@ -165,12 +168,12 @@ class ReelsFragment : Fragment() {
                 // callback is registered only after a list is submitted.
                 videos != null || !AppConfig.loaded -> {
                     adapter.submitList(videos)
-                    bind.spinnerView.registerOnPageChangeCallback(pageCallback)
+                    (bind.spinnerView as ViewPager2).registerOnPageChangeCallback(pageCallback)
                 }
 
                 else -> application.fetchReels { loaded ->
                     adapter.submitList(loaded)
-                    bind.spinnerView.registerOnPageChangeCallback(pageCallback)
+                    (bind.spinnerView as ViewPager2).registerOnPageChangeCallback(pageCallback)
                 }
             }
         } catch (e: Exception) {
@@ -186,12 +189,12 @@ class ReelsFragment : Fragment() {
             bind.layoutPopupPremium.visible()
             try {
                 // A blank value sets the placeholder directly without starting a Glide load.
-                if (AppConfig.countryCode.isBlank()) bind.headerSection.setImageResource(R.drawable.dummy_image) else context?.let { ctx ->
-                    Glide.with(ctx).load(AppConfig.countryCode.ifEmpty<String, Any> { R.drawable.dummy_image }).error(R.drawable.dummy_image).placeholder(2131231550).dontAnimate().into(bind.headerSection)
+                if (AppConfig.countryCode.isBlank()) (bind.headerSection as AppCompatImageView).setImageResource(R.drawable.dummy_image) else context?.let { ctx ->
+                    Glide.with(ctx).load(AppConfig.countryCode.ifEmpty<String, Any> { R.drawable.dummy_image }).error(R.drawable.dummy_image).placeholder(2131231550).dontAnimate().into(bind.headerSection as AppCompatImageView)
                 }
             } catch (ex: Exception) {
                 // Any load failure leaves the placeholder in place.
-                bind.headerSection.setImageResource(R.drawable.dummy_image)
+                (bind.headerSection as AppCompatImageView).setImageResource(R.drawable.dummy_image)
             }
             bind.layoutPopupPremium.visible()
             // Tapping either the grid or the popup itself dismisses the popup.
@@ -261,13 +264,13 @@ class ReelsFragment : Fragment() {
         return available
     }
 
-    private val pageCallback = ReelsPageCallback(this)
+    val pageCallback = ReelsPageCallback(this)
     override fun onDestroyView() {
         super.onDestroyView()
         try {
             // The pager goes away with the view, but pageCallback lives with the fragment.
             // Unregistering here keeps the next onCreateView from adding it a second time.
-            bind.spinnerView.unregisterOnPageChangeCallback(pageCallback)
+            (bind.spinnerView as ViewPager2).unregisterOnPageChangeCallback(pageCallback)
         } catch (e: Exception) {
             Log.d("devTesting", "exception in reels fragment onDestroyView: " + e.message)
         }
@@ -283,11 +286,11 @@ class ReelsFragment : Fragment() {
         try {
             // A zero gap is skipped. With a divisor of 1, every page would match the check below.
             if (AppConfig.cardGap != 0) {
-                val currentItem: Int = bind.spinnerView.currentItem
+                val currentItem: Int = (bind.spinnerView as ViewPager2).currentItem
                 // Every (cardGap + 1)th page matches. For example, cardGap 3 matches 0-based pages
                 // 3, 7 and 11, and those set muted to true. Any other page resets it to false.
                 if ((currentItem + 1) % (AppConfig.cardGap + 1) == 0) {
-                    AppConfig.muted = bind.spinnerView.currentItem != 0
+                    AppConfig.muted = (bind.spinnerView as ViewPager2).currentItem != 0
                 } else AppConfig.muted = false
             }
         } catch (e: Exception) {
@@ -316,12 +319,31 @@ class ReelsFragment : Fragment() {
         player?.release()
         player = null
         // Runs in the activity's scope because this fragment's own scope is being cancelled.
-        activity?.lifecycleScope?.launch { ReelsStartCheckJob() }
+        activity?.lifecycleScope?.launch { ReelsStartCheckJob(this@ReelsFragment).run() }
+    }
+
+    /** The caption under a reel: its category with a capital first letter. */
+    fun formatCategory(category: String?): String =
+        category.orEmpty().replaceFirstChar { it.uppercase() }
+
+    /** Keeps the page's new player as the one the screen pauses, resumes and releases. */
+    fun setupPlayer(exoPlayer: ExoPlayer) {
+        player = exoPlayer
+        playedVideos++
+    }
+
+    /** Reels played since the screen opened. */
+    var playedVideos = 0
+
+    companion object {
+        /** Whether the first reels may be buffered into the cache on leaving: only when online. */
+        fun canPreload(fragment: ReelsFragment, context: Context?): Boolean =
+            fragment.isNetworkAvailable(context)
     }
 
     private val items = mutableListOf<Any>()
     var player: ExoPlayer? = null
-    var renderersFactory: DefaultRenderersFactory? = null
-    var currentVideo: ReelsVideoModel? = null
+    lateinit var renderersFactory: DefaultRenderersFactory
+    var currentModel: ReelsVideoModel? = null
     lateinit var application: MyApplication
 }

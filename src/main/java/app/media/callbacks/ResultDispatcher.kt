@@ -1,15 +1,12 @@
 package app.media.callbacks
 
 import android.app.Activity
-import android.app.RecoverableSecurityException
+import android.content.Context
+import androidx.viewpager2.widget.ViewPager2
 import android.content.IntentSender
 import android.net.Uri
-import android.os.Build
-import android.provider.MediaStore
 import android.util.Log
 import android.widget.Toast
-import androidx.activity.result.IntentSenderRequest
-import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.DefaultDataSource
@@ -25,31 +22,12 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.galrito.mediaplayer.MyApplication
-import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
-import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
-import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.AudioPlaylistsFragment
-import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
-import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFragment
-import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.PlaylistFragment
-import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
-import com.galrito.mediaplayer.ui.mndownloader.models.Video
 import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
 import com.galrito.mediaplayer.ui.mnreels.reelModels.ReelsVideoResponseModel
-import audioplaylists.AudioPlaylistsViewModel
 import app.flags.AppFlags
 import app.ads.AppConfig
-import com.galrito.mediaplayer.model.AudioModel
-import com.galrito.mediaplayer.model.VideoModel
-import playback.PlayerEventListener
-import app.playlist3.AudioPlaylistRepository
-import app.playlist3.PlaylistRepository
+import reels.PlayerStopListener
 import app.ads2.AdsReelAdapter
-import videoplaylists.PlaylistViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * Shared one-argument callback; [selector] picks which screen's handler runs.
@@ -64,52 +42,10 @@ class ResultDispatcher(
      * fails with a ClassCastException. Every branch returns Unit.
      */
     override fun invoke(value: Any?): Any = when (selector) {
-        0 -> { val exists = value as Boolean; val f = target as PlaylistSheetFragment; if (exists) (f.playlistViewModel.value as AudioPlaylistsViewModel).addPlaylist(AudioPlaylistModel(argument as String)) else Toast.makeText(f.requireContext(), "This name already exists", Toast.LENGTH_SHORT).show(); Unit }
-        1 -> { val exists = value as Boolean; val f = target as PlaylistSheetFragment; if (exists) (f.playlistViewModel.value as PlaylistViewModel).addPlaylist(PlayListModel((argument as String))) else Toast.makeText(f.requireContext(), "This name already exists", Toast.LENGTH_SHORT).show(); Unit }
-        2 -> { val exists = value as Boolean; val f = target as AllAudiosFragment; if (exists) f.deleteAudio(argument as AudioModel); Unit }
-        3 -> { val exists = value as Boolean; val f = target as AudioMediaFolderFragment; if (exists) f.deleteAudio(argument as AudioModel); Unit }
-        // The launch runs in the view model's scope, so it is cancelled when that view model is
-        // cleared.
-        4 -> { val it = value as Boolean; val f = target as AudioPlaylistsFragment; val playlistModel = argument as AudioPlaylistModel; if (it) f.viewModel.viewModelScope.launch { f.viewModel.updatePlaylist1(playlistModel = playlistModel) }; Unit }
-        5 -> { val exists = value as Boolean; val f = target as MediaFolderFragment; if (exists) f.deleteVideo(argument as VideoModel); Unit }
-        6 -> { val exists = value as Boolean; val f = target as MediaFragment; if (exists) f.deleteVideo(argument as VideoModel); Unit }
-        7 -> { val it = value as Boolean; val f = target as PlaylistFragment; val playlistModel = argument as PlayListModel; if (it) f.viewModel.viewModelScope.launch { f.viewModel.insertPlaylist(playlistModel) }; Unit }
-        8 -> {
-            value as Boolean
-            val fragment = target as DownloadedFragment
-            val video = argument as Video
-            fragment.selectedVideoModel = video
-            val context = fragment.requireContext()
-            fragment.selectedVideoModel = video
-            try {
-                // delete returns the number of rows removed. The list is refreshed only when no
-                // SecurityException is thrown.
-                val delete = context.contentResolver.delete(fragment.selectedVideoModel.uri, null, null)
-                fragment.refreshVideos()
-                Log.d("tag_delete", "Status of the deletion: $delete")
-            } catch (e: SecurityException) {
-                // Without write access the user has to confirm the deletion
-                val sdk = Build.VERSION.SDK_INT
-                // On API 29, delete access is recovered through RecoverableSecurityException. On
-                // 30 and up, a MediaStore delete request is built instead. Below 29 there is no
-                // recovery, and the failure is dropped.
-                val intentSender: IntentSender? = if (sdk < 30) {
-                    if (sdk >= 29) (e as? RecoverableSecurityException)?.userAction?.actionIntent?.intentSender else null
-                } else {
-                    MediaStore.createDeleteRequest(context.contentResolver, listOf(fragment.selectedVideoModel.uri)).intentSender
-                }
-                if (intentSender != null) {
-                    // No fill-in intent is passed and all flags are 0. The deletion itself happens
-                    // through the system dialog, not in this code.
-                    fragment.deleteRequestLauncher.launch(IntentSenderRequest(intentSender, null, 0, 0))
-                }
-            }
-            Unit
-        }
         9 -> {
             val responseModel = value as ReelsVideoResponseModel?
             val context = target as MyApplication
-            val activity = argument as Activity
+            val activity = argument as Context
             val videos = responseModel?.videos
             // The shared list is replaced on every response, even when it is null, before any
             // cache setup is attempted.
@@ -117,7 +53,7 @@ class ResultDispatcher(
             // The cache and factory are built at most once per process. Both statics must still be
             // null, and there must be videos and a network connection.
             if (MyApplication.simpleCache == null && MyApplication.cacheDataSourceFactory == null && videos != null
-                && MyApplication.isNetworkAvailable(activity)
+                && AdsReelAdapter.isNetworkAvailable(activity)
             ) {
                 try {
                     val provider = StandaloneDatabaseProvider(context.applicationContext)
@@ -138,7 +74,7 @@ class ResultDispatcher(
                             val videoUrl = reel?.videoUrl
                             val keys = MyApplication.simpleCache?.keys
                             if (keys != null && keys.contains(videoUrl)) {
-                                return Unit
+                                continue
                             }
                             val item = MediaItem.fromUri(Uri.parse(videoUrl))
                             val dataSourceFactory = MyApplication.cacheDataSourceFactory
@@ -151,7 +87,7 @@ class ResultDispatcher(
                                     .build()
                                 player.setMediaSource(source)
                                 player.prepare()
-                                player.addListener(PlayerEventListener(player))
+                                player.addListener(PlayerStopListener(player))
                             }
                         }
                     }
@@ -192,7 +128,7 @@ class ResultDispatcher(
                 // either path are swallowed.
                 if (AppConfig.entries != null) {
                     adapter.submitList(responseModel?.videos)
-                    fragment.bind.viewPager.registerOnPageChangeCallback(fragment.pageChangeCallback)
+                    (fragment.bind.spinnerView as ViewPager2).registerOnPageChangeCallback(fragment.pageCallback)
                 } else {
                     Toast.makeText(fragment.requireActivity(), "try again", Toast.LENGTH_SHORT).show()
                     fragment.findNavController().popBackStack()
@@ -201,9 +137,6 @@ class ResultDispatcher(
             }
             Unit
         }
-        // A new IO scope is used here, so the work is not cancelled with any screen lifecycle.
-        12 -> { val exists = value as Boolean; val repository = target as AudioPlaylistRepository; val playlistModel = argument as AudioPlaylistModel; if (exists) CoroutineScope(Dispatchers.IO).launch { repository.clearPlaylistByName(playlistModel) }; Unit }
-        13 -> { val exists = value as Boolean; val repository = target as PlaylistRepository; val playlistModel = argument as PlayListModel; if (exists) CoroutineScope(Dispatchers.IO).launch { repository.deletePlaylistByName(playlistModel) }; Unit }
         // The player's notification-permission request (selector 14) is a lambda in
         // app.player.controls2.PlayerControlClickListener.
         else -> Unit

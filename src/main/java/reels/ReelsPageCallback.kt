@@ -29,14 +29,13 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pager.PageChangeCallback
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
-    PageChangeCallback() {
+    ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         try {
             // AppConfig.entries?.get throws for a position outside the list; the catch then ends
@@ -67,7 +66,7 @@ class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
 	        if ((bind.footerSection as LottieAnimationView).visibility == View.VISIBLE || bind.titleView.visibility == View.VISIBLE) {
                 (bind.footerSection as LottieAnimationView).visibility = View.GONE
                 bind.titleView.visibility = View.GONE
-		        (bind.footerSection as LottieAnimationView).b()
+		        (bind.footerSection as LottieAnimationView).cancelAnimation()
 	        }
 	        // Pause and release previous player
 	        player?.let {
@@ -79,7 +78,7 @@ class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
 
             // Without network, a dialog that back and outside touches cannot dismiss replaces the
             // page. The loader, player and preloading are all skipped.
-            if (!hasNetwork(requireContext())) {
+            if (!isNetworkAvailable(requireContext())) {
                 val dialog = android.app.Dialog(requireActivity())
                 dialog.setContentView(2131558478)
                 dialog.window?.attributes?.windowAnimations = 2132083906
@@ -108,7 +107,7 @@ class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
                 (bind.avatarView as LottieAnimationView).visibility = View.GONE
                 bind.subtitleView.visibility = View.GONE
                 (bind.headerList as LottieAnimationView).visibility = View.VISIBLE
-	            (bind.headerList as LottieAnimationView).c()
+	            (bind.headerList as LottieAnimationView).playAnimation()
 
                 // Launch a delayed coroutine on Main Dispatcher
                 lifecycleScope.launch(Dispatchers.Main) {
@@ -123,14 +122,14 @@ class ReelsPageCallback(private val reelsFragment: ReelsFragment) :
                         bind.layoutPopupPremium.visible()
                     }
                 }
-                Log.d("maniTesting", "registerOnPageChangeCallback: before check. hasAdShown: ${NativeAdManager.hasAdShown}")
+                Log.d("maniTesting", "registerOnPageChangeCallback: before check. hasAdShown: ${NativeAdManager.adRequested}")
                 // When an ad is already loaded, the slot shows no player. The loader is hidden and
                 // setup stops here.
                 if (NativeAdManager.nativeAd != null) {
                     (bind.loader as CircularProgressIndicator).visibility = View.GONE
                     return@apply
                 }
-                if (NativeAdManager.hasAdShown) {
+                if (NativeAdManager.adRequested) {
                     (bind.loader as CircularProgressIndicator).visibility = View.GONE
                 } else {
                     lifecycleScope.launch(Dispatchers.Main) {

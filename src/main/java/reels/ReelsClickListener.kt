@@ -42,7 +42,7 @@ class ReelsClickListener(
                 // Shows the reel id plus one, so id 4 shows "5". If the reel or its id is null,
                 // the text becomes the string "null".
                 val positionText =
-                    fragment.currentReel?.let { it.id?.plus(1) }
+                    fragment.currentModel?.let { it.id?.plus(1) }
                         .toString()
                 (binding.emptyLayout as TextView).text = positionText
                 val ctx = fragment.requireContext()
@@ -82,7 +82,7 @@ class ReelsClickListener(
                                 "android.permission.POST_NOTIFICATIONS",
                             )
                             .withListener(StoragePermissionListener(granted, onGranted, context, 0))
-                            .withErrorListener(com.google.gson.internal.e_2(16))
+                            .withErrorListener { Log.d("test_permission", "reels permissions error: $it") }
                     } else {
                         val requestBuilder: DexterBuilder
                         val errorListener: PermissionRequestErrorListener
@@ -93,7 +93,7 @@ class ReelsClickListener(
                                     "android.permission.POST_NOTIFICATIONS",
                                 )
                                 .withListener(StoragePermissionListener(granted, onGranted, context, 1))
-                            errorListener = com.bumptech.glide.load.data.k_2(17)
+                            errorListener = PermissionRequestErrorListener { Log.d("test_permission", "reels permissions error: $it") }
                         } else {
                             val permissions = if (sdk >= 30) {
                                 listOf("android.permission.READ_EXTERNAL_STORAGE")
@@ -106,7 +106,7 @@ class ReelsClickListener(
                             requestBuilder = Dexter.withContext(context)
                                 .withPermissions(permissions)
                                 .withListener(StoragePermissionListener(granted, onGranted, context, 2))
-                            errorListener = com.google.gson.internal.e_2(17)
+                            errorListener = PermissionRequestErrorListener { Log.d("test_permission", "reels permissions error: $it") }
                         }
                         builder = requestBuilder.withErrorListener(errorListener)
                     }
@@ -135,7 +135,7 @@ class ReelsClickListener(
                 // A detached fragment has no activity, and requireActivity would throw, so the ad
                 // is skipped.
                 if (activity != null) {
-                    AppUtils.showAd(fragment.requireActivity(), AdCloseCallback(activity, 2))
+                    AppUtils.showTrialDialog(fragment.requireActivity(), AdCloseCallback(activity, 2))
                 }
             }
 
