@@ -1,13 +1,18 @@
 package com.galrito.mediaplayer
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AppConfig
 import app.flags.AppFlags
 import app.intro.IntroPagerAdapter
+import com.galrito.mediaplayer.ui.VideosHost
+import com.galrito.mediaplayer.utils.Pref
 import org.robolectric.RuntimeEnvironment
 import app.preferences.PrefKeys
 import app.preferences.PreferenceRepository
@@ -58,6 +63,35 @@ class StartFlowTest {
     }
 
     @Test
+    fun choosingALanguageOnFirstStartGoesOnToHome() {
+        val activity = StartHost.launch(null).get()
+        StartHost.run(12)
+        activity.findViewById<Button>(R.id.actionButton).performClick()
+        StartHost.run(1)
+        val languages = activity.findViewById<RecyclerView>(R.id.languagerecycle)
+        VideosHost.rows(languages)
+        clickable(languages.getChildAt(1))!!.performClick()
+        activity.findViewById<Button>(R.id.language_done_button).performClick()
+        StartHost.run(2)
+        assertEquals("homeFragment", StartHost.destination(activity))
+        assertEquals("fa", Pref.preferences.getString("key_selected_language", null))
+        // No media access yet: home shows its permission card.
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.include_permission).visibility)
+    }
+
+    private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+
+    @Test
+    fun secondStartWithMediaAccessGoesFromSplashToHome() {
+        secondStart()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        val activity = StartHost.launch(null).get()
+        StartHost.run(12)
+        assertEquals("homeFragment", StartHost.destination(activity))
+    }
+
+    @Test
     fun secondStartWithoutMediaAccessAsksForIt() {
         secondStart()
         val activity = StartHost.launch(null).get()
@@ -66,7 +100,7 @@ class StartFlowTest {
         assertEquals("permissionFragment", StartHost.destination(activity))
 
         // Asked and given: the privacy policy is not accepted yet, so it comes next.
-        activity.findViewById<android.view.View>(R.id.img_filter_permission_allow).performClick()
+        activity.findViewById<View>(R.id.img_filter_permission_allow).performClick()
         StartHost.run(1)
         val request = shadowOf(activity).lastRequestedPermission
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)

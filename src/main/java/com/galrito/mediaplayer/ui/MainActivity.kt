@@ -52,6 +52,9 @@ import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import com.galrito.mediaplayer.MyApplication
+import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
 
 /**
  * Hosts the bottom-navigation shell, routes launch intents by their "destination" extra, and
@@ -212,6 +215,26 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
             startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.google.com/search?q=$query")))
         } catch (e: Exception) {
             Log.e("openBrowser2", "no browser: ${e.message}")
+        }
+    }
+
+    /** The onboarding dialog that the home header opens: the app's name and what it does. */
+    fun openOnboardingDialog() {
+        androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.app_name)
+            .setMessage(R.string.home_onboarding_message).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    /** Opens the player on the video at [videoPath], as the "destination" 1 intent does. */
+    fun openVideoPopup(videoPath: String) {
+        startActivity(Intent(this, PlayerActivity::class.java).putExtra("videoPath", videoPath))
+    }
+
+    /** Opens the videos of the playlist with [playlistId], as the playlists screen opens one. */
+    fun openPlaylist(playlistId: Int) {
+        lifecycleScope.launch {
+            val playlists = (application as MyApplication).playlistRepository.getAllPlaylist().first()
+            PlaylistSingleton.selectedPlaylist = playlists.firstOrNull { it.playlistId == playlistId } ?: return@launch
+            navController.navigate(R.id.playlistVideosFragment)
         }
     }
 

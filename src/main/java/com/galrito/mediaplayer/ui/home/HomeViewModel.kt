@@ -1,11 +1,15 @@
 package com.galrito.mediaplayer.ui.home
 
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 
 import app.fetch.VideoRepository
+import app.player.controls.PlaybackQueue
+import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import com.galrito.mediaplayer.data.repos.PlaylistRepository
 import com.galrito.mediaplayer.data.repos.RecentRepository
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
@@ -88,6 +92,19 @@ class HomeViewModel(
 
     fun addVideoIntoPlaylist(videoModel: VideoModel) = viewModelScope.launch {
         playlistRepository.addingVideos(listOf(videoModel), PlayListModel("", playlistId = 1)) {}
+    }
+
+
+    /** Queues the recent video (as the recent list plays one) and opens the player. */
+    fun playVideo(context: Context, video: RecentVideoModel) {
+        PlaybackQueue.playRecentVideo(video)
+        context.startActivity(Intent(context, PlayerActivity::class.java))
+    }
+
+    /** Queues the device's videos from [video] on (as all videos plays one) and opens the player. */
+    fun playVideo(context: Context, video: VideoModel) {
+        PlaybackQueue.playSingleVideo(context, video)
+        context.startActivity(Intent(context, PlayerActivity::class.java))
     }
 
 

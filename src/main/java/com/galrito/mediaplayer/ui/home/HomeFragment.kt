@@ -28,17 +28,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SettingsScreenBinding
+import com.galrito.mediaplayer.databinding.FragmentHomeBinding
 import com.galrito.mediaplayer.ui.MainActivity
-import homeadapters.GridAdapter
-import homeadapters.RecentAdapter
-import app.home.ui.HomeViewModel
+import com.galrito.mediaplayer.ui.home.adapter.HomeGridVideoAdapter
+import com.galrito.mediaplayer.ui.home.adapter.HomeRecentAdapter
+import app.home.ui.DeviceMediaSyncJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.PermissionCallback
-import playlist.ui.PlaylistViewModel
-import app.media.list.PlaylistAdapter
+import com.galrito.mediaplayer.ui.playlists.PlaylistViewModel
+import com.galrito.mediaplayer.ui.playlists.adapter.PlaylistAdapter
+import com.galrito.mediaplayer.MyApplication
 import app.fetch.VideoRepository
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
@@ -47,13 +48,20 @@ import pub.devrel.easypermissions.EasyPermissions
 @UnstableApi
 class HomeFragment : Fragment(), PermissionCallback {
 
-    lateinit var binding: SettingsScreenBinding
+    lateinit var binding: FragmentHomeBinding
     lateinit var playlistAdapter: PlaylistAdapter
-    val videoViewModel: HomeViewModel by activityViewModels()
-    private val playlistViewModel: PlaylistViewModel by activityViewModels()
+    val videoViewModel: HomeViewModel by activityViewModels {
+        HomeViewModel.HomeViewModelFactory(
+            (requireActivity().applicationContext as MyApplication).recentRepository,
+            (requireActivity().applicationContext as MyApplication).playlistRepository,
+        )
+    }
+    private val playlistViewModel: PlaylistViewModel by activityViewModels {
+        PlaylistViewModel.PlaylistViewModelFactory((requireActivity().applicationContext as MyApplication).playlistRepository)
+    }
 
-    lateinit var gridAdapter: GridAdapter
-    lateinit var recentAdapter: RecentAdapter
+    lateinit var gridAdapter: HomeGridVideoAdapter
+    lateinit var recentAdapter: HomeRecentAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -61,7 +69,7 @@ class HomeFragment : Fragment(), PermissionCallback {
 
         Log.d("test_fragment", "Home onCreateView")
 
-        binding = SettingsScreenBinding.inflate(inflater, container, false)
+        binding = FragmentHomeBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -119,39 +127,39 @@ class HomeFragment : Fragment(), PermissionCallback {
             (requireActivity() as? MainActivity)?.openOnboardingDialog()
         }
 
-        Log.d("tag_home", "total file size: ${videoViewModel.videos.value.size}")
+        Log.d("tag_home", "total file size: ${videoViewModel.videosList.size}")
 
         // The adapters start empty and are filled by the flow collectors below.
-        recentAdapter = RecentAdapter(mutableListOf(),
-            { folder ->
-                (activity as? MainActivity)?.openVideoPopup(folder.path)
+        recentAdapter = HomeRecentAdapter(true, mutableListOf(),
+            { folder, _ ->
+                (activity as? MainActivity)?.openVideoPopup(folder.videoPath)
             },
             { video ->
-                videoViewModel.playVideo(requireContext(), video.path, video.uri)
+                videoViewModel.playVideo(requireContext(), video)
             })
 
         binding.gridView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.gridView.adapter = recentAdapter
 
 
-        gridAdapter = GridAdapter(mutableListOf(),
-            { playlist ->
-                Log.d("tag_home", "Playlist clicked ${playlist.id}")
+        gridAdapter = HomeGridVideoAdapter(mutableListOf(),
+            { playlist, _ ->
+                Log.d("tag_home", "Playlist clicked ${playlist.videoName}")
             },
             { playlist ->
-                (activity as? MainActivity)?.openPlaylist(playlist.id)
+                videoViewModel.playVideo(requireContext(), playlist)
             })
 
 
         binding.headerList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.headerList.adapter = gridAdapter
 
-        playlistAdapter = PlaylistAdapter(0, true, mutableListOf(),
-            { playlist ->
-                Log.d("tag_home", "playlist clicked -> ${playlist.title} - ${playlist.id}")
+        playlistAdapter = PlaylistAdapter(playlistViewModel, true, arrayListOf(),
+            { playlist, _ ->
+                Log.d("tag_home", "playlist clicked -> ${playlist.playlistName} - ${playlist.playlistId}")
             },
             { playlist ->
-                (activity as? MainActivity)?.openPlaylist(playlist.id)
+                (activity as? MainActivity)?.openPlaylist(playlist.playlistId)
             })
 
         binding.itemList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
@@ -164,14 +172,21 @@ class HomeFragment : Fragment(), PermissionCallback {
 
         lifecycleScope.launch {
             // Each emission passes the whole list to the adapter as a fresh mutable copy.
-            videoViewModel.videos.collect { videos ->
-                recentAdapter.update(videos.toMutableList())
+            videoViewModel.allRecent.collect { videos ->
+                recentAdapter.setData(videos.toMutableList())
+                checkStoragePermission()
             }
         }
 
         lifecycleScope.launch {
-            playlistViewModel.playlists.collect { playlists ->
-                playlistAdapter.submitList(playlists)
+            videoViewModel.allVideosAsFlow.collect { videos ->
+                gridAdapter.newUpdatedData(videos.toMutableList())
+            }
+        }
+
+        lifecycleScope.launch {
+            playlistViewModel.testingFlow.collect { playlists ->
+                playlistAdapter.dataUpdated(playlists)
             }
         }
 
@@ -261,7 +276,7 @@ class HomeFragment : Fragment(), PermissionCallback {
 
         // Video sync runs on the IO dispatcher, off the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            videoViewModel.syncVideos(requireContext())
+            DeviceMediaSyncJob(this@HomeFragment).run()
         }
     }
 
@@ -379,16 +394,16 @@ class HomeFragment : Fragment(), PermissionCallback {
      * owner.
      */
     fun loadAds() {
-        BannerAds.load(
+        BannerAds.displayBanner(
             0, requireActivity(), viewLifecycleOwner, binding.rightPanel, false
         )
-        BannerAds.load(
+        BannerAds.displayBanner(
             0, requireActivity(), viewLifecycleOwner, binding.leftPanel, false
         )
-        NativeAdHelper.load(
+        NativeAdHelper.showNativeAd(
             0, requireActivity(), viewLifecycleOwner, binding.rightPanel, false
         )
-        NativeAdHelper.load(
+        NativeAdHelper.showNativeAd(
             0, requireActivity(), viewLifecycleOwner, binding.leftPanel, false
         )
 

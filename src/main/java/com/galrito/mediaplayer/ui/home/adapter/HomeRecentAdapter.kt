@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.galrito.mediaplayer.data.roomdb.model.RecentVideoModel
+import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.databinding.SingleItemRecentVideoBinding
 import com.galrito.mediaplayer.databinding.SingleItemVideoBinding
 import com.galrito.mediaplayer.utils.toDuration
@@ -58,8 +58,8 @@ class HomeRecentAdapter(
 
 
             holder.binding.tvVideoName.text = model.videoName
-            holder.binding.tvSize.text = toSizeMbGb(model.videoSize)
-            holder.binding.timeDuration.text = toDuration(model.videoLength)
+            holder.binding.tvSize.text = model.videoSize.toSizeMbGb()
+            holder.binding.timeDuration.text = model.videoLength.toDuration()
 
             Glide.with(holder.itemView.context)
                 .load(model.videoPath)

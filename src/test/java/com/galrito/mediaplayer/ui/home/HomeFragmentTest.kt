@@ -1,0 +1,54 @@
+package com.galrito.mediaplayer.ui.home
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.galrito.mediaplayer.MyApplication
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.StartHost
+import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
+import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
+import com.galrito.mediaplayer.ui.VideosHost
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Home: the device's videos in the all-videos row, the recent videos whose file is still there. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    @After
+    fun closeDatabase() {
+        AppRoomDatabase.INSTANCE?.close()
+        AppRoomDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun listsTheFolderVideosAndDropsTheGoneRecent() {
+        val root = tmp.newFolder("media")
+        val alpha = File(root, "Movies/alpha.mp4").also { VideosHost.mp4(it) }
+        VideosHost.mp4(File(root, "Camera/beta.mp4"))
+        val recents = (RuntimeEnvironment.getApplication() as MyApplication).recentRepository
+        runBlocking {
+            recents.insertOrUpdate(RecentVideoModel(0, "alpha.mp4", alpha.path, 2000, 600, 0, 1))
+            recents.insertOrUpdate(RecentVideoModel(0, "gone.mp4", File(root, "gone.mp4").path, 2000, 600, 0, 2))
+        }
+        val activity = VideosHost.launch(root)
+        StartHost.navController(activity).navigate(R.id.homeFragment)
+
+        val rows = { id: Int -> activity.findViewById<RecyclerView>(id)?.let { VideosHost.rows(it).size } }
+        assertTrue(VideosHost.await { rows(R.id.gridLayout) == 2 && rows(R.id.recycler_recent_played) == 1 })
+        assertEquals(listOf(alpha.path), runBlocking { recents.getAllData() }.map { it.videoPath })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.recents_layout).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.include_permission).visibility)
+    }
+}
