@@ -44,6 +44,7 @@ class StartFlowTest {
     /** The database singleton outlives the test in Robolectric's class loader: close it for the next. */
     @After
     fun closeDatabase() {
+        StartHost.close()
         AppConfig.scoreStep = 0
         AppConfig.gridX = 0
         IntroPagerAdapter.adShown = false

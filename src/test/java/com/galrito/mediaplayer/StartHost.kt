@@ -19,7 +19,15 @@ object StartHost {
     fun launch(mediaDir: String?): ActivityController<MainActivity> {
         mediaDir?.let { System.setProperty("mediastore.folder", it) }
         Robolectric.setupContentProvider(HostMediaProvider::class.java, "media")
-        return Robolectric.buildActivity(MainActivity::class.java).setup()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { last = it }
+    }
+
+    private var last: ActivityController<MainActivity>? = null
+
+    /** Destroys the last launched activity, so its screens let go of app-wide state (VideoRepository's LiveData). */
+    fun close() {
+        last?.pause()?.stop()?.destroy()
+        last = null
     }
 
     /** Runs the main looper through [seconds] of clock time, letting background work post back. */

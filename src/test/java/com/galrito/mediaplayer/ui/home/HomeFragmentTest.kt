@@ -28,6 +28,7 @@ class HomeFragmentTest {
 
     @After
     fun closeDatabase() {
+        StartHost.close()
         AppRoomDatabase.INSTANCE?.close()
         AppRoomDatabase.INSTANCE = null
     }
