@@ -3,7 +3,6 @@
 // there once those screens build.
 package app.splash
 
-import app.databinding.PlayerViewBinding
 import app.folders.ui.FoldersAdapter
 import app.media.callbacks.PlaylistAdapter
 import com.galrito.mediaplayer.model.FolderGroup
@@ -14,7 +13,6 @@ import app.ui.folders.FolderAdsAdapter
 import app.video.VideoListAdapter
 import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
-import com.vungle.ads.internal.util.q_2
 
 /**
  * One listener serves several screens. The action decides how target and payload are cast, so a
@@ -51,29 +49,6 @@ class MultiActionClickListener(
                 val snackbar = target as com.google.android.material.snackbar.Snackbar
                 val clickListener = payload as android.view.View.OnClickListener
                 com.google.android.material.snackbar.Snackbar.a(snackbar, clickListener, v)
-            }
-            else -> { // play/pause toggle
-                // isPlaying is read before toggling. Pausing shows the play icon, and playing
-                // swaps in the pause icon and posts q_2 to the main thread 1000 ms later.
-                val player = target as androidx.media3.exoplayer.ExoPlayer
-                val playing = player.isPlaying
-                val binding = payload as PlayerViewBinding
-                if (playing) {
-                    player.pause()
-                    binding.playPauseIcon.visibility = android.view.View.VISIBLE
-                    binding.playPauseIcon.setImageResource(com.galrito.mediaplayer.R.drawable.playbutton04)
-                } else {
-                    player.play()
-                    binding.playPauseIcon.setImageResource(com.galrito.mediaplayer.R.drawable.pausebutton21)
-                    android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
-                        q_2(
-                            player,
-                            binding,
-                            7,
-                        ),
-                        1000,
-                    )
-                }
             }
         }
     }

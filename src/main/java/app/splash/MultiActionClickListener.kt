@@ -1,12 +1,14 @@
 package app.splash
 
 import androidx.navigation.fragment.findNavController
+import app.databinding.PlayerViewBinding
 import app.melveza.ReelDownloader
+import reels.PlayIconHideTask
 
 /**
  * One listener serves several screens. The action decides how target and payload are cast, so a
  * mismatched pair throws ClassCastException on click. Action 7 is the downloading sheet's button,
- * action 8 the reels' retry; the other actions wait in
+ * action 8 the reels' retry, any other the reels' play/pause toggle; the other actions wait in
  * pending/app/splash/MultiActionClickListener.2.kt until their screens build.
  */
 class MultiActionClickListener(
@@ -42,6 +44,28 @@ class MultiActionClickListener(
                     } catch (e: Exception) {}
                 } else {
                     android.widget.Toast.makeText(reels.activity, "Still no connection. Please check your network settings", android.widget.Toast.LENGTH_SHORT).show()
+                }
+            }
+            else -> { // play/pause toggle
+                // isPlaying is read before toggling. Pausing shows the play icon, and playing
+                // swaps in the pause icon and posts PlayIconHideTask to the main thread 1000 ms later.
+                val player = target as androidx.media3.exoplayer.ExoPlayer
+                val playing = player.isPlaying
+                val binding = payload as PlayerViewBinding
+                if (playing) {
+                    player.pause()
+                    binding.imageView.visibility = android.view.View.VISIBLE
+                    binding.imageView.setImageResource(com.galrito.mediaplayer.R.drawable.playbutton04)
+                } else {
+                    player.play()
+                    binding.imageView.setImageResource(com.galrito.mediaplayer.R.drawable.pausebutton21)
+                    android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(
+                        PlayIconHideTask(
+                            player,
+                            binding,
+                        ),
+                        1000,
+                    )
                 }
             }
         }

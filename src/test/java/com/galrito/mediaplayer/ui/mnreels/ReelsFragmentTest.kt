@@ -7,6 +7,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AppConfig
+import app.ads2.NativeViewHolder
+import app.databinding.PlayerViewBinding
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
@@ -86,6 +88,21 @@ class ReelsFragmentTest {
         (fragment.bind.spinnerView as ViewPager2).currentItem = 1
         assertTrue(TestMedia.await { fragment.player !== first && fragment.player!!.isPlaying })
         assertEquals(url("b.mp4"), fragment.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test fun tapPausesTheReelAndShowsThePlayIcon() {
+        val activity = StartHost.launch(null).get()
+        assertTrue(openReels(activity))
+        val fragment = reelsFragment(activity)
+        assertTrue(TestMedia.await { fragment.player?.isPlaying == true })
+        val pages = (fragment.bind.spinnerView as ViewPager2).getChildAt(0) as RecyclerView
+        val page = (pages.findViewHolderForAdapterPosition(0) as NativeViewHolder).listener as PlayerViewBinding
+
+        page.playerView.performClick()
+        assertEquals(false, fragment.player!!.playWhenReady)
+        assertEquals(View.VISIBLE, page.imageView.visibility)
+        page.playerView.performClick()
+        assertTrue(TestMedia.await { fragment.player!!.isPlaying && page.imageView.visibility == View.GONE })
     }
 
     @Test fun downloadStoresTheReelsBytes() {
