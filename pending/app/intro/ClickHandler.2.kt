@@ -18,9 +18,6 @@ import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFra
 import com.galrito.mediaplayer.ui.mainAudiosScreen.searchAudio.SearchAudioFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.searchVideo.SearchFragment
-import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
-import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.InProcessingFragment
-import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.howtodownload.HowToDownloadFragment
 import com.galrito.mediaplayer.ui.permission.PermissionFragment
 import com.galrito.mediaplayer.ui.peldalia.PeldaLiaFragment
 import introtasks.PeldaLiaTask
@@ -54,24 +51,6 @@ import pub.devrel.easypermissions.EasyPermissions
             9 -> {
                 val datePicker: MaterialDatePicker<*> = this.owner as MaterialDatePicker<*>
                 MaterialDatePicker.e(datePicker, v)
-            }
-            10 -> {
-                val downloadedFragment = this.owner as DownloadedFragment
-                // Both download tabs navigate to the same how-to-download destination.
-                downloadedFragment.findNavController().navigate(R.id.howToDownloadFragment)
-            }
-            11 -> {
-                val inProcessingFragment = this.owner as InProcessingFragment
-                inProcessingFragment.findNavController().navigate(R.id.howToDownloadFragment)
-            }
-            12 -> {
-                val howToDownloadFragment = this.owner as HowToDownloadFragment
-                // Any exception from popping the back stack is caught and ignored, so this click
-                // never crashes.
-                try {
-                    howToDownloadFragment.findNavController().popBackStack()
-                } catch (e: Exception) {
-                }
             }
             else -> {
                 val myPeldaLiaFragment = this.owner as PeldaLiaFragment

@@ -1,26 +1,13 @@
 // Rest of app.lambdas.PageChangeDispatcher (src/main/java/app/lambdas/PageChangeDispatcher.kt): the
-// main videos tab's and the downloads tab's page callbacks (kinds 1 and 4), which join the `when`s
-// there once those screens build, and kinds 2 and 3 (pager scroll listeners no file defines).
+// main videos tab's page callback (kind 1), which joins the `when`s there once that screen builds,
+// and kinds 2 and 3 (pager scroll listeners no file defines).
 package app.lambdas
 
 import app.pager.PagerScroller
 import app.pager.ScrollProgressListener
 import com.galrito.mediaplayer.ui.mainVideosScreen.MainVideosFragment
-import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadsFragment
 
             2 -> (target as ScrollProgressListener).onScrolled(positionOffset, position)
-            4 -> {
-                val fragment = target as DownloadsFragment
-                // Page 0 gives the left tab the first drawable and the right tab the second. Every
-                // other page swaps them.
-                if (position == 0) {
-                    fragment.fragmentDownloadsBinding.leftTab.background = ResourcesCompat.getDrawable(fragment.resources, 2131231964, null)
-                    fragment.fragmentDownloadsBinding.rightTab.background = ResourcesCompat.getDrawable(fragment.resources, 2131231963, null)
-                } else {
-                    fragment.fragmentDownloadsBinding.leftTab.background = ResourcesCompat.getDrawable(fragment.resources, 2131231963, null)
-                    fragment.fragmentDownloadsBinding.rightTab.background = ResourcesCompat.getDrawable(fragment.resources, 2131231964, null)
-                }
-            }
             1 -> {
                 val fragment = target as MainVideosFragment
                 Log.d(TAG, "onCreateView VideosFragment. onPageSelected: $position. observe value: ${fragment.viewModel.selectedPosition.value}")

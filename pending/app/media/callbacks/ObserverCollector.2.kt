@@ -5,7 +5,6 @@ package app.media.callbacks
 
 import android.annotation.SuppressLint
 import app.playlist.MultiTypeListAdapter
-import app.viewmodel.ShowVideosViewModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.model.AudioModel
@@ -70,7 +69,4 @@ import kotlinx.coroutines.flow.FlowCollector
             12 -> {
                 val fragment = observer as PlaylistFragment
                 fragment.adapter.setItems(value as List<PlayListModel>)
-            }
-            16 -> {
-                (observer as ShowVideosViewModel).videos.value = value
             }

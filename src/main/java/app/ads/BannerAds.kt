@@ -189,6 +189,10 @@ object BannerAds {
         }
     }
 
+    /** Fills a list's banner row: the banner of [placementId] in the row's slot, for as long as the screen lives. */
+    fun show(placementId: Int, context: Context, binding: NativeAdLayoutBinding) =
+        displayBanner(placementId, context, context as LifecycleOwner, binding, false)
+
     /**
      * Shows the cached banner for a placement, or starts loading it. When loading is still
      * pending, this registers an AdLoadObserver on that placement's flag and returns without

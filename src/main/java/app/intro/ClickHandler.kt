@@ -9,11 +9,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
+import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
+import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.InProcessingFragment
+import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.howtodownload.HowToDownloadFragment
 import com.galrito.mediaplayer.ui.permission.PermissionFragment
 import pub.devrel.easypermissions.EasyPermissions
 
 /**
- * Shared click listener; [type] selects the action performed for [owner]. Types 2 to 5, 8 to 12
+ * Shared click listener; [type] selects the action performed for [owner]. Types 2 to 5, 8, 9
  * and the remote-intro kind wait in pending/app/intro/ClickHandler.2.kt until their screens build.
  */
 class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
@@ -68,6 +71,24 @@ class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
             7 -> {
                 val directions = this.owner as NavDirections
                 Navigation.findNavController(v!!).navigate(directions)
+            }
+            10 -> {
+                val downloadedFragment = this.owner as DownloadedFragment
+                // Both download tabs navigate to the same how-to-download destination.
+                downloadedFragment.findNavController().navigate(R.id.howToDownloadFragment)
+            }
+            11 -> {
+                val inProcessingFragment = this.owner as InProcessingFragment
+                inProcessingFragment.findNavController().navigate(R.id.howToDownloadFragment)
+            }
+            12 -> {
+                val howToDownloadFragment = this.owner as HowToDownloadFragment
+                // Any exception from popping the back stack is caught and ignored, so this click
+                // never crashes.
+                try {
+                    howToDownloadFragment.findNavController().popBackStack()
+                } catch (e: Exception) {
+                }
             }
             13 -> {
                 val permissionFragment = this.owner as PermissionFragment

@@ -5,6 +5,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.common.AdLogger
 import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
+import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadsFragment
 import java.util.ConcurrentModificationException
 
 /**
@@ -12,7 +13,7 @@ import java.util.ConcurrentModificationException
  * ScrollProgressListener, 3 PagerScroller, 4 DownloadsFragment, 5 callback list. A type that
  * doesn't match its target throws ClassCastException on the first event. A type that an event's
  * when doesn't list ignores that event.
- * Kinds 1 to 4 wait in pending/app/lambdas/PageChangeDispatcher.2.kt.
+ * Kinds 1 to 3 wait in pending/app/lambdas/PageChangeDispatcher.2.kt.
  */
 class PageChangeDispatcher(val target: Any, val type: Int) :
     ViewPager2.OnPageChangeCallback() {
@@ -39,6 +40,18 @@ class PageChangeDispatcher(val target: Any, val type: Int) :
             }
             // The listener takes the offset first and the position second, the reverse of this
             // callback's order.
+            4 -> {
+                val fragment = target as DownloadsFragment
+                // Page 0 gives the left tab the first drawable and the right tab the second. Every
+                // other page swaps them.
+                if (position == 0) {
+                    fragment.fragmentDownloadsBinding.leftTab.background = ResourcesCompat.getDrawable(fragment.resources, 2131231964, null)
+                    fragment.fragmentDownloadsBinding.rightTab.background = ResourcesCompat.getDrawable(fragment.resources, 2131231963, null)
+                } else {
+                    fragment.fragmentDownloadsBinding.leftTab.background = ResourcesCompat.getDrawable(fragment.resources, 2131231963, null)
+                    fragment.fragmentDownloadsBinding.rightTab.background = ResourcesCompat.getDrawable(fragment.resources, 2131231964, null)
+                }
+            }
         }
     }
 

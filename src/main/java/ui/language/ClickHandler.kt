@@ -1,6 +1,11 @@
 package ui.language
 
+import android.util.Log
 import android.view.View
+import android.widget.ImageView
+import app.media.list.VideoListAdapter
+import com.galrito.mediaplayer.ui.mndownloader.models.Video
+import downloaded.DownloadedItemViewHolder
 import androidx.lifecycle.lifecycleScope
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
 import kotlin.jvm.internal.Ref
@@ -8,8 +13,7 @@ import kotlinx.coroutines.launch
 
 /**
  * statusbar_text_clr picks the mode, and host, payload and preserveHistory must have that mode's
- * types or the casts throw ClassCastException. The video-list mode waits in
- * pending/ui/language/ClickHandler.2.kt until the history list builds.
+ * types or the casts throw ClassCastException.
  */
 class ClickHandler(
     @JvmField val host: Any,
@@ -30,6 +34,15 @@ class ClickHandler(
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     selectLanguage(lastTimeClicked, list, fragment)
                 }
+            }
+            else -> {
+                // Every mode other than 0 takes this video-list path.
+                val adapter = host as VideoListAdapter
+                val holder = payload as DownloadedItemViewHolder
+                val video = preserveHistory as Video
+                Log.d("adapter_history","delete on click")
+                val btnMore: ImageView = holder.binding.moreOptions
+                (adapter.onMoreClick as (Any, Any) -> Unit).invoke(btnMore, video)
             }
         }
     }

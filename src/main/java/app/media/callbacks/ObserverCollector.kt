@@ -1,6 +1,7 @@
 package app.media.callbacks
 
 import android.annotation.SuppressLint
+import app.viewmodel.ShowVideosViewModel
 import com.galrito.mediaplayer.model.FolderGroup
 import com.galrito.mediaplayer.ui.mainVideosScreen.folders.FragmentFolder
 import com.galrito.mediaplayer.utils.gone
@@ -17,6 +18,9 @@ class ObserverCollector(val observer: Any, val index: Int) : FlowCollector<Any?>
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (index) {
+            16 -> {
+                (observer as ShowVideosViewModel).videos.value = value
+            }
             11 -> {
                 val fragment = observer as FragmentFolder
                 val folders = value as List<FolderGroup>

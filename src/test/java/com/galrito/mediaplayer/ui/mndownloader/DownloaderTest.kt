@@ -1,5 +1,6 @@
 package com.galrito.mediaplayer.ui.mndownloader
 
+import android.Manifest
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +8,7 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
 import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.ui.MainActivity
+import com.galrito.mediaplayer.ui.VideosHost
 import app.ads.AppConfig
 import download.AppUtils
 import download.HostDownloads
@@ -20,7 +22,10 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import server.MediaApiServer
 import java.io.File
@@ -30,17 +35,20 @@ import java.io.File
 class DownloaderTest {
     @get:Rule val folder = TemporaryFolder()
     private lateinit var server: MediaApiServer
-    private val clip = ByteArray(7000) { (it * 7).toByte() }
 
     @Before fun setUp() {
         val posts = folder.newFolder("posts")
-        File(posts, "clip.mp4").writeBytes(clip)
+        VideosHost.mp4(File(posts, "clip.mp4"))
         server = MediaApiServer.start(posts, folder.newFolder("reels"))
         ApiClient.apiService = null
+        // AppUtils.downloadDirectory is read once per test JVM (once per process on a device); the
+        // public directories of this test's host follow it, so downloads land where the app looks.
+        ShadowEnvironment.setExternalStoragePublicDirectory(File(AppUtils.downloadDirectory).parentFile!!.parentFile!!.parentFile!!.toPath())
     }
 
     @After fun tearDown() {
         server.stop()
+        System.clearProperty("mediastore.folder")
         AppRoomDatabase.INSTANCE?.close()
         AppRoomDatabase.INSTANCE = null
     }
@@ -51,6 +59,9 @@ class DownloaderTest {
         AppConfig.downloaderBannerKey = 0; AppConfig.quaternaryValue = 0; AppConfig.strokeWidth = 0; AppConfig.numpieces = 0
         AppConfig.secondaryValue = 0; AppConfig.downloaderNativeKey = 0; AppConfig.downloaderNativeAltKey = 0; AppConfig.borderGap = 0
         AppConfig.melveZaBanner = 0; AppConfig.melveZaNative = 0; AppConfig.downloadingBanner = 0; AppConfig.downloadingNative = 0
+        AppConfig.cacheGap = 0; AppConfig.badgeGap = 0; AppConfig.themeGap = 0; AppConfig.bufferGap = 0
+        AppConfig.uiGap = 0; AppConfig.windowGap = 0; AppConfig.viewGap = 0; AppConfig.xpGap = 0
+        AppConfig.splashAdFull = 0; AppConfig.adSplashAccessCounter = 0; AppConfig.popUpAdLimit = 0; AppConfig.adShorterDisabler = 0
         val activity = StartHost.launch(null).get()
         activity.mainBinding.bottomNavigation.selectedItemId = R.id.entertainmentFmt
         StartHost.run(1)
@@ -68,7 +79,8 @@ class DownloaderTest {
         while (!done() && System.currentTimeMillis() < end) StartHost.run(1)
     }
 
-    @Test fun knownLinkDownloadsTheServedFile() {
+    @Test fun knownLinkDownloadsTheServedFileIntoTheDownloadedTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
         val activity = typeLink("https://www.instagram.com/reel/clip/")
         until { ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.downloadablesList) != null }
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.downloadablesList)
@@ -76,9 +88,24 @@ class DownloaderTest {
         list.layout(0, 0, 1000, 1000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.multi_type_list_quality_view).performClick()
         StartHost.run(2)
+        // The downloading sheet's button opens the downloads, on the In processing tab while it runs.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.actionButton).performClick()
+        StartHost.run(1)
+        assertEquals("downloadFragment", StartHost.destination(activity))
+        fun page(id: Int) = activity.findViewById<RecyclerView>(id).let { VideosHost.rows(it) }
+        assertEquals(1, page(R.id.in_processing_recycler_view).size)
+
         val file = HostDownloads.runPending(activity).single()
-        assertEquals(File(AppUtils.downloadDirectory).name, file.parentFile!!.name)
-        assertArrayEquals(clip, file.readBytes())
+        assertEquals(File(AppUtils.downloadDirectory), file.parentFile)
+        assertArrayEquals(File(folder.root, "posts/clip.mp4").readBytes(), file.readBytes())
+        StartHost.run(1)
+        assertEquals(0, page(R.id.in_processing_recycler_view).size)
+
+        // The Downloaded tab lists the file from the device's media store (the host's over the download folder).
+        System.setProperty("mediastore.folder", AppUtils.downloadDirectory)
+        activity.findViewById<View>(R.id.downloads_tab_downloaded).performClick()
+        until { activity.findViewById<RecyclerView>(R.id.downloaded_recycler_view)?.let { page(R.id.downloaded_recycler_view).isNotEmpty() } == true }
+        assertEquals(listOf(file.name), page(R.id.downloaded_recycler_view).map { it.first() })
     }
 
     @Test fun youTubeAndEmptyLinksAreRefused() {

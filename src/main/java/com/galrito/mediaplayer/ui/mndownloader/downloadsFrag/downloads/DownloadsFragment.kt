@@ -2,7 +2,7 @@ package com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads
 
 import databinding.AllVideosBinding
 import app.audio.folder.ViewModelFactory
-import permissioncallbacks.PermissionCallback
+import permissions.PermissionCallback
 import android.Manifest
 import android.app.Dialog
 import android.content.SharedPreferences
@@ -43,13 +43,13 @@ import android.graphics.drawable.ColorDrawable
 import pub.devrel.easypermissions.EasyPermissions
 
 class DownloadsFragment : Fragment(),PermissionCallback {
-    private val logTag = "mani_downloads_fragment"
-    private lateinit var fragmentDownloadsBinding: AllVideosBinding
-    private val downloadDir = File(AppUtils.downloadDirectory)
-    private var showVideosViewModel: ShowVideosViewModel? = null
+    val logTag = "mani_downloads_fragment"
+    lateinit var fragmentDownloadsBinding: AllVideosBinding
+    val downloadDir = File(AppUtils.downloadDirectory)
+    var showVideosViewModel: ShowVideosViewModel? = null
     var editor: SharedPreferences.Editor? = null
 
-    override fun onPermissionGranted(requestCode: Int, perms: ArrayList<String>?) {
+    override fun onPermissionGranted(requestCode: Int, perms: ArrayList<String>) {
         // Only code 1000, the one passed to PermissionHelper.requestPermissions in onViewCreated,
         // is handled here. Other codes are ignored.
         if (requestCode == 1000) {
@@ -92,7 +92,7 @@ class DownloadsFragment : Fragment(),PermissionCallback {
         }
     }
 
-    fun observeAds() {
+    fun handleBack() {
         // Opened from the intent screen: go on to the player instead of popping back.
         val showFrag = findNavController().previousBackStackEntry?.destination?.label == findNavController().graph.findNode(
             R.id.through_intent_frag
@@ -157,7 +157,7 @@ class DownloadsFragment : Fragment(),PermissionCallback {
         }
 
         // This view model is scoped to the fragment, so it is discarded along with the fragment.
-        showVideosViewModel = ViewModelProvider(this, ViewModelFactory(com.bumptech.glide.load.data.k_2(), requireContext()))[ShowVideosViewModel::class]
+        showVideosViewModel = ViewModelProvider(this, ViewModelFactory(com.bumptech.glide.load.data.k_2(), requireContext()))[ShowVideosViewModel::class.java]
         val sharedPreferences = requireActivity().getSharedPreferences("shared_prefs", 0)
         // onPermissionGranted writes the "permission" flag through this editor into
         // "shared_prefs".
@@ -170,8 +170,8 @@ class DownloadsFragment : Fragment(),PermissionCallback {
         fragmentDownloadsBinding.pager.adapter = adapter
         fragmentDownloadsBinding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 4))
         fragmentDownloadsBinding.backButton.setOnClickListener(DownloadsTabClickListener(this, 0))
-        fragmentDownloadsBinding.tabInProcessing.setOnClickListener(DownloadsTabClickListener(this, 1))
-        fragmentDownloadsBinding.tabDownloaded.setOnClickListener(DownloadsTabClickListener(this, 2))
+        fragmentDownloadsBinding.tabInProcessing.setOnClickListener(DownloadsTabClickListener(this, 2))
+        fragmentDownloadsBinding.tabDownloaded.setOnClickListener(DownloadsTabClickListener(this, 1))
 
         // A tab is only selected when arguments were passed in. This runs in the view's lifecycle
         // scope, so it is cancelled if the view is destroyed first.

@@ -11,9 +11,9 @@ import app.downloads.DownloadedVideoClickHandler
 import app.downloads.DownloadedVideosRefresher
 import app.downloads.DownloadedVideosUpdater
 import app.intro.ClickHandler
-import app.media.callbacks.ListItemActionHandler
 import app.media.list.VideoListAdapter
 import app.media.ui.MediaViewModel
+import app.media.ui.mediaViewModelFactory
 import app.viewmodel.ShowVideosViewModel
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -50,23 +50,23 @@ import androidx.viewbinding.ViewBindings
 class DownloadedFragment : Fragment() {
 
     private var adapter: VideoListAdapter?=null
-    private var video: Video?=null
+    lateinit var selectedVideoModel: Video
 
-    private lateinit var fragmentDownloadedBinding: DownloadedBinding
+    lateinit var fragmentDownloadedBinding: DownloadedBinding
     /**
      * Shared with the host activity, so other fragments of the same activity see the same
      * instance.
      */
-    private val viewModel: MediaViewModel by activityViewModels()
+    val viewModel: MediaViewModel by activityViewModels { mediaViewModelFactory(requireActivity()) }
     /**
      * Resolved once when the fragment is constructed, from the value of AppUtils.downloadDirectory
      * at that moment.
      */
-    private val downloadDir = File(AppUtils.downloadDirectory)
+    val downloadDir = File(AppUtils.downloadDirectory)
     private var videos: List<Video> = mutableListOf()
-    private val logTag = "historyFragmentLogs"
+    val logTag = "historyFragmentLogs"
 
-    private lateinit var showVideosViewModel: ShowVideosViewModel
+    lateinit var showVideosViewModel: ShowVideosViewModel
 
     /**
      * Registration happens as a field initializer because AndroidX only accepts result launchers
@@ -135,11 +135,11 @@ class DownloadedFragment : Fragment() {
                     val loadingLayout = ViewBindings.findChildViewById(view, 2131362398) as ConstraintLayout?
                     if (loadingLayout != null) {
                         missingId = 2131362407
-                        val firstAdBannerView = ViewBindings.findChildViewById(view, 2131362407)
+                        val firstAdBannerView = ViewBindings.findChildViewById<View>(view, 2131362407)
                         if (firstAdBannerView != null) {
                             val firstAdBanner = NativeAdLayoutBinding.bind(firstAdBannerView)
                             missingId = 2131362415
-                            val secondAdBannerView = ViewBindings.findChildViewById(view, 2131362415)
+                            val secondAdBannerView = ViewBindings.findChildViewById<View>(view, 2131362415)
                             if (secondAdBannerView != null) {
                                 val secondAdBanner = NativeAdLayoutBinding.bind(secondAdBannerView)
                                 missingId = 2131362843
@@ -213,9 +213,9 @@ class DownloadedFragment : Fragment() {
             fragmentDownloadedBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             adapter = VideoListAdapter(
                 AppConfig.popCounter,
-                mutableListOf(),
+                arrayListOf(),
                 DownloadedVideoClickHandler(this),
-                ListItemActionHandler(this, 12)
+                { _, _ -> Log.d(logTag, "download onMore") }
             )
             fragmentDownloadedBinding.recyclerView.adapter = adapter
 
@@ -226,7 +226,7 @@ class DownloadedFragment : Fragment() {
             showVideosViewModel.videos.observe(viewLifecycleOwner) {
                 // A null and an empty list are treated alike: the loading layout and the no-data
                 // text show together and the list is hidden.
-                if (it == null || it.isEmpty()) {
+                if (it == null || (it as List<*>).isEmpty()) {
                     fragmentDownloadedBinding.loadingLayout.visibility = View.VISIBLE
                     fragmentDownloadedBinding.rlNoDataText.visibility = View.VISIBLE
                     fragmentDownloadedBinding.recyclerView.visibility = View.GONE
@@ -236,7 +236,7 @@ class DownloadedFragment : Fragment() {
                     fragmentDownloadedBinding.recyclerView.visibility = View.VISIBLE
                     fragmentDownloadedBinding.rlNoDataText.visibility = View.GONE
                     fragmentDownloadedBinding.loadingLayout.visibility = View.GONE
-                    adapter!!.submitList(it)
+                    adapter!!.setVideos(ArrayList(it as List<Any>))
                 }
             }
             // This runs in the fragment's lifecycle scope, not the view's, so it is cancelled when

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import app.media.ui.MediaViewModel
 import app.downloads.VideoArgsBundler
 import app.viewmodel.UrlViewModel
-import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Lists downloads in progress through ProgressAdapter. When the adapter holds no items, the four

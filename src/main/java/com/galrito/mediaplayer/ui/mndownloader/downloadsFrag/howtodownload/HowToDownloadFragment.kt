@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import layouts.ShimmerBindings
-import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * A static instructions screen with a back button and four ad slots.

@@ -1,7 +1,7 @@
 package app.media.list
 
 import adlayout.AdLayouts
-import ads.BannerAds
+import app.ads.BannerAds
 import ads.NativeAds
 import android.util.Log
 import android.view.LayoutInflater
@@ -33,7 +33,7 @@ import recent.RecentVideoClickListener
 import recent.RecentVideoViewHolder
 import videobinding.AllVideosBinding
 import videoframe.VideoFrameOptions
-import videomenu.VideoMoreClickListener
+import ui.language.ClickHandler
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
 import com.galrito.mediaplayer.utils.toDuration
@@ -231,7 +231,7 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                             Glide.with(holder.itemView.context)
                                 .load(item.videoPath)
-                                .l(2131231493)
+                                .placeholder(2131231493)
                                 .into(videoThumb as ImageView)
 
                             (videoLayout as ConstraintLayout).setOnClickListener(RecentVideoClickListener(this@VideoListAdapter, item, 0))
@@ -287,18 +287,18 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 if (chewn.thumbnail != null) {
                                     Glide.with(holder.itemView.context)
                                         .load(chewn.thumbnail)
-                                        .l(2131231521)
-                                        .f(2131231521)
-                                        .K()
-                                        .p(VideoFrameOptions.targetFrame, 3000000L)
+                                        .placeholder(2131231521)
+                                        .error(2131231521)
+                                        .centerCrop()
+                                        .set(VideoFrameOptions.targetFrame, 3000000L)
                                         .into(holder.binding.videoThumb as ShapeableImageView)
                                 } else {
                                     Glide.with(holder.itemView.context)
                                         .load(chewn.uri)
-                                        .l(2131231521)
-                                        .f(2131231521)
-                                        .K()
-                                        .p(VideoFrameOptions.targetFrame, 3000000L)
+                                        .placeholder(2131231521)
+                                        .error(2131231521)
+                                        .centerCrop()
+                                        .set(VideoFrameOptions.targetFrame, 3000000L)
                                         .into(holder.binding.videoThumb as ShapeableImageView)
                                 }
                             } catch (e: Exception) {
@@ -308,7 +308,7 @@ class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 DownloadItemClickListener(this, position, chewn)
                             )
                             (holder.binding.moreOptions as ImageView).setOnClickListener(
-                                VideoMoreClickListener(this, holder, chewn, 1)
+                                ClickHandler(this, holder, chewn, 1)
                             )
 
                             val duration = chewn.duration

@@ -3,10 +3,9 @@ package app.downloads
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import c0.j_2
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
 
-class DeleteVideoResultCallback(private val fragment: DownloadedFragment) : ActivityResultCallback<ActivityResult>, j_2 {
+class DeleteVideoResultCallback(private val fragment: DownloadedFragment) : ActivityResultCallback<ActivityResult>, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
 
         override fun onActivityResult(result: ActivityResult) {
         // Only an OK result deletes; a cancelled request leaves the file and the list as they
@@ -23,7 +22,7 @@ class DeleteVideoResultCallback(private val fragment: DownloadedFragment) : Acti
             }
         }
 
-    override fun b() {
+    override fun onRefresh() {
         fragment.loadVideos()
     }
 }

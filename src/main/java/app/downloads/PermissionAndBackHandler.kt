@@ -20,8 +20,8 @@ class PermissionAndBackHandler(
                     } else {
                         // With a null prefsEditor the flag is not saved, but the screen still pops
                         // back.
-                        prefsEditor?.putBoolean("permission", false)
-                        prefsEditor?.apply()
+                        editor?.putBoolean("permission", false)
+                        editor?.apply()
                         findNavController().popBackStack()
                     }
                 }

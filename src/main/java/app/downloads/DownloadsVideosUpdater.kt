@@ -10,7 +10,7 @@ class DownloadsVideosUpdater(val fragment: DownloadsFragment): suspend (Coroutin
             // IllegalStateException.
             val context = requireContext()
             val downloadFolder = downloadDir.toString()
-            showVideosViewModel.loadFolder(context, downloadFolder)
+            showVideosViewModel!!.loadFolder(context, downloadFolder)
         }
     }
 }

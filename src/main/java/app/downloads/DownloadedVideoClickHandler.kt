@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import app.player.controls.PlaybackQueue
+import com.galrito.mediaplayer.model.uri
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 
@@ -15,7 +16,7 @@ class DownloadedVideoClickHandler(
 
         // The video is matched by URI, not by position, so a click on a URI no longer in
         // recentList does nothing.
-        val video = fragment.viewModel.value.recentList.find { it.uri == uri }
+        val video = fragment.viewModel.recentList.find { it.uri == uri }
         Log.d(fragment.logTag, "download videoClicked. uri: $uri. video: $video")
 
         video?.let {

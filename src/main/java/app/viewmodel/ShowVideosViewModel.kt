@@ -24,7 +24,7 @@ class ShowVideosViewModel(private val showVideosRepository: k_2, context: Contex
 
             // The fetch runs on IO through flowOn, while collection stays in viewModelScope and
             // stops when the ViewModel is cleared.
-            flow(VideoFetchFlow(folderUri, startContext)).flowOn(Dispatchers.IO)
+            VideoFetchFlow(folderUri, startContext).flowOn(Dispatchers.IO)
                 .collect(ObserverCollector(this@ShowVideosViewModel, 16))
         }
     }
