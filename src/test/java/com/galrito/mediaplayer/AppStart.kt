@@ -9,12 +9,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import server.MediaApiServer
 
 /**
  * The start command (README): `mvn -o -B test -Dtest=AppStart -Dmedia.dir=FOLDER`. Launches
  * MainActivity on the Robolectric host with the host's stand-ins (the MediaStore over FOLDER), runs
  * the main looper for `-Dstart.seconds` (default 12) seconds, prints the destination shown and the
  * texts on screen, and saves the screen as a PNG (`-Dscreenshot`, default target/screen.png).
+ * `-Dreels.dir` (and `-Dposts.dir`) start the media and reels API stand-in over those folders.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,6 +25,8 @@ class AppStart {
 
     @Test
     fun start() {
+        // The media and reels API stand-in over the folders -Dposts.dir and -Dreels.dir, when given.
+        val server = System.getProperty("reels.dir")?.let { MediaApiServer.start(File(System.getProperty("posts.dir", it)), File(it)) }
         val controller = StartHost.launch(System.getProperty("media.dir"))
         StartHost.run(System.getProperty("start.seconds", "12").toLong())
         val activity = controller.get()
@@ -35,5 +39,6 @@ class AppStart {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: " + file.absolutePath)
+        server?.stop()
     }
 }

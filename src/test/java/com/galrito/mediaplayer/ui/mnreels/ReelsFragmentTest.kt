@@ -53,7 +53,10 @@ class ReelsFragmentTest {
         }
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() {
+        StartHost.close()
+        server.stop()
+    }
 
     private fun openReels(activity: MainActivity): Boolean {
         StartHost.run(3)
