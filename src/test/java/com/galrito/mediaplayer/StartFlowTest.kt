@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ads.AppConfig
 import app.flags.AppFlags
 import app.intro.IntroPagerAdapter
+import app.intro.IntroSlideFragment
 import com.galrito.mediaplayer.ui.VideosHost
 import com.galrito.mediaplayer.utils.Pref
 import org.robolectric.RuntimeEnvironment
@@ -145,8 +146,10 @@ class StartFlowTest {
         assertTrue(StartHost.texts(activity.window.decorView).contains("All your videos"))
         assertEquals(View.INVISIBLE, back.visibility)
 
-        next.performClick()
+        // A tap on the slide's picture turns the page too.
+        (activity.supportFragmentManager.findFragmentByTag("f0") as IntroSlideFragment).binding.first.performClick()
         StartHost.run(1)
+        assertEquals(1, pager.currentItem)
         next.performClick()
         StartHost.run(1)
         assertEquals(2, pager.currentItem)
@@ -159,6 +162,12 @@ class StartFlowTest {
         StartHost.run(1)
         assertEquals(1, pager.currentItem)
         assertEquals("Next", next.text.toString())
+
+        // Skip ends the intro: home, and the intro is over for good.
+        activity.findViewById<View>(R.id.intro_skip_text).performClick()
+        StartHost.run(2)
+        assertEquals("homeFragment", StartHost.destination(activity))
+        assertEquals(false, Pref.preferences.getBoolean("key_first_time_user", true))
     }
 
     @Test
