@@ -1,5 +1,5 @@
 // Rest of app.splash.CallbackDispatcher.invoke (src/main/java/app/splash/CallbackDispatcher.kt):
-// the kinds of the main videos, downloads and reels screens. They join the `when` there once those screens build.
+// the kind of the downloads screen. It joins the `when` there once that screen builds.
 package app.splash
 
 import crash.CrashReporter
@@ -29,20 +29,6 @@ import z5.l_2
 // 7 = premium back press, 8 = close click on an activity, 9 = help and feedback back press,
 // anything else = settings back press
         when (kind) {
-            4 -> (param as Int?).let { targetIndex ->
-                (owner as MainVideosFragment).run {
-                    val selectedItem = binding.slotTwo.currentItem
-                    Log.d("test_update","onCreateView VideosFragment. observe. currentItem: $targetIndex. current selectedFrag: $selectedItem")
-                    val currentItem = binding.slotTwo.currentItem
-                    // The page switch is posted through a new Main coroutine, so it runs after
-                    // this callback returns. A null index launches one but changes nothing.
-                    if (targetIndex == null || currentItem != targetIndex) {
-                        CoroutineScope(Dispatchers.Main).launch {
-                            targetIndex?.let { binding.slotTwo.currentItem = it }
-                        }
-                    }
-                }
-            }
             5 -> (param as List<Video>).let { videos ->
                 (owner as DownloadedFragment).run {
                     Log.e(logTag, "Videos [In Observer]: $videos")

@@ -5,6 +5,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.common.AdLogger
 import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.MainVideosFragment
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadsFragment
 import java.util.ConcurrentModificationException
 
@@ -13,7 +14,7 @@ import java.util.ConcurrentModificationException
  * ScrollProgressListener, 3 PagerScroller, 4 DownloadsFragment, 5 callback list. A type that
  * doesn't match its target throws ClassCastException on the first event. A type that an event's
  * when doesn't list ignores that event.
- * Kinds 1 to 3 wait in pending/app/lambdas/PageChangeDispatcher.2.kt.
+ * Kinds 2 and 3 wait in pending/app/lambdas/PageChangeDispatcher.2.kt.
  */
 class PageChangeDispatcher(val target: Any, val type: Int) :
     ViewPager2.OnPageChangeCallback() {
@@ -97,6 +98,41 @@ class PageChangeDispatcher(val target: Any, val type: Int) :
                     Log.d(TAG, "selectedFrag VideosFragment. Exception: " + ex.message)
                 }
 
+            }
+            1 -> {
+                val fragment = target as MainVideosFragment
+                Log.d(TAG, "onCreateView VideosFragment. onPageSelected: $position. observe value: ${fragment.viewModel.selectedPosition.value}")
+                AdLogger.log(position,"selectedFrag VideosFragment. frag: ", TAG)
+                // This branch sets the backgrounds before the view-model write. Because a failure
+                // is caught, the write below still runs.
+                try {
+                    when (position) {
+                        0 -> {
+                            fragment.binding.slotOne.setBackgroundResource(2131231962)
+                            fragment.binding.dividerLine.setBackgroundResource(2131231965)
+                            fragment.binding.titleView.setBackgroundResource(2131231965)
+                        }
+
+                        1 -> {
+                            fragment.binding.slotOne.setBackgroundResource(2131231965)
+                            fragment.binding.dividerLine.setBackgroundResource(2131231962)
+                            fragment.binding.titleView.setBackgroundResource(2131231965)
+                        }
+
+                        2 -> {
+                            fragment.binding.slotOne.setBackgroundResource(2131231965)
+                            fragment.binding.dividerLine.setBackgroundResource(2131231965)
+                            fragment.binding.titleView.setBackgroundResource(2131231962)
+                        }
+
+                        else -> {
+                        }
+                    }
+                } catch (ex: Exception) { Log.d(TAG, "selectedFrag VideosFragment. Exception: " + ex.message) }
+
+                val selectedPosition = fragment.viewModel.selectedPosition.value
+                if (selectedPosition == null || selectedPosition != position)
+                    fragment.viewModel.selectedPosition.value = position
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")

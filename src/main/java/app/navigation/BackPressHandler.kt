@@ -18,11 +18,13 @@ import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.videos.videosBackAction
+import com.galrito.mediaplayer.ui.mainVideosScreen.MainVideosFragment
 import logging.AppLogger
 
 
 // Back-press callback shared by several screens; kind selects how target handles the back press.
-// Kinds 3 and 4 wait in pending/app/navigation/BackPressHandler.2.kt.
+// Kind 4 waits in pending/app/navigation/BackPressHandler.2.kt.
 class BackPressHandler : OnBackPressedCallback {
     val kind: Int
     val target: Any
@@ -87,6 +89,12 @@ class BackPressHandler : OnBackPressedCallback {
                 // The back actions suspend, so they are launched on the main dispatcher rather
                 // than run inline.
                 CoroutineScope(Dispatchers.Main).launch { BackNavigationAction(fragment).run() }
+            }
+
+            3 -> {
+                val fragment = target as MainVideosFragment
+                Log.d("test_update", "handleOnBackPressed mainVideosFragment. currentItem: " + fragment.viewModel.currentItem.value)
+                CoroutineScope(Dispatchers.Main).launch { videosBackAction(fragment) }
             }
 
             6 -> {

@@ -16,13 +16,18 @@ import androidx.fragment.app.FragmentActivity
 import app.flags.AppFlags
 import crash.CrashReporter
 import logging.AppLogger
+import android.util.Log
+import com.galrito.mediaplayer.ui.mainVideosScreen.MainVideosFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // Shared callback for several fragments; kind selects the action:
 // 0 = splash button text, 1 = exit back press, 2 = intro back press, 3 = language selection,
 // 4 = main videos tab observer, 5 = downloaded videos observer, 6 = reels back press,
 // 7 = premium back press, 8 = close click on an activity, 9 = help and feedback back press,
-// anything else = settings back press. Kinds 4 and 5 wait in
-// pending/app/splash/CallbackDispatcher.2.kt until their screens build.
+// anything else = settings back press. Kind 5 waits in
+// pending/app/splash/CallbackDispatcher.2.kt until its screen builds.
 class CallbackDispatcher(
     val owner: Any,
     val kind: Int,
@@ -41,6 +46,20 @@ class CallbackDispatcher(
                             getString(if (agreedFlag) R.string.continue_else else R.string.accept_contunue)
                         )
                     } catch (e: Exception) {
+                    }
+                }
+            }
+            4 -> (param as Int?).let { targetIndex ->
+                (owner as MainVideosFragment).run {
+                    val selectedItem = binding.vPager.currentItem
+                    Log.d("test_update","onCreateView VideosFragment. observe. currentItem: $targetIndex. current selectedFrag: $selectedItem")
+                    val currentItem = binding.vPager.currentItem
+                    // The page switch is posted through a new Main coroutine, so it runs after
+                    // this callback returns. A null index launches one but changes nothing.
+                    if (targetIndex == null || currentItem != targetIndex) {
+                        CoroutineScope(Dispatchers.Main).launch {
+                            targetIndex?.let { binding.vPager.currentItem = it }
+                        }
                     }
                 }
             }

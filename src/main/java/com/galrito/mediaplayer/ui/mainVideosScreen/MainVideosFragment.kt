@@ -16,7 +16,7 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import app.flags.AppFlags
 import databinding.FragmentVideosBinding
-import app.dialog.VideoDialogs
+import app.dialog.VideoPageTransformer
 import app.navigation.BackPressHandler
 import app.lambdas.PageChangeDispatcher
 import app.lambdas.VideosPagerAdapter
@@ -34,12 +34,12 @@ class MainVideosFragment : Fragment() {
      * Scoped to the activity, so the videos data outlives view recreation and is shared with
      * anything else using this activity's view model.
      */
-    private val viewModel by activityViewModels<MainVideosViewModel>()
+    val viewModel by activityViewModels<MainVideosViewModel>()
 
     /**
      * Assigned in onCreateView. Reading it before then throws.
      */
-    private lateinit var binding: FragmentVideosBinding
+    lateinit var binding: FragmentVideosBinding
 
     /**
      * Created once with the fragment and reused for each resume and pause cycle.
@@ -74,7 +74,7 @@ class MainVideosFragment : Fragment() {
         }
 
         val videosPagerAdapter = VideosPagerAdapter(requireActivity(), 1)
-        binding.vPager.setPageTransformer(VideoDialogs())
+        binding.vPager.setPageTransformer(VideoPageTransformer())
         binding.vPager.adapter = videosPagerAdapter
         // The view system will not save or restore the pager's state. The page comes from the
         // adapter and observer instead.
@@ -82,7 +82,7 @@ class MainVideosFragment : Fragment() {
 
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed and
         // re-added on the next onCreateView.
-        viewModel.videos.observe(viewLifecycleOwner, FunctionObserver(10, CallbackDispatcher(this, 4)))
+        viewModel.videos.observe(viewLifecycleOwner, FunctionObserver(CallbackDispatcher(this, 4)))
 
         binding.vPager.registerOnPageChangeCallback(PageChangeDispatcher(this, 1))
 
