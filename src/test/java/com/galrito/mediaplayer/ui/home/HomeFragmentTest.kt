@@ -1,5 +1,6 @@
 package com.galrito.mediaplayer.ui.home
 
+import android.content.pm.PackageManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galrito.mediaplayer.MyApplication
@@ -19,8 +20,9 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Home: the device's videos in the all-videos row, the recent videos whose file is still there. */
+/** Home: the device's videos in the all-videos row, the recent videos whose file is still there, the access card. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     @get:Rule
@@ -50,6 +52,26 @@ class HomeFragmentTest {
         assertTrue(VideosHost.await { rows(R.id.gridLayout) == 2 && rows(R.id.recycler_recent_played) == 1 })
         assertEquals(listOf(alpha.path), runBlocking { recents.getAllData() }.map { it.videoPath })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.recents_layout).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.include_permission).visibility)
+    }
+
+    @Test
+    fun givingAccessOnThePermissionCardScansTheFolder() {
+        val root = tmp.newFolder("media")
+        VideosHost.mp4(File(root, "Movies/alpha.mp4"))
+        val activity = StartHost.launch(root.path).get()
+        StartHost.navController(activity).navigate(R.id.homeFragment)
+        StartHost.run(1)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.include_permission).visibility)
+
+        activity.findViewById<View>(R.id.img_filter_permission_allow).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+
+        val rows = { activity.findViewById<RecyclerView>(R.id.gridLayout)?.let { VideosHost.rows(it).size } }
+        assertTrue(VideosHost.await { rows() == 1 })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.include_permission).visibility)
     }
 }
