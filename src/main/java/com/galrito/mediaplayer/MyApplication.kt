@@ -9,6 +9,7 @@ import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.ads.AppConfig
+import app.flags.AppFlags
 import com.galrito.mediaplayer.ui.mnreels.reelModels.ReelsVideoModel
 import com.galrito.mediaplayer.ui.mnreels.reelsApi.ReelsApi
 import app.media.callbacks.ResultDispatcher
@@ -63,6 +64,9 @@ class MyApplication : Application() {
         // Pref's store: the chosen language (read before any activity is made) and the values
         // remote config saves.
         Pref.preferences = getSharedPreferences("app_preferences", MODE_PRIVATE)
+        // Billing: the owned subscriptions and the offers' prices, read by the premium screen and
+        // the trial dialog.
+        AppFlags.connect(this)
     }
 
     /** Told when an app-open ad is over: shown and closed, or none to show. */

@@ -33,7 +33,6 @@ class PremiumTest {
         }
         System.setProperty("billing.products.file", products.path)
         val activity = StartHost.launch(null).get()
-        AppFlags.connect(activity)
         StartHost.run(1)
         StartHost.navController(activity).navigate(R.id.nav_purchase_fragment)
         StartHost.run(1)

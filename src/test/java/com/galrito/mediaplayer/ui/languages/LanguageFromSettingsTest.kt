@@ -1,0 +1,62 @@
+package com.galrito.mediaplayer.ui.languages
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.AppConfig
+import app.preferences.PrefKeys
+import app.preferences.PreferenceRepository
+import com.galrito.mediaplayer.MyApplication
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.StartHost
+import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
+import com.galrito.mediaplayer.utils.Pref
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ui.language.LanguageViewHolder
+
+/** The language screen opened from settings: the choice is saved and the activity comes back in it. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageFromSettingsTest {
+
+    private val locale = Locale.getDefault()
+
+    @After
+    fun tearDown() {
+        StartHost.close()
+        Locale.setDefault(locale)
+        AppRoomDatabase.INSTANCE?.close()
+        AppRoomDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun choosingFrenchSavesFrAndRecreatesInFrench() {
+        // Remote config turns the native slots of settings and the language screen off.
+        AppConfig.queueLimit = 0; AppConfig.anchorY = 0; AppConfig.scoreLimit = 0; AppConfig.sessionLimit = 0
+        AppConfig.rangeStart = 0; AppConfig.volumeLevel = 0
+        // A returning user: the splash routes on and the language screen is no longer the first run's.
+        runBlocking { PreferenceRepository(RuntimeEnvironment.getApplication() as MyApplication).writeValue(PrefKeys.secondTimeUser, true) }
+        val controller = StartHost.launch(null)
+        StartHost.run(12)
+        val activity = controller.get()
+        StartHost.navController(activity).navigate(R.id.settingFragment)
+        StartHost.run(1)
+        // Settings' language option (kind 1).
+        activity.findViewById<View>(2131362325).performClick()
+        StartHost.run(1)
+        assertEquals("languageFragment", StartHost.destination(activity))
+
+        val list = activity.findViewById<RecyclerView>(2131362454)
+        (list.findViewHolderForAdapterPosition(2) as LanguageViewHolder).binding.preferences.performClick()
+        activity.findViewById<View>(2131363017).performClick()
+        StartHost.run(1)
+
+        assertEquals("fr", Pref.preferences.getString("key_selected_language", null))
+        assertEquals("fr", controller.get().resources.configuration.locales[0].language)
+    }
+}
