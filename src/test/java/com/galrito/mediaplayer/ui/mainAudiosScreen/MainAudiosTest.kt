@@ -57,8 +57,8 @@ class MainAudiosTest {
 
     private fun openAudiosTab(): MainActivity {
         val root = tmp.newFolder("media")
-        TestMedia.tinyWav(tmp.newFolder("media", "Music"), "first.wav", 2)
-        TestMedia.tinyWav(java.io.File(root, "Music"), "second.wav", 2)
+        TestMedia.tinyWav(tmp.newFolder("media", "Music"), "first.wav", 30)
+        TestMedia.tinyWav(java.io.File(root, "Music"), "second.wav", 30)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         val controller = StartHost.launch(root.path)
         runBlocking { VideoRepository.loadAudios(controller.get()).join() }
