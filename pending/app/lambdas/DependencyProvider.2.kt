@@ -1,5 +1,5 @@
 // Rest of app.lambdas.DependencyProvider.invoke (src/main/java/app/lambdas/DependencyProvider.kt): the
-// selectors of the audio, video, download, reels and remote-intro screens. They join the `when`
+// selectors of the audio, video, download and remote-intro screens. They join the `when`
 // there once those screens build.
 package app.lambdas
 

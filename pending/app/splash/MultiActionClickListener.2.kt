@@ -1,5 +1,5 @@
 // Rest of app.splash.MultiActionClickListener.onClick (src/main/java/app/splash/MultiActionClickListener.kt):
-// the actions of the splash, playlists, videos, folders and reels screens. They join the `when`
+// the actions of the splash, playlists, videos and folders screens. They join the `when`
 // there once those screens build.
 package app.splash
 
