@@ -168,6 +168,8 @@ class HomeFragment : Fragment(), PermissionCallback {
 
         VideoRepository.allFilesFetched.observe(viewLifecycleOwner) { result ->
             Log.d("tag_home", "in home $result")
+            // A finished scan (also after a MediaStore change) drops recent and playlist entries whose file is gone.
+            if (result == true) videoViewModel.openRefreshData()
         }
 
         lifecycleScope.launch {

@@ -3,6 +3,7 @@ package com.galrito.mediaplayer.ui.home
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.fetch.VideoRepository
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
@@ -73,5 +74,20 @@ class HomeFragmentTest {
         val rows = { activity.findViewById<RecyclerView>(R.id.gridLayout)?.let { VideosHost.rows(it).size } }
         assertTrue(VideosHost.await { rows() == 1 })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.include_permission).visibility)
+    }
+
+    @Test
+    fun aRecentWhoseVideoIsDeletedGoesOnTheNextScan() {
+        val root = tmp.newFolder("media")
+        val alpha = File(root, "Movies/alpha.mp4").also { VideosHost.mp4(it) }
+        val recents = (RuntimeEnvironment.getApplication() as MyApplication).recentRepository
+        runBlocking { recents.insertOrUpdate(RecentVideoModel(0, "alpha.mp4", alpha.path, 2000, 600, 0, 1)) }
+        val activity = VideosHost.launch(root)
+        StartHost.navController(activity).navigate(R.id.homeFragment)
+        assertTrue(VideosHost.await { activity.findViewById<RecyclerView>(R.id.recycler_recent_played)?.let { VideosHost.rows(it).size } == 1 })
+
+        // Deleted through the MediaStore: its change notice rescans, and home drops the recent entry.
+        activity.contentResolver.delete(VideoRepository.videos.single().videoUri, null, null)
+        assertTrue(VideosHost.await { runBlocking { recents.getAllData() }.isEmpty() })
     }
 }
