@@ -3,6 +3,7 @@ package com.galrito.mediaplayer.ui.mainAudiosScreen
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdUnits
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** The audios tab (destination 3): the host MediaStore's audios listed; one played shows in the mini player (which pauses it) and in recents. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,5 +99,31 @@ class MainAudiosTest {
         assertTrue(TestMedia.await { player.controller.isPlaying })
         activity.findViewById<View>(R.id.iv_play_pause).performClick()
         assertTrue(TestMedia.await { !player.controller.isPlaying })
+    }
+
+    @Test
+    fun deleteFromARowsMenuRemovesTheAudioAndItsFile() {
+        val activity = openAudiosTab()
+        assertTrue(VideosHost.await { titles(activity)?.sorted() == listOf("first.wav", "second.wav") })
+        val list = activity.findViewById<RecyclerView>(R.id.all_audios_list)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txt_audio_title).text.toString() == "first.wav" }
+        val file = java.io.File(VideoRepository.audios.first { it.title == "first.wav" }.path)
+
+        row.findViewById<View>(R.id.img_more).performClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(1))
+
+        assertTrue(VideosHost.await { titles(activity) == listOf("second.wav") })
+        assertFalse(file.exists())
+        assertEquals(listOf("second.wav"), VideoRepository.audios.map { it.title })
+    }
+
+    @Test
+    fun backOnTheAudiosTabGoesHome() {
+        val activity = openAudiosTab()
+        assertTrue(VideosHost.await { titles(activity)?.size == 2 })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(VideosHost.await { StartHost.destination(activity) == "homeFragment" })
     }
 }
