@@ -7,7 +7,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AppConfig
+import app.ads2.BannerViewHolder
 import app.ads2.NativeViewHolder
+import app.databinding.NativeAdLayoutBinding
 import app.databinding.PlayerViewBinding
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
@@ -91,6 +93,20 @@ class ReelsFragmentTest {
         (fragment.bind.spinnerView as ViewPager2).currentItem = 1
         assertTrue(TestMedia.await { fragment.player !== first && fragment.player!!.isPlaying })
         assertEquals(url("b.mp4"), fragment.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test fun everyThirdPageIsANativeAdSlotForAnUnpaidUser() {
+        val activity = StartHost.launch(null).get()
+        assertTrue(openReels(activity))
+        val fragment = reelsFragment(activity)
+        assertTrue(TestMedia.await { fragment.player?.isPlaying == true })
+        val pager = fragment.bind.spinnerView as ViewPager2
+        pager.currentItem = 2
+        val pages = pager.getChildAt(0) as RecyclerView
+        assertTrue(TestMedia.await { pages.findViewHolderForAdapterPosition(2) != null })
+        val slot = (pages.findViewHolderForAdapterPosition(2) as BannerViewHolder).listener as NativeAdLayoutBinding
+        assertTrue(TestMedia.await { slot.bottomFrame.childCount == 1 })
+        assertEquals(false, fragment.player!!.isPlaying)
     }
 
     @Test fun tapPausesTheReelAndShowsThePlayIcon() {
