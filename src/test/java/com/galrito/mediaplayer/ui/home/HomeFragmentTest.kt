@@ -8,7 +8,9 @@ import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
 import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
+import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
+import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
 import com.galrito.mediaplayer.ui.VideosHost
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Home: the device's videos in the all-videos row, the recent videos whose file is still there, the access card. */
+/** Home: the device's videos in the all-videos row, the recent videos whose file is still there, the access card, the playlists. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     @get:Rule
@@ -89,5 +91,20 @@ class HomeFragmentTest {
         // Deleted through the MediaStore: its change notice rescans, and home drops the recent entry.
         activity.contentResolver.delete(VideoRepository.videos.single().videoUri, null, null)
         assertTrue(VideosHost.await { runBlocking { recents.getAllData() }.isEmpty() })
+    }
+
+    @Test
+    fun tappingAPlaylistOpensItsVideos() {
+        val root = tmp.newFolder("media")
+        VideosHost.mp4(File(root, "Movies/alpha.mp4"))
+        runBlocking { (RuntimeEnvironment.getApplication() as MyApplication).playlistRepository.insert(PlayListModel("Trips")) }
+        val activity = VideosHost.launch(root)
+        StartHost.navController(activity).navigate(R.id.homeFragment)
+        val playlists = { activity.findViewById<RecyclerView>(R.id.gridLayout_playlist) }
+        assertTrue(VideosHost.await { VideosHost.rows(playlists()).firstOrNull()?.contains("Trips") == true })
+
+        playlists().getChildAt(0).performClick()
+        assertTrue(VideosHost.await { StartHost.destination(activity) == "playlistVideosFragment" })
+        assertEquals("Trips", PlaylistSingleton.selectedPlaylist?.playlistName)
     }
 }
