@@ -16,6 +16,7 @@ import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -53,15 +54,21 @@ class DownloaderTest {
         AppRoomDatabase.INSTANCE = null
     }
 
-    /** Opens the downloader through the bottom bar and types [link] into its link sheet. */
-    private fun typeLink(link: String): MainActivity {
-        // The screen's ad slots are switched off by their remote flags; the ads have their own tests.
+    /** The downloader's and downloads' ad slots are switched off by their remote flags; the ads have their own tests. */
+    private fun adsOff() {
         AppConfig.downloaderBannerKey = 0; AppConfig.quaternaryValue = 0; AppConfig.strokeWidth = 0; AppConfig.numpieces = 0
         AppConfig.secondaryValue = 0; AppConfig.downloaderNativeKey = 0; AppConfig.downloaderNativeAltKey = 0; AppConfig.borderGap = 0
         AppConfig.melveZaBanner = 0; AppConfig.melveZaNative = 0; AppConfig.downloadingBanner = 0; AppConfig.downloadingNative = 0
         AppConfig.cacheGap = 0; AppConfig.badgeGap = 0; AppConfig.themeGap = 0; AppConfig.bufferGap = 0
         AppConfig.uiGap = 0; AppConfig.windowGap = 0; AppConfig.viewGap = 0; AppConfig.xpGap = 0
         AppConfig.splashAdFull = 0; AppConfig.adSplashAccessCounter = 0; AppConfig.popUpAdLimit = 0; AppConfig.adShorterDisabler = 0
+        AppConfig.headlineGap = 0; AppConfig.menuGap = 0; AppConfig.ratingGap = 0; AppConfig.spacingTop = 0
+        AppConfig.featureGap = 0; AppConfig.navGap = 0; AppConfig.thumbGap = 0; AppConfig.spacingStart = 0
+    }
+
+    /** Opens the downloader through the bottom bar and types [link] into its link sheet. */
+    private fun typeLink(link: String): MainActivity {
+        adsOff()
         val activity = StartHost.launch(null).get()
         activity.mainBinding.bottomNavigation.selectedItemId = R.id.entertainmentFmt
         StartHost.run(1)
@@ -92,7 +99,8 @@ class DownloaderTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.actionButton).performClick()
         StartHost.run(1)
         assertEquals("downloadFragment", StartHost.destination(activity))
-        fun page(id: Int) = activity.findViewById<RecyclerView>(id).let { VideosHost.rows(it) }
+        // The lists of the downloads' pages (the downloads screen's own layout holds an empty one too).
+        fun page(id: Int) = activity.findViewById<View>(R.id.downloads_pager).findViewById<RecyclerView>(id).let { VideosHost.rows(it) }
         assertEquals(1, page(R.id.in_processing_recycler_view).size)
 
         val file = HostDownloads.runPending(activity).single()
@@ -104,7 +112,7 @@ class DownloaderTest {
         // The Downloaded tab lists the file from the device's media store (the host's over the download folder).
         System.setProperty("mediastore.folder", AppUtils.downloadDirectory)
         activity.findViewById<View>(R.id.downloads_tab_downloaded).performClick()
-        until { activity.findViewById<RecyclerView>(R.id.downloaded_recycler_view)?.let { page(R.id.downloaded_recycler_view).isNotEmpty() } == true }
+        until { activity.findViewById<View>(R.id.downloads_pager).findViewById<RecyclerView>(R.id.downloaded_recycler_view)?.let { page(R.id.downloaded_recycler_view).isNotEmpty() } == true }
         assertEquals(listOf(file.name), page(R.id.downloaded_recycler_view).map { it.first() })
     }
 
@@ -121,5 +129,23 @@ class DownloaderTest {
         typeLink("https://www.instagram.com/reel/nothing/")
         until { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Video not found, check the link and try again", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun emptyDownloadedTabLeadsToTheHowToScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        adsOff()
+        val activity = StartHost.launch(null).get()
+        StartHost.navController(activity).navigate(R.id.downloadFragment)
+        StartHost.run(1)
+        activity.findViewById<View>(R.id.downloads_tab_downloaded).performClick()
+        // The Downloaded page (the one with the swipe refresh) offers the how-to when it is empty.
+        until { activity.findViewById<View>(R.id.downloaded_swipe_refresh) != null }
+        (activity.findViewById<View>(R.id.downloaded_swipe_refresh).parent as View).findViewById<View>(R.id.downloaded_download).performClick()
+        StartHost.run(1)
+        assertEquals("howToDownloadFragment", StartHost.destination(activity))
+        assertTrue(StartHost.texts(activity.window.decorView).contains(activity.getString(R.string.dl2_how_to_step2)))
+        activity.findViewById<View>(R.id.how_to_download_back_button).performClick()
+        StartHost.run(1)
+        assertEquals("downloadFragment", StartHost.destination(activity))
     }
 }
