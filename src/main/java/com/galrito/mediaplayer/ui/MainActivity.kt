@@ -218,10 +218,16 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
         }
     }
 
-    /** The onboarding dialog that the home header opens: the app's name and what it does. */
+    /**
+     * The home header's network stream (its icon is `imgNetworkStream`): the URL dialog, whose
+     * accepted URL the player streams (the "stream_source" and "media_url" extras it reads).
+     */
     fun openOnboardingDialog() {
-        androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.app_name)
-            .setMessage(R.string.home_onboarding_message).setPositiveButton(android.R.string.ok, null).show()
+        com.galrito.mediaplayer.utils.ConstantFeature.showNetworkStreamDialog(this) { accepted, url ->
+            if (accepted) {
+                startActivity(Intent(this, PlayerActivity::class.java).putExtra("stream_source", true).putExtra("media_url", url))
+            }
+        }
     }
 
     /** Opens the player on the video at [videoPath], as the "destination" 1 intent does. */

@@ -1,0 +1,47 @@
+package com.galrito.mediaplayer.ui.home
+
+import android.view.View
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.StartHost
+import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
+import com.galrito.mediaplayer.ui.VideosHost
+import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Network stream: home's stream icon asks for a URL, which the player gets as its stream source. */
+@RunWith(RobolectricTestRunner::class)
+class NetworkStreamTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    @After
+    fun closeDatabase() {
+        StartHost.close()
+        AppRoomDatabase.INSTANCE?.close()
+        AppRoomDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun theTypedUrlReachesThePlayer() {
+        val activity = VideosHost.launch(tmp.newFolder("media"))
+        StartHost.navController(activity).navigate(R.id.homeFragment)
+        VideosHost.await { activity.findViewById<View>(R.id.img_network_stream) != null }
+        activity.findViewById<View>(R.id.img_network_stream).performClick()
+
+        assertTrue(VideosHost.confirmDialog("not a url").isShowing)
+        assertFalse(VideosHost.confirmDialog("http://127.0.0.1:8080/live.m3u8").isShowing)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("stream_source", false))
+        assertEquals("http://127.0.0.1:8080/live.m3u8", started.getStringExtra("media_url"))
+    }
+}
