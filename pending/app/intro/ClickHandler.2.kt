@@ -1,5 +1,5 @@
 // Rest of app.intro.ClickHandler.onClick (src/main/java/app/intro/ClickHandler.kt): the types of the
-// audio, folder, search, date picker, download and remote-intro screens. They join
+// audio, date picker, download and remote-intro screens. They join
 // the `when` there once those screens build.
 package app.intro
 
@@ -39,14 +39,6 @@ import pub.devrel.easypermissions.EasyPermissions
             4 -> {
                 val searchAudioFragment = this.owner as SearchAudioFragment
                 searchAudioFragment.findNavController().popBackStack()
-            }
-            5 -> {
-                val mediaFolderFragment = this.owner as MediaFolderFragment
-                mediaFolderFragment.findNavController().popBackStack()
-            }
-            8 -> {
-                val searchFragment = this.owner as SearchFragment
-                searchFragment.findNavController().popBackStack()
             }
             9 -> {
                 val datePicker: MaterialDatePicker<*> = this.owner as MaterialDatePicker<*>

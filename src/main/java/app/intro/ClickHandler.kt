@@ -9,6 +9,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
+import com.galrito.mediaplayer.ui.mainVideosScreen.searchVideo.SearchFragment
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.InProcessingFragment
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.howtodownload.HowToDownloadFragment
@@ -63,6 +65,14 @@ class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
             1 -> {
                 val languageFragment = this.owner as LanguageFragment
                 languageFragment.findNavController().popBackStack()
+            }
+            5 -> {
+                val mediaFolderFragment = this.owner as MediaFolderFragment
+                mediaFolderFragment.findNavController().popBackStack()
+            }
+            8 -> {
+                val searchFragment = this.owner as SearchFragment
+                searchFragment.findNavController().popBackStack()
             }
             6 -> {
                 val dialog = this.owner as Dialog
