@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.flags.AppFlags
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
-import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.remote.RemoteHandle
 import com.galrito.mediaplayer.ui.VideosHost
 import com.google.android.gms.ads.AdView
@@ -30,8 +29,7 @@ class PlaylistBannerTest {
     fun reset() {
         AppFlags.isPremium = false
         RemoteHandle.flag_playlist_banner = 1
-        AppRoomDatabase.INSTANCE?.close()
-        AppRoomDatabase.INSTANCE = null
+        StartHost.closeDatabase()
     }
 
     /**

@@ -8,7 +8,6 @@ import app.preferences.PreferenceRepository
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.StartHost
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
-import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,8 +41,7 @@ class SplashAdsTest {
         InterstitialHelper.interstitialAd = null
         InterstitialHelper.interstitialAdLoadSucceeded = false
         InterstitialHelper.interstitialAdLoadingInProgress = false
-        AppRoomDatabase.INSTANCE?.close()
-        AppRoomDatabase.INSTANCE = null
+        StartHost.closeDatabase()
     }
 
     private fun splash(): Pair<MainActivity, Dialog?> {

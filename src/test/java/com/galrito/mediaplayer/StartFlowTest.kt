@@ -19,7 +19,6 @@ import app.preferences.PrefKeys
 import app.preferences.PreferenceRepository
 import com.galrito.mediaplayer.ui.MainActivity
 import kotlinx.coroutines.runBlocking
-import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -49,8 +48,7 @@ class StartFlowTest {
         AppConfig.scoreStep = 0
         AppConfig.gridX = 0
         IntroPagerAdapter.adShown = false
-        AppRoomDatabase.INSTANCE?.close()
-        AppRoomDatabase.INSTANCE = null
+        StartHost.closeDatabase()
     }
 
     private fun secondStart() = runBlocking { PreferenceRepository(app).writeValue(PrefKeys.secondTimeUser, true) }

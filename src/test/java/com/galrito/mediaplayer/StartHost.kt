@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.NavController
 import com.android.providers.media.HostMediaProvider
+import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.ui.MainActivity
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -37,6 +38,12 @@ object StartHost {
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Closes the app database and forgets it, so the next test's application opens its own. */
+    fun closeDatabase() {
+        AppRoomDatabase.INSTANCE?.close()
+        AppRoomDatabase.INSTANCE = null
     }
 
     fun navController(activity: MainActivity): NavController = activity.navController

@@ -7,7 +7,6 @@ import app.fetch.VideoRepository
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
-import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
@@ -34,8 +33,7 @@ class HomeFragmentTest {
     @After
     fun closeDatabase() {
         StartHost.close()
-        AppRoomDatabase.INSTANCE?.close()
-        AppRoomDatabase.INSTANCE = null
+        StartHost.closeDatabase()
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.galrito.mediaplayer.ui.home
 import android.view.View
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
-import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.ui.VideosHost
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import org.junit.After
@@ -26,8 +25,7 @@ class NetworkStreamTest {
     @After
     fun closeDatabase() {
         StartHost.close()
-        AppRoomDatabase.INSTANCE?.close()
-        AppRoomDatabase.INSTANCE = null
+        StartHost.closeDatabase()
     }
 
     @Test

@@ -8,7 +8,6 @@ import app.preferences.PreferenceRepository
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
-import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.utils.Pref
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -30,8 +29,7 @@ class LanguageFromSettingsTest {
     fun tearDown() {
         StartHost.close()
         Locale.setDefault(locale)
-        AppRoomDatabase.INSTANCE?.close()
-        AppRoomDatabase.INSTANCE = null
+        StartHost.closeDatabase()
     }
 
     @Test

@@ -12,7 +12,6 @@ import app.fetch.VideoRepository
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
-import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.VideosHost
 import com.galrito.mediaplayer.ui.player.TestMedia
@@ -54,8 +53,7 @@ class MainAudiosTest {
     @After
     fun release() {
         service.destroy()
-        AppRoomDatabase.INSTANCE?.close()
-        AppRoomDatabase.INSTANCE = null
+        StartHost.closeDatabase()
     }
 
     private fun openAudiosTab(): MainActivity {

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
-import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.VideosHost
 import java.io.File
@@ -27,8 +26,7 @@ class MainVideosTest {
 
     @After
     fun closeDatabase() {
-        AppRoomDatabase.INSTANCE?.close()
-        AppRoomDatabase.INSTANCE = null
+        StartHost.closeDatabase()
     }
 
     /** The rows of the list [listId] on the pager's page [page] (its fragment is tagged "f<page>"). */

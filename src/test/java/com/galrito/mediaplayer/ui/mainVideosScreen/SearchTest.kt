@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.player.controls.PlaybackQueue
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
-import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.ui.VideosHost
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import java.io.File
@@ -30,8 +29,7 @@ class SearchTest {
 
     @After
     fun closeDatabase() {
-        AppRoomDatabase.INSTANCE?.close()
-        AppRoomDatabase.INSTANCE = null
+        StartHost.closeDatabase()
     }
 
     @Test

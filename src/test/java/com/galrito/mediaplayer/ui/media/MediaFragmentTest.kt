@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.player.controls.PlaybackQueue
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
-import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.VideosHost
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
@@ -47,8 +46,7 @@ class MediaFragmentTest {
 
     @After
     fun closeDatabase() {
-        AppRoomDatabase.INSTANCE?.close()
-        AppRoomDatabase.INSTANCE = null
+        StartHost.closeDatabase()
     }
 
     private fun list(id: Int = R.id.recycler_videos): RecyclerView = activity.findViewById(id)

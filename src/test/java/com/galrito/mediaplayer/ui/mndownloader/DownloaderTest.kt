@@ -6,7 +6,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
-import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.VideosHost
 import app.ads.AppConfig
@@ -50,8 +49,7 @@ class DownloaderTest {
     @After fun tearDown() {
         server.stop()
         System.clearProperty("mediastore.folder")
-        AppRoomDatabase.INSTANCE?.close()
-        AppRoomDatabase.INSTANCE = null
+        StartHost.closeDatabase()
     }
 
     /** The downloader's and downloads' ad slots are switched off by their remote flags; the ads have their own tests. */

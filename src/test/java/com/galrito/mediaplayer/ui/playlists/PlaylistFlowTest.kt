@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.player.controls.PlaybackQueue
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
-import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.VideosHost
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
@@ -31,8 +30,7 @@ class PlaylistFlowTest {
 
     @After
     fun closeDatabase() {
-        AppRoomDatabase.INSTANCE?.close()
-        AppRoomDatabase.INSTANCE = null
+        StartHost.closeDatabase()
     }
 
     private lateinit var activity: MainActivity

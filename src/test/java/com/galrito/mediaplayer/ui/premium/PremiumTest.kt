@@ -4,7 +4,6 @@ import android.widget.TextView
 import app.flags.AppFlags
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
-import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,8 +18,7 @@ class PremiumTest {
 
     @After
     fun tearDown() {
-        AppRoomDatabase.INSTANCE?.close()
-        AppRoomDatabase.INSTANCE = null
+        StartHost.closeDatabase()
         System.clearProperty("billing.products.file")
     }
 

@@ -5,7 +5,6 @@ import android.widget.RatingBar
 import app.ads.AppConfig
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
-import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,8 +19,7 @@ class RateUsTest {
 
     @After
     fun closeDatabase() {
-        AppRoomDatabase.INSTANCE?.close()
-        AppRoomDatabase.INSTANCE = null
+        StartHost.closeDatabase()
     }
 
     private fun rate(stars: Float): com.galrito.mediaplayer.ui.MainActivity {
