@@ -299,8 +299,8 @@ object AppConfig {
     @JvmField var windowWidth: Int = 1
     @JvmField var xpGap: Int = 1
     @JvmField var xpValue: Int = 0
-    @JvmField var yearStart: Int = 0
-    @JvmField var zoomLevel: Int = 0
+    @JvmField var yearStart: Int = 1
+    @JvmField var zoomLevel: Int = 1
     @JvmField var zoomOffset: Int = 0
     @JvmField var introInterstitial: Int = 1
     @JvmField var windowCount: Int = 1

@@ -45,6 +45,7 @@ class StartFlowTest {
     @After
     fun closeDatabase() {
         StartHost.close()
+        StartHost.remoteConfig(null)
         AppConfig.scoreStep = 0
         AppConfig.gridX = 0
         IntroPagerAdapter.adShown = false
@@ -57,8 +58,10 @@ class StartFlowTest {
     fun firstStartGoesFromSplashToLanguage() {
         val activity = StartHost.launch(null).get()
         StartHost.run(12)
+        // Continue shows the app-open ad (remote config's default ad mode); closed, the start goes on.
         activity.findViewById<Button>(R.id.actionButton).performClick()
         StartHost.run(1)
+        StartHost.closeAd()
         assertEquals("languageFragment", StartHost.destination(activity))
     }
 
@@ -68,6 +71,7 @@ class StartFlowTest {
         StartHost.run(12)
         activity.findViewById<Button>(R.id.actionButton).performClick()
         StartHost.run(1)
+        StartHost.closeAd()
         val languages = activity.findViewById<RecyclerView>(R.id.languagerecycle)
         VideosHost.rows(languages)
         clickable(languages.getChildAt(1))!!.performClick()
@@ -88,6 +92,7 @@ class StartFlowTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
         val activity = StartHost.launch(null).get()
         StartHost.run(12)
+        StartHost.closeAd()
         assertEquals("homeFragment", StartHost.destination(activity))
     }
 
@@ -97,6 +102,7 @@ class StartFlowTest {
         val activity = StartHost.launch(null).get()
         assertEquals("splashFragment", StartHost.destination(activity))
         StartHost.run(12)
+        StartHost.closeAd()
         assertEquals("permissionFragment", StartHost.destination(activity))
 
         // Asked and given: the privacy policy is not accepted yet, so it comes next.
@@ -127,6 +133,7 @@ class StartFlowTest {
         StartHost.run(12)
         activity.findViewById<Button>(R.id.actionButton).performClick()
         StartHost.run(1)
+        StartHost.closeAd()
         activity.findViewById<Button>(R.id.language_done_button).performClick()
         StartHost.run(1)
         return activity
@@ -135,7 +142,7 @@ class StartFlowTest {
     @Test
     fun languageDoneLeadsThroughTheIntroSlides() {
         // Remote config's intro step: the language screen's Done goes on to the intro.
-        AppConfig.scoreStep = 1
+        StartHost.remoteConfig("""{"scoreStep": 1}""")
         val activity = firstStartToLanguageDone()
         assertEquals("introFragment", StartHost.destination(activity))
         val pager = activity.findViewById<ViewPager2>(R.id.vp_intro)
@@ -170,8 +177,7 @@ class StartFlowTest {
 
     @Test
     fun introAdPageComesThirdWhenRemoteConfigAsksForIt() {
-        AppConfig.scoreStep = 1
-        AppConfig.gridX = 1
+        StartHost.remoteConfig("""{"scoreStep": 1, "gridX": 1}""")
         val activity = firstStartToLanguageDone()
         assertEquals("introFragment", StartHost.destination(activity))
         val pager = activity.findViewById<ViewPager2>(R.id.vp_intro)

@@ -1,5 +1,6 @@
 package com.galrito.mediaplayer
 
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,10 +9,13 @@ import androidx.navigation.NavController
 import com.android.providers.media.HostMediaProvider
 import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.ui.MainActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** Starts MainActivity on the Robolectric host and reads what it shows; shared by AppStart and the start tests. */
 object StartHost {
@@ -39,6 +43,25 @@ object StartHost {
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Has the Remote Config stand-in fetch [json] (null: no file, so no remote value). */
+    fun remoteConfig(json: String?) {
+        if (json == null) System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+        else System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY,
+            File.createTempFile("remote", ".json").apply { writeText(json); deleteOnExit() }.path)
+    }
+
+    /** The full-screen ad on screen: the ads stand-in's dialog with its Close button. */
+    fun shownAd(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && closeButton(it) != null }
+
+    /** Closes the full-screen ad on screen with its Close button. */
+    fun closeAd() {
+        closeButton(shownAd()!!)!!.performClick()
+        run(1)
+    }
+
+    private fun closeButton(dialog: Dialog): View? = ArrayList<View>()
+        .also { dialog.window!!.decorView.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
 
     /** Closes the app database and forgets it, so the next test's application opens its own. */
     fun closeDatabase() {

@@ -4,12 +4,13 @@ import android.util.Log
 import app.ads.AppConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.InstanceCreator
 import com.galrito.mediaplayer.utils.Pref
 
 /**
- * Loads ad unit ids and placement flags from Firebase Remote Config into RemoteHandle, falling
- * back to built-in defaults.
+ * Loads ad unit ids and placement flags from Firebase Remote Config into RemoteHandle and
+ * AppConfig, falling back to built-in defaults.
  */
 object RemoteConfig {
 
@@ -20,8 +21,8 @@ object RemoteConfig {
     var isFetched = false
 
     /**
-     * Fetches the remote values into RemoteHandle; [onDone] runs once the fetch has completed,
-     * whether it succeeded or not (the splash goes on to its ads from there).
+     * Fetches the remote values into RemoteHandle and AppConfig; [onDone] runs once the fetch has
+     * completed, whether it succeeded or not (the splash goes on to its ads from there).
      */
     fun getRemoteConfigValues(onDone: () -> Any? = {}) {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -43,7 +44,19 @@ object RemoteConfig {
 
                     val jsonString = remoteConfig.getString("json_v4")
                     val nativeJSONString = remoteConfig.getString("ad_native_design")
-                    val gson = Gson()
+                    // Gson fills the default values, so a key json_v4 lacks keeps its default.
+                    val gson = GsonBuilder().registerTypeAdapter(RemoteConfigValues::class.java,
+                        InstanceCreator { getDefaultRemoteConfig() }).create()
+                    // AppConfig's remote settings that RemoteConfigValues holds no role for: each
+                    // from the remote key of its own name; a field without one keeps its value.
+                    for (field in AppConfig::class.java.fields) if (field.name !in notRemoteSettings) {
+                        val value = remoteConfig.getString(field.name).ifEmpty { null } ?: continue
+                        when (field.type) {
+                            Int::class.java -> value.toIntOrNull()?.let { field.setInt(null, it) }
+                            Float::class.java -> value.toFloatOrNull()?.let { field.setFloat(null, it) }
+                            String::class.java -> field.set(null, value)
+                        }
+                    }
 
                     try {
                         var remoteConfigValues: RemoteConfigValues? =
@@ -92,6 +105,19 @@ object RemoteConfig {
                 Log.e(TAG_REMOTE, "Remote addOnFailureListener error called")
             }
     }
+
+    /**
+     * AppConfig's fields that no remote key sets: the start state, the ad counters, the reels
+     * API address, the update request code, and those that RemoteConfigValues fills.
+     */
+    private val notRemoteSettings = setOf(
+        "apiBaseUrl", "updateRequestCode", "anchorMax", "badgeMax", "bufferMax", "cacheMax",
+        "cardBottom", "deviceMax", "gridOffset", "iconSize", "interstitialLoadCount", "launchMax",
+        "maxRetries", "overlayMax", "pendingOffset", "popupMax", "qualityMax", "queueMax",
+        "retryLimit", "rowMax", "scoreOffset", "selectedOffset", "sessionMax", "sliderMax",
+        "tabMax", "themeMax", "tickMax", "uiMax", "videoOffset", "viewMax",
+        "yearStart", "zoomLevel", "playerBackInterstitial",
+    )
 
     /**
      * Public so callers can fall back to these colours when no remote style is available.
@@ -172,8 +198,8 @@ object RemoteConfig {
     }
 
     /**
-     * Copies every field into RemoteHandle; a field added to RemoteConfigValues must also be
-     * mapped here to take effect.
+     * Copies every field into RemoteHandle, and into the AppConfig fields of the same role; a field
+     * added to RemoteConfigValues must also be mapped here to take effect.
      */
     private fun setRemoteConfigValues(remoteConfigValues: RemoteConfigValues) {
         RemoteHandle.app_open_id = remoteConfigValues.app_open_id
@@ -184,6 +210,9 @@ object RemoteConfig {
         RemoteHandle.banner_medium_id = remoteConfigValues.banner_medium_id
         RemoteHandle.flag_splash_interstitial_app_open =
             remoteConfigValues.flag_splash_interstitial_app_open
+        // The splash's ad mode, for a first start and after: 1 asks for the app-open ad.
+        AppConfig.yearStart = remoteConfigValues.flag_splash_interstitial_app_open
+        AppConfig.zoomLevel = remoteConfigValues.flag_splash_interstitial_app_open
         RemoteHandle.interstitial_counter = remoteConfigValues.interstitial_counter
         RemoteHandle.flag_privacy_banner_native = remoteConfigValues.flag_privacy_banner_native
         RemoteHandle.flag_home_up_banner_native = remoteConfigValues.flag_home_up_banner_native
@@ -200,6 +229,7 @@ object RemoteConfig {
         RemoteHandle.flag_exit_banner_native = remoteConfigValues.flag_exit_banner_native
         RemoteHandle.flag_player_exit_interstitial =
             remoteConfigValues.flag_player_exit_interstitial
+        AppConfig.playerBackInterstitial = remoteConfigValues.flag_player_exit_interstitial
         RemoteHandle.flag_player_pause_medium_banner =
             remoteConfigValues.flag_player_pause_medium_banner_native
         RemoteHandle.flag_intro_banner_native =

@@ -5,9 +5,8 @@ import java.io.Serializable
 
 /**
  * Gson fills this from the JSON keys named in each annotation, so renaming a property leaves the
- * key it reads unchanged. Gson does not run this constructor, so a key missing from the JSON
- * leaves its String null despite the non-null type, and its Int as 0. Serializable works because
- * every field is a String or an Int.
+ * key it reads unchanged. RemoteConfig has Gson fill the default values, so a key missing from
+ * the JSON keeps its default. Serializable works because every field is a String or an Int.
  */
 data class RemoteConfigValues(
 

@@ -19,6 +19,8 @@ class RemoteConfigTest {
     @After
     fun tearDown() {
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+        AppConfig.languageCode = ""
+        AppConfig.buttonRadius = 0f
     }
 
     @Test
@@ -30,11 +32,12 @@ class RemoteConfigTest {
             "interstitial_counter":5,"flag_splash_interstitial_app_open":0,"flag_privacy_banner_native":2,
             "flag_intro_banner_native":3,"flag_language_banner_native":4}"""
         val file = File.createTempFile("remote", ".json").apply {
-            writeText("""{"json_v4": $json}""")
+            writeText("""{"json_v4": $json, "languageCode": "inter-own", "buttonRadius": 2.5, "maxRetries": 7}""")
             deleteOnExit()
         }
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
 
+        val taps = AppConfig.maxRetries
         RemoteConfig.getRemoteConfigValues()
         ShadowLooper.idleMainLooper()
 
@@ -43,5 +46,11 @@ class RemoteConfigTest {
         assertEquals(5, AppConfig.qualityLevel)
         assertEquals(5, Pref.preferences.getInt("key_interstitial_counter", 0))
         assertEquals(4, Pref.preferences.getInt("key_language_banner_native", 0))
+        // A key json_v4 lacks keeps its default.
+        assertEquals(1, RemoteHandle.flag_home_up_banner_native)
+        // AppConfig's settings from the keys of their own names; a counter is no setting.
+        assertEquals("inter-own", AppConfig.languageCode)
+        assertEquals(2.5f, AppConfig.buttonRadius, 0f)
+        assertEquals(taps, AppConfig.maxRetries)
     }
 }

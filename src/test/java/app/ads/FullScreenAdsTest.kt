@@ -1,11 +1,11 @@
 package app.ads
 
-import android.app.Dialog
-import android.view.View
+import android.Manifest
 import app.flags.AppFlags
 import app.preferences.PrefKeys
 import app.preferences.PreferenceRepository
 import com.galrito.mediaplayer.MyApplication
+import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.MainActivity
@@ -13,75 +13,87 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 
-/** The splash of a returning user shows the loaded full-screen ad; once it is closed, the start goes on. */
+/**
+ * A returning user's full-screen ads, as the remote values ask for them: at the splash (closed, the
+ * start goes on) and after the counted taps.
+ */
 @RunWith(RobolectricTestRunner::class)
-class SplashAdsTest {
+class FullScreenAdsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as MyApplication
 
     @Before
     fun secondStart() {
-        val app = RuntimeEnvironment.getApplication() as MyApplication
         runBlocking { PreferenceRepository(app).writeValue(PrefKeys.secondTimeUser, true) }
-        // The remote limit allows an interstitial load.
-        AppConfig.interstitialLoadLimit = 1
     }
 
     @After
     fun reset() {
+        StartHost.remoteConfig(null)
         AppConfig.interstitialLoadLimit = 0
-        AppConfig.zoomLevel = 0
+        AppConfig.pollInterval = 0
+        AppConfig.maxRetries = 0
         AppFlags.isPremium = false
         InterstitialHelper.interstitialAd = null
         InterstitialHelper.interstitialAdLoadSucceeded = false
         InterstitialHelper.interstitialAdLoadingInProgress = false
+        StartHost.close()
         StartHost.closeDatabase()
     }
 
-    private fun splash(): Pair<MainActivity, Dialog?> {
-        val activity = StartHost.launch(null).get()
-        StartHost.run(12)
-        return activity to ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-    }
-
-    private fun close(ad: Dialog) {
-        val close = ArrayList<View>()
-        ad.window!!.decorView.findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT)
-        close.first().performClick()
-        StartHost.run(1)
-    }
+    private fun splash(): MainActivity = StartHost.launch(null).get().also { StartHost.run(12) }
 
     @Test
     fun interstitialAtTheSplashIsClosedAndTheStartGoesOn() {
-        val (activity, ad) = splash()
+        // The splash's ad mode 0 asks for the interstitial, which the remote load limit lets load.
+        StartHost.remoteConfig("""{"json_v4": {"flag_splash_interstitial_app_open": 0}, "interstitialLoadLimit": 1}""")
+        val activity = splash()
         assertEquals("splashFragment", StartHost.destination(activity))
-        close(ad!!)
+        assertFalse(activity.appOpenAdManagerShowing())
+        StartHost.closeAd()
         assertEquals("permissionFragment", StartHost.destination(activity))
     }
 
     @Test
     fun appOpenAdAtTheSplashIsClosedAndTheStartGoesOn() {
-        // The remote ad mode of returning users asks for the app-open ad.
-        AppConfig.zoomLevel = 1
-        val (activity, ad) = splash()
+        StartHost.remoteConfig("""{"json_v4": {"flag_splash_interstitial_app_open": 1}}""")
+        val activity = splash()
         assertTrue(activity.appOpenAdManagerShowing())
-        close(ad!!)
+        StartHost.closeAd()
         assertEquals("permissionFragment", StartHost.destination(activity))
     }
 
     @Test
     fun premiumUserGoesOnWithoutAnAd() {
         AppFlags.isPremium = true
-        AppConfig.zoomLevel = 1
-        val (activity, ad) = splash()
-        assertFalse(ad != null)
+        val activity = splash()
+        assertNull(StartHost.shownAd())
         assertEquals("permissionFragment", StartHost.destination(activity))
+    }
+
+    @Test
+    fun countedInterstitialComesAtTheRemoteCountOfTaps() {
+        StartHost.remoteConfig("""{"json_v4": {"interstitial_counter": 2}, "interstitialLoadLimit": 1, "pollInterval": 1}""")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        val activity = splash()
+        StartHost.closeAd()
+        assertEquals("homeFragment", StartHost.destination(activity))
+        activity.mainBinding.bottomNavigation.selectedItemId = R.id.searchFmt
+        StartHost.run(1)
+        assertNull(StartHost.shownAd())
+        activity.mainBinding.bottomNavigation.selectedItemId = R.id.entertainmentFmt
+        StartHost.run(1)
+        assertNotNull(StartHost.shownAd())
     }
 
     private fun MainActivity.appOpenAdManagerShowing(): Boolean {
