@@ -1,6 +1,8 @@
 package app.ads
 
 import android.Manifest
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import app.flags.AppFlags
 import app.preferences.PrefKeys
 import app.preferences.PreferenceRepository
@@ -25,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A returning user's full-screen ads, as the remote values ask for them: at the splash (closed, the
- * start goes on) and after the counted taps.
+ * start goes on), after the counted taps, and on return to the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenAdsTest {
@@ -94,6 +96,36 @@ class FullScreenAdsTest {
         activity.mainBinding.bottomNavigation.selectedItemId = R.id.entertainmentFmt
         StartHost.run(1)
         assertNotNull(StartHost.shownAd())
+    }
+
+    @Test
+    fun appOpenAdShowsOnReturnToTheApp() {
+        newProcessLifecycle()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        val controller = StartHost.launch(null)
+        StartHost.run(12)
+        StartHost.closeAd()
+        assertEquals("homeFragment", StartHost.destination(controller.get()))
+        assertFalse(app.appOpenAdManager.isShowingAd)
+
+        // Away from the app (the process lifecycle stops 0.7 s after its last activity), then back.
+        controller.pause().stop()
+        StartHost.run(1)
+        controller.start().resume()
+        StartHost.run(1)
+        assertTrue(app.appOpenAdManager.isShowingAd)
+        assertNotNull(StartHost.shownAd())
+    }
+
+    /**
+     * Robolectric keeps the start-up initializers' state for all the tests of the JVM, so that
+     * ProcessLifecycleOwner stays with the first test's application: forget it, so that this start
+     * attaches it to this application, as at the start of a process.
+     */
+    private fun newProcessLifecycle() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true))
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ProcessLifecycleOwner.get(), value)
     }
 
     private fun MainActivity.appOpenAdManagerShowing(): Boolean {

@@ -1,7 +1,9 @@
 package com.galrito.mediaplayer
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import android.util.Log
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.cache.CacheDataSource
@@ -26,6 +28,12 @@ import com.galrito.mediaplayer.data.repos.PlaylistRepository
 import com.galrito.mediaplayer.data.repos.RecentRepository
 import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.utils.Pref
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.galrito.mediaplayer.adstore.AppOpenAdManager
+import com.galrito.mediaplayer.ui.splash.SplashFragment
 
 /**
  * The application: builds the Room database on first use and hands its repositories to the
@@ -67,6 +75,36 @@ class MyApplication : Application() {
         // Billing: the owned subscriptions and the offers' prices, read by the premium screen and
         // the trial dialog.
         AppFlags.connect(this)
+        registerActivityLifecycleCallbacks(foregroundAd)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundAd)
+    }
+
+    /** The app-open ad shown when the app comes back to the foreground. */
+    val appOpenAdManager = AppOpenAdManager()
+
+    /**
+     * At each start of the process lifecycle (the app comes to the foreground), shows the app-open
+     * ad on the activity on screen; over the splash, which shows its own, it only loads one.
+     */
+    private val foregroundAd = object : DefaultLifecycleObserver, ActivityLifecycleCallbacks {
+        var currentActivity: Activity? = null
+
+        override fun onStart(owner: LifecycleOwner) {
+            val activity = currentActivity ?: return
+            val navHost = (activity as? FragmentActivity)?.supportFragmentManager?.primaryNavigationFragment
+            val onSplash = navHost?.isAdded == true && navHost.childFragmentManager.fragments.any { it is SplashFragment }
+            if (onSplash) appOpenAdManager.loadAd(activity) else appOpenAdManager.showAdIfAvailable(activity)
+        }
+
+        override fun onActivityStarted(activity: Activity) {
+            if (!appOpenAdManager.isShowingAd) currentActivity = activity
+        }
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
     }
 
     /** Told when an app-open ad is over: shown and closed, or none to show. */

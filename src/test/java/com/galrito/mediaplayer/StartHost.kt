@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.NavController
+import androidx.startup.InitializationProvider
 import com.android.providers.media.HostMediaProvider
 import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.ui.MainActivity
@@ -20,10 +21,15 @@ import org.robolectric.shadows.ShadowDialog
 /** Starts MainActivity on the Robolectric host and reads what it shows; shared by AppStart and the start tests. */
 object StartHost {
 
-    /** Registers the host MediaStore over [mediaDir] (if any) and creates, starts and resumes MainActivity. */
+    /**
+     * Registers the host MediaStore over [mediaDir] (if any), runs the manifest's start-up
+     * initializers (ProcessLifecycleOwner), as Android does when the process starts, and creates,
+     * starts and resumes MainActivity.
+     */
     fun launch(mediaDir: String?): ActivityController<MainActivity> {
         mediaDir?.let { System.setProperty("mediastore.folder", it) }
         Robolectric.setupContentProvider(HostMediaProvider::class.java, "media")
+        Robolectric.buildContentProvider(InitializationProvider::class.java).create()
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { last = it }
     }
 
