@@ -14,6 +14,7 @@ import com.galrito.mediaplayer.model.FolderGroup
 import com.galrito.mediaplayer.model.VideoModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
@@ -63,7 +64,9 @@ object VideoRepository {
     /** The folder downloads are saved in; made once storage access is granted. */
     val storageDir: File get() = File(AppUtils.downloadDirectory)
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    /** One scan at a time: two at once (the start's and a change notice's) would mix their lists. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(1))
 
     private fun <T> listFlow() =
         MutableSharedFlow<List<T>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)

@@ -1,7 +1,9 @@
 package com.galrito.mediaplayer
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -13,6 +15,8 @@ import app.flags.AppFlags
 import app.intro.IntroPagerAdapter
 import app.intro.IntroSlideFragment
 import com.galrito.mediaplayer.ui.VideosHost
+import com.galrito.mediaplayer.ui.player.TestMedia
+import java.io.File
 import com.galrito.mediaplayer.utils.Pref
 import org.robolectric.RuntimeEnvironment
 import app.preferences.PrefKeys
@@ -21,16 +25,20 @@ import com.galrito.mediaplayer.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The start from the launcher: the splash routes by first or second start and media access. */
+/** The start from the launcher: the splash routes by first or second start and media access; the media is scanned once access is there. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
 
     private val app get() = RuntimeEnvironment.getApplication() as MyApplication
 
@@ -82,24 +90,38 @@ class StartFlowTest {
     private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
-    @Test
-    fun secondStartWithMediaAccessGoesFromSplashToHome() {
-        secondStart()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
-        val activity = StartHost.launch(null).get()
-        StartHost.run(12)
-        assertEquals("homeFragment", StartHost.destination(activity))
+    /** A media folder holding one video and one audio. */
+    private fun mediaFolder(): String {
+        val root = tmp.newFolder("media")
+        VideosHost.mp4(File(root, "Movies/alpha.mp4"))
+        TestMedia.tinyWav(tmp.newFolder("media", "Music"), "song.wav", 30)
+        return root.path
     }
 
-    @Test
-    fun secondStartWithoutMediaAccessAsksForIt() {
-        secondStart()
-        val activity = StartHost.launch(null).get()
-        assertEquals("splashFragment", StartHost.destination(activity))
-        StartHost.run(12)
-        assertEquals("permissionFragment", StartHost.destination(activity))
+    private fun homeVideoRows(activity: MainActivity) =
+        activity.findViewById<RecyclerView>(R.id.gridLayout)?.let { VideosHost.rows(it).size }
 
-        // Asked and given: the privacy policy is not accepted yet, so it comes next.
+    @Test
+    fun secondStartWithMediaAccessGoesFromSplashToHomeWithTheMediaScanned() {
+        secondStart()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        val controller = StartHost.launch(mediaFolder())
+        val activity = controller.get()
+        StartHost.run(12)
+        assertEquals("homeFragment", StartHost.destination(activity))
+
+        // The start scanned the folder: home's all-videos row and the audios tab list it.
+        assertTrue(VideosHost.await { homeVideoRows(activity) == 1 })
+        controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("destination", 3))
+        assertTrue(VideosHost.await {
+            activity.findViewById<RecyclerView>(R.id.all_audios_list)?.let { VideosHost.rows(it).flatten() }?.contains("song.wav") == true
+        })
+    }
+
+    /** On the permission screen: Allow, and the access asked for is given. */
+    private fun allowOnPermissionScreen(activity: MainActivity) {
+        assertEquals("permissionFragment", StartHost.destination(activity))
         activity.findViewById<View>(R.id.img_filter_permission_allow).performClick()
         StartHost.run(1)
         val request = shadowOf(activity).lastRequestedPermission
@@ -109,6 +131,17 @@ class StartFlowTest {
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED },
         )
         StartHost.run(1)
+    }
+
+    @Test
+    fun secondStartWithoutMediaAccessAsksForIt() {
+        secondStart()
+        val activity = StartHost.launch(null).get()
+        assertEquals("splashFragment", StartHost.destination(activity))
+        StartHost.run(12)
+
+        // Asked and given: the privacy policy is not accepted yet, so it comes next.
+        allowOnPermissionScreen(activity)
         assertEquals("privacyPolicyFragment", StartHost.destination(activity))
 
         // The privacy policy starts the consent: back there asks before leaving the app.
@@ -118,6 +151,27 @@ class StartFlowTest {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("Are you sure you want to exit?", dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun acceptingThePrivacyPolicyGoesHomeWithTheMediaScanned() {
+        secondStart()
+        val activity = StartHost.launch(mediaFolder()).get()
+        StartHost.run(12)
+        allowOnPermissionScreen(activity)
+        assertEquals("privacyPolicyFragment", StartHost.destination(activity))
+
+        // The policy is readable, and its accept button is on screen with its word.
+        val accept = activity.findViewById<View>(R.id.img_filter_permission_allow)
+        val shown = Rect()
+        assertTrue(accept.getGlobalVisibleRect(shown) && shown.width() == accept.width && shown.height() == accept.height && accept.height > 0)
+        assertTrue(StartHost.texts(activity.window.decorView).containsAll(
+            listOf("Privacy policy", "Read the privacy policy", "Accept and continue")))
+
+        accept.performClick()
+        StartHost.run(2)
+        assertEquals("homeFragment", StartHost.destination(activity))
+        assertTrue(VideosHost.await { homeVideoRows(activity) == 1 })
     }
 
     /** Through the splash to the language screen, then Done with the first language. */

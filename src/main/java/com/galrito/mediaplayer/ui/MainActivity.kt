@@ -330,6 +330,11 @@ class MainActivity : LocaleBaseActivity(), MediaChangeCallback, AudioChangeCallb
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, true, it
             )
         }
+        // The lists are loaded once per start (not again when the activity is recreated) when
+        // access is already given; the observers above keep them current from then on.
+        if (savedInstanceState == null && (VideoRepository.hasVideoPermission(this) || VideoRepository.hasAudioPermission(this))) {
+            VideoRepository.fetchMediaData(this)
+        }
 
         // An exception here leaves firebaseAnalytics unassigned, and logEvent tolerates that.
         try {

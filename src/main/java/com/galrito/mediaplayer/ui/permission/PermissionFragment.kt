@@ -65,7 +65,11 @@ class PermissionFragment : Fragment(), EasyPermissions.PermissionCallbacks {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) = goOn()
+    /** Access given: the lists are loaded now (the start found none to load), then on. */
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+        VideoRepository.fetchMediaData(requireContext())
+        goOn()
+    }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // Denied for good: only the app's settings page can give access now.
