@@ -64,7 +64,8 @@ class LoadVideosCoroutine(
                         val resolution = c.getString(resolutionColName)
                         val duration = c.getLong(durationColName)
                         val size = c.getLong(sizeColName)
-                        val dateModified = c.getLong(sizeDateModified)
+                        // DATE_MODIFIED is in seconds; the model keeps milliseconds, as the date formatter reads.
+                        val dateModified = c.getLong(sizeDateModified) * 1000
                         val data = c.getString(dataColumn)
 
                         // The URI comes from the row id, so the File built below wraps the URI

@@ -206,7 +206,8 @@ object VideoRepository {
                     val resolution:String? = cursor.getString(resolutionColumn)
                     val duration:Long = cursor.getLong(durationColumn)
                     val size:Long = cursor.getLong(sizeColumn)
-                    val date:Long = cursor.getLong(dateColumn)
+                    // Seconds in MediaStore, milliseconds in the model (as LoadVideosCoroutine reads it).
+                    val date:Long = cursor.getLong(dateColumn) * 1000
                     val filePath:String? = cursor.getString(filePathColumn)
                     // The content uri is always built on EXTERNAL_CONTENT_URI with the row id,
                     // whichever collection was queried.

@@ -1,10 +1,13 @@
 package com.galrito.mediaplayer.ui.media
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.player.controls.PlaybackQueue
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
@@ -12,6 +15,9 @@ import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.VideosHost
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,9 +29,10 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** All videos (home's media route): the host's videos newest first, search, play, rename, delete. */
+/** All videos (home's media route): the host's videos newest first, search, play, rename, properties, pull to refresh, delete. */
 @RunWith(RobolectricTestRunner::class)
 class MediaFragmentTest {
     @get:Rule
@@ -83,6 +90,34 @@ class MediaFragmentTest {
         VideosHost.confirmDialog("gamma.mp4")
         assertTrue(VideosHost.await { names() == listOf("beta.mp4", "gamma.mp4") })
         assertTrue(File(root, "Movies/gamma.mp4").exists())
+    }
+
+    @Test
+    fun propertiesShowTheDayTheFileWasModified() {
+        menu("alpha.mp4", R.id.item_media_properties)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(1_600_000_000_000)),
+            dialog.findViewById<TextView>(R.id.tv_last_modified).text.toString())
+    }
+
+    @Test
+    fun pullingTheListDownRescansTheFolder() {
+        VideosHost.mp4(File(root, "Movies/gamma.mp4"), modified = 1_650_000_000_000)
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)
+        swipe.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        swipe.layout(0, 0, 1080, 1600)
+        val t = SystemClock.uptimeMillis()
+        for ((i, y) in listOf(100f, 300f, 600f, 900f, 1200f).withIndex()) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, 500f, y, 0))
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 120L, MotionEvent.ACTION_UP, 500f, 1200f, 0))
+        assertTrue(swipe.isRefreshing)
+        // The layout tells its listener when the spinner's animation ends in a drawn frame; the host
+        // ends view animations without drawing, so the test makes that call.
+        val spinner = (0 until swipe.childCount).map { swipe.getChildAt(it) }.first { it !is RecyclerView }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        assertTrue(VideosHost.await { names() == listOf("beta.mp4", "gamma.mp4", "alpha.mp4") && !swipe.isRefreshing })
     }
 
     @Test
