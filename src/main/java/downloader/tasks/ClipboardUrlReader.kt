@@ -1,12 +1,14 @@
 package downloader.tasks
 
+import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.DownloaderFragment
 import kotlinx.coroutines.delay
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /**
- * Waits 250 ms, then copies the first https link in the clip's last item into the title field.
+ * Waits 250 ms, then copies the first https link in the clip's last item into the title field
+ * and MainActivity.clipboardString, which the link sheet starts with.
  * With no clip, the text becomes "null" and matches nothing. Any exception leaves the field
  * unchanged.
  */
@@ -28,8 +30,11 @@ suspend fun DownloaderFragment.clipboardUrlReader(){
             "No URL found"
         }
 
-        if(matchedUrl.contains("https://"))
+        if(matchedUrl.contains("https://")) {
             bind.titleView.setText(matchedUrl)
+            // The link sheet starts with this link.
+            MainActivity.clipboardString = matchedUrl
+        }
     }catch (e: Exception){
         // nothing to do
     }

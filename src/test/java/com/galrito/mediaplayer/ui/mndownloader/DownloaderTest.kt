@@ -1,6 +1,8 @@
 package com.galrito.mediaplayer.ui.mndownloader
 
 import android.Manifest
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import server.MediaApiServer
 import java.io.File
 
-/** The downloader screen from the bottom bar: a typed link is checked, asked of the media API and downloaded. */
+/** The downloader screen from the bottom bar: a typed or copied link is checked, asked of the media API and downloaded. */
 @RunWith(RobolectricTestRunner::class)
 class DownloaderTest {
     @get:Rule val folder = TemporaryFolder()
@@ -64,16 +66,22 @@ class DownloaderTest {
         AppConfig.featureGap = 0; AppConfig.navGap = 0; AppConfig.thumbGap = 0; AppConfig.spacingStart = 0
     }
 
-    /** Opens the downloader through the bottom bar and types [link] into its link sheet. */
-    private fun typeLink(link: String): MainActivity {
+    /**
+     * Opens the downloader through the bottom bar and types [link] into its link sheet, or, when
+     * [copied], copies it (in a longer text) before and finds the sheet holding it.
+     */
+    private fun typeLink(link: String, copied: Boolean = false): MainActivity {
         adsOff()
+        if (copied) RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+            .setPrimaryClip(ClipData.newPlainText("", "Look at this: $link"))
         val activity = StartHost.launch(null).get()
         activity.mainBinding.bottomNavigation.selectedItemId = R.id.entertainmentFmt
         StartHost.run(1)
         assertEquals("entertainmentFragment", StartHost.destination(activity))
         activity.findViewById<View>(R.id.downloader_image9).performClick()
         val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<EditText>(R.id.linkInput).setText(link)
+        if (copied) assertEquals(link, sheet.findViewById<EditText>(R.id.linkInput).text.toString())
+        else sheet.findViewById<EditText>(R.id.linkInput).setText(link)
         sheet.findViewById<View>(R.id.linkDownload).performClick()
         return activity
     }
@@ -123,8 +131,8 @@ class DownloaderTest {
         assertEquals("Invalid Link, Please Update your link and try again", ShadowToast.getTextOfLatestToast())
     }
 
-    @Test fun unknownLinkShowsTheFailure() {
-        typeLink("https://www.instagram.com/reel/nothing/")
+    @Test fun copiedUnknownLinkShowsTheFailure() {
+        typeLink("https://www.instagram.com/reel/nothing/", copied = true)
         until { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Video not found, check the link and try again", ShadowToast.getTextOfLatestToast())
     }
