@@ -141,6 +141,35 @@ class PlayerActivityTest {
     }
 
     @Test
+    fun backgroundPlayOfAnOpenedFilePlaysThatFile() {
+        // An earlier route's queue is left behind.
+        val earlier = TestMedia.tinyWav(app.filesDir, "earlier.wav")
+        PlaybackQueue.playRecentVideo(RecentVideoModel(videoName = "earlier", videoPath = earlier.path, videoLength = 60_000,
+            videoSize = earlier.length(), videoModifiedTime = earlier.lastModified(), lastTimePlayed = 0))
+        val opened = Uri.fromFile(TestMedia.tinyWav(app.filesDir, "opened.wav"))
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = start(player().setAction(Intent.ACTION_VIEW).setData(opened)).get()
+
+        activity.playerControl.repeatButton.performClick()
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == BackgroundPlayService::class.java.name }
+        val service = Robolectric.buildService(BackgroundPlayService::class.java, started).create()
+        service.startCommand(0, 1)
+        assertTrue(TestMedia.await { service.get().player.isPlaying })
+        assertEquals(opened, service.get().player.currentMediaItem!!.localConfiguration!!.uri)
+        service.destroy()
+    }
+
+    @Test
+    fun plusOnTheSpeedPanelSpeedsPlaybackUp() {
+        val activity = start(player().putExtra("videoPath", TestMedia.tinyWav(app.filesDir).path)).get()
+        activity.playerControl.speedButton.performClick()
+        activity.binding.includePlaybackSelector.imgIncrement.performClick()
+        assertTrue(TestMedia.await { activity.controller.playbackParameters.speed == 1.01f })
+        assertEquals("1.01", activity.binding.includePlaybackSelector.tvSelectedSpeed.text.toString())
+    }
+
+    @Test
     fun pictureInPicturePlayPauseActionTogglesPlay() {
         val activity = start(player().putExtra("videoPath", TestMedia.tinyWav(app.filesDir).path)).get()
 

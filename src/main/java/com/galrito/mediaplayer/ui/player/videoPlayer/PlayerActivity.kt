@@ -259,6 +259,13 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ServiceConnection, 
 
                 this.mediaUri = mediaUri
                 controller.setMediaItem(mediaItem)
+                // Handed on through the queue, which background play reads; the recents list is
+                // emptied, so no video of an earlier queue is marked played.
+                PlaybackQueue.fromPlaylist = false
+                PlaybackQueue.recentVideos.clear()
+                PlaybackQueue.mediaItems.clear()
+                PlaybackQueue.mediaItems.add(mediaItem)
+                PlaybackQueue.queueIndex = 0
             }
             isFromUri = true
         } else {
