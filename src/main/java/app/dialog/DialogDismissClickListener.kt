@@ -12,7 +12,7 @@ import android.view.View
  */
 class DialogDismissClickListener(
     private val dialog: AlertDialog,
-    private val confirmCallback: (Boolean) -> Unit,
+    private val confirmCallback: (Boolean) -> Any,
     val mode: Int
 ) : View.OnClickListener {
 

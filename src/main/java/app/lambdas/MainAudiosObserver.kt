@@ -53,7 +53,7 @@ class MainAudiosObserver2(private val fragment: MainAudiosFragment): (Uri?) -> U
             }
             // This load is bound to the fragment's lifecycle and is cancelled when that lifecycle
             // is destroyed.
-            ThumbnailLoader(null, fragment).run() // the placeholder until LoadArtworkAction builds (README)
+            fragment.lifecycleScope.launch { LoadArtworkAction(fragment, it).load() }
 
 
             // A TextView only scrolls a marquee while it is selected, so this is set before the

@@ -21,3 +21,7 @@ data class VideoModel(
 val VideoModel.title: String get() = videoName
 val VideoModel.uri: Uri get() = videoUri
 val VideoModel.path: String get() = filePath
+val VideoModel.size: Long get() = videoSize
+val VideoModel.resolution: String get() = videoResolution
+val VideoModel.duration: Long get() = videoLength
+val VideoModel.dateAdded: Long get() = videoLastModified

@@ -34,6 +34,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.annotation.Config
+import com.galrito.mediaplayer.ui.player.ArtRetriever
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 
 /** The audios tab (destination 3): the host MediaStore's audios listed; one played shows in the mini player (which pauses it) and in recents. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,8 +102,25 @@ class MainAudiosTest {
 
         // The mini player's button pauses the player's session through the controller handed on.
         assertTrue(TestMedia.await { player.controller.isPlaying })
+        assertEquals(View.INVISIBLE, player.bind.headerLayout.visibility) // no art: the player's placeholder
         activity.findViewById<View>(R.id.iv_play_pause).performClick()
         assertTrue(TestMedia.await { !player.controller.isPlaying })
+    }
+
+    @Test
+    @Config(shadows = [ArtRetriever::class])
+    fun theArtOfThePlayedAudioShowsInThePlayerAndTheMiniPlayer() {
+        val activity = openAudiosTab()
+        assertTrue(VideosHost.await { titles(activity)?.size == 2 })
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }
+        VideoRepository.audios.forEach { ArtRetriever.art[it.uri.toString()] = png.toByteArray() }
+
+        activity.findViewById<RecyclerView>(R.id.all_audios_list).getChildAt(0).performClick()
+        val player = Robolectric.buildActivity(AudioPlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+
+        assertTrue(TestMedia.await { player.bind.headerLayout.visibility == View.VISIBLE })
+        val mini = activity.findViewById<ImageView>(R.id.thumbnail_image)
+        assertTrue(TestMedia.await { mini.isShown && mini.drawable is BitmapDrawable })
     }
 
     @Test

@@ -35,8 +35,8 @@ import app.navigation.BackPressHandler
 import app.player.artwork.AudioSeekBarListener
 import app.player.artwork.BottomSheetSlideCallback
 import app.player.artwork.PlayerEventListener
-import app.player.artwork.ArtworkApplyCoroutine
-import app.player.artwork.ArtworkIconUpdateTask
+import app.player.artwork.ArtworkLoadCoroutine
+import app.player.artwork.ShapeArtworkLoadCoroutine
 import app.player.artwork.PlayerControlsClickListener
 import oblalia.RecentViewModel
 import sharedaudio.SharedAudioViewModel
@@ -139,9 +139,9 @@ class AudioPlayerActivity : AppCompatActivity() {
 
     fun updateUI(mediaUri: Uri) {
         // Update thumbnail or album art
-        ArtworkIconUpdateTask(null, this).update() // the placeholder until ShapeArtworkLoadCoroutine builds (README)
+        lifecycleScope.launch(Dispatchers.IO) { ShapeArtworkLoadCoroutine(this@AudioPlayerActivity, mediaUri)}
 
-        ArtworkApplyCoroutine(this, null)
+        lifecycleScope.launch(Dispatchers.IO){ ArtworkLoadCoroutine(this@AudioPlayerActivity, mediaUri)}
 
         // Update duration text and seek bar
         val duration = controller.duration

@@ -4,9 +4,9 @@ import android.app.AlertDialog
 import android.content.Context
 import android.view.View
 import android.webkit.URLUtil
-import app.databinding.BindingHolder
 import app.databinding.ShimmerBindings
-import app.databinding.UrlInputBinding
+import binding.UrlInputBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.textfield.TextInputEditText
 
 /**
@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText
  * @param mode Confirmation type (audio_playlist_edit=0, playlist_edit=1, check_url=2).
  */
 class ValidatedInputClickListener(
-    private val binding: BindingHolder,
+    private val binding: ViewBinding,
     private val dialog: AlertDialog,
     private val confirmCallback: (Boolean, String) -> Unit,
     private val context: Context,

@@ -1,5 +1,6 @@
 package app.lambdas
 
+import android.graphics.Bitmap
 import android.net.Uri
 import app.dialog.VideoDialogs
 import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
@@ -13,6 +14,6 @@ class LoadArtworkAction(val fragment: MainAudiosFragment, val uri: Uri) {
         // The thumbnail loads on the caller's dispatcher; only the view update is switched to
         // Main.
         val bitmap = VideoDialogs.loadThumbnail(context, uri)
-        withContext(Dispatchers.Main) { ThumbnailLoader(bitmap, fragment).invoke() }
+        withContext(Dispatchers.Main) { ThumbnailLoader(bitmap as Bitmap?, fragment).run() }
     }
 }

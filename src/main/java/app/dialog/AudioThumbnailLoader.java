@@ -11,43 +11,26 @@ import android.util.Size;
 
 import java.io.File;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-
 
 
 /**
  * Loads cover art for an audio file from a path, or from context and uri when the path is null.
  * Yields null when no image is found.
  */
-public final class AudioThumbnailLoader extends s5.i_2 implements Function2 {
+public final class AudioThumbnailLoader {
     public final Context $context;
     public final String $path;
     public final Size $size;
     public final Uri $uri;
 
-    public AudioThumbnailLoader(String str, Size size, Context context, Uri uri, kotlin.coroutines.Continuation continuation) {
-        super(2, continuation);
+    public AudioThumbnailLoader(String str, Size size, Context context, Uri uri) {
         this.$path = str;
         this.$size = size;
         this.$context = context;
         this.$uri = uri;
     }
 
-    @Override // s5.i_2
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new AudioThumbnailLoader(this.$path, this.$size, this.$context, this.$uri, continuation);
-    }
-
-    @Override // Function2
-    public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((AudioThumbnailLoader) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override // s5.i_2
-    public final Object invokeSuspend(Object obj) {
-        l5.a_2.e(obj);
+    public final Bitmap load() {
         String str = this.$path;
         Bitmap bitmap = null;
         try {

@@ -15,12 +15,18 @@ import app.databinding.ShimmerBindings
 import com.galrito.mediaplayer.model.FolderGroup
 import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
+import com.galrito.mediaplayer.model.title
+import com.galrito.mediaplayer.model.size
+import com.galrito.mediaplayer.model.resolution
+import com.galrito.mediaplayer.model.duration
+import com.galrito.mediaplayer.model.dateAdded
+import com.galrito.mediaplayer.model.path
 import com.google.android.material.textfield.TextInputEditText
 import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import recent.dao.ConfirmBinding
+import app.databinding.ConfirmBinding
 import com.galrito.mediaplayer.utils.gone
 import com.galrito.mediaplayer.utils.toDuration
 import com.galrito.mediaplayer.utils.toSizeMbGb
@@ -30,7 +36,7 @@ import androidx.viewbinding.ViewBindings
 /**
  * Builds and shows the media details, rename, playlist edit and confirmation dialogs.
  */
-object VideoDialogs : DialogFactory {
+object VideoDialogs {
     /**
      * Lives on the shared object, so it persists across calls and callers; nothing here resets it.
      */
@@ -43,13 +49,13 @@ object VideoDialogs : DialogFactory {
     suspend fun loadThumbnail(
         context: Context? = null, uri: Uri? = null,
         size: Size = Size(100,100), path: String? = null
-    ): Any? = withContext(Dispatchers.IO) { AudioThumbnailLoader(path, size, context, uri) }
+    ): Any? = withContext(Dispatchers.IO) { AudioThumbnailLoader(path, size, context, uri).load() }
     /**
      * Checks the required children in order. id is set just before each check, so on failure it
      * names the first missing child. The method then throws NullPointerException instead of
      * showing anything.
      */
-    fun showTwoButtonDialog_v2(context: Context, confirmCallback: (Boolean) -> Unit) {
+    fun showTwoButtonDialog(context: Context, confirmCallback: (Boolean) -> Any) {
         val view = LayoutInflater.from(context).inflate(2131558547, null, false)
         // id of the first required child that is missing, for the error message
         var id = 2131362315
@@ -97,7 +103,7 @@ object VideoDialogs : DialogFactory {
      * Same cancel and confirm wiring as the two-button dialog. The binding resolves the children,
      * so no manual presence checks are made.
      */
-    fun showConfirmationDialog_v2(context: Context, confirmCallback: (Boolean) -> Unit) {
+    fun showConfirmationDialog(context: Context, confirmCallback: (Boolean) -> Any) {
         val binding = ConfirmBinding.inflate(LayoutInflater.from(context))
         val b = AlertDialog.Builder(context).create()
         b.setView(binding.rootCard as CardView)
@@ -113,7 +119,7 @@ object VideoDialogs : DialogFactory {
      * Same as the confirmation dialog, except the message text is replaced from a string resource
      * before showing.
      */
-    fun showMessageDialog_v2(context: Context, confirmCallback: (Boolean) -> Unit) {
+    fun showMessageDialog(context: Context, confirmCallback: (Boolean) -> Any) {
         val binding = ConfirmBinding.inflate(LayoutInflater.from(context))
         val b = AlertDialog.Builder(context).create()
         b.setView(binding.rootCard as CardView)
@@ -127,10 +133,10 @@ object VideoDialogs : DialogFactory {
         b.show()
     }
     /**
-     * Same presence checks and wiring as showTwoButtonDialog_v2 against a different layout; only
+     * Same presence checks and wiring as showTwoButtonDialog against a different layout; only
      * the listener mode values differ.
      */
-    fun showCancelableDialog_v2(context: Context, confirmCallback: (Boolean) -> Unit) {
+    fun showCancelableDialog(context: Context, confirmCallback: (Boolean) -> Any) {
         val view = LayoutInflater.from(context).inflate(2131558550, null, false)
         // id of the first required child that is missing, for the error message
         var id = 2131362315
@@ -168,7 +174,7 @@ object VideoDialogs : DialogFactory {
      * Prefills the name with the title minus its extension. Confirm uses
      * InputConfirmClickListener, so empty input leaves the dialog open without an error.
      */
-    fun showVideoTextInputDialog_v2(context: Context, videoModel: AudioModel, confirmCallback: (Boolean, String) -> Unit) {
+    fun showVideoTitleDialog(context: Context, videoModel: AudioModel, confirmCallback: (Boolean, String) -> Unit) {
         val binding = ShimmerBindings.inflate(LayoutInflater.from(context))
         val b = AlertDialog.Builder(context).create()
         b.setView(binding.rootCard as CardView)
@@ -184,7 +190,7 @@ object VideoDialogs : DialogFactory {
     /**
      * Same as the text input dialog, but for a VideoModel and with listener mode 0.
      */
-    fun showVideoRenameDialog_v2(context: Context, videoModel: VideoModel, confirmCallback: (Boolean, String) -> Unit) {
+    fun showVideoRenameDialog(context: Context, videoModel: VideoModel, confirmCallback: (Boolean, String) -> Unit) {
         val binding = ShimmerBindings.inflate(LayoutInflater.from(context))
         val b = AlertDialog.Builder(context).create()
         b.setView(binding.rootCard as CardView)
@@ -197,7 +203,7 @@ object VideoDialogs : DialogFactory {
         if (w2 != null) { w2.setBackgroundDrawable(ColorDrawable(0)) }
         b.show()
     }
-    fun showVideoInfoDialog_v2(context: Context, videoModel: VideoModel) {
+    fun showVideoInfoDialog(context: Context, videoModel: VideoModel) {
         // Any exception from inflating, casting or formatting is swallowed, so on failure no
         // dialog appears and the caller is not told.
         try {
