@@ -14,7 +14,6 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.adsNewImplementation.InterstitialHelper
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.searchAudio.SearchAudioFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.searchVideo.SearchFragment
@@ -31,10 +30,6 @@ import pub.devrel.easypermissions.EasyPermissions
             2 -> {
                 val allAudiosFragment = this.owner as AllAudiosFragment
                 allAudiosFragment.onActionClick()
-            }
-            3 -> {
-                val audioFolderFragment = this.owner as AudioMediaFolderFragment
-                audioFolderFragment.findNavController().popBackStack()
             }
             4 -> {
                 val searchAudioFragment = this.owner as SearchAudioFragment

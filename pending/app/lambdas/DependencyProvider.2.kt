@@ -9,7 +9,6 @@ import audio.AudioViewModelFactory
 import audioplaylist.AudioPlaylistViewModelFactory
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.audioFolders.AudioFoldersFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.AudioPlaylistsFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.recentAudios.RecentAudiosFragment
@@ -31,14 +30,6 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 
         return when (selector) {
-            1 -> {
-                val fragment = source as AudioFoldersFragment
-                AudioViewModelFactory(
-                    (fragment.requireActivity().applicationContext as MyApplication).billingClient,
-                    (fragment.requireActivity().applicationContext as MyApplication).session
-                )
-            }
-
             // Branches that go through context?.applicationContext fail differently when the
             // fragment is detached. The null context reaches the non-null cast to MyApplication
             // and throws a NullPointerException rather than an IllegalStateException.

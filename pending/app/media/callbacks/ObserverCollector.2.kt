@@ -11,7 +11,6 @@ import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.FolderGroup
 import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.AudioPlaylistsFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.searchAudio.SearchAudioFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
@@ -41,10 +40,6 @@ import kotlinx.coroutines.flow.FlowCollector
                 val audios = value as List<AudioModel>
                 fragment.adapter.submitList(audios)
                 fragment.updateEmptyState(audios.size, "AllAudiosFragment")
-            }
-            3 -> {
-                val fragment = observer as AudioMediaFolderFragment
-                fragment.mediaAdapter.submitList((value as List<AudioModel>).toList())
             }
             5 -> {
                 val fragment = observer as AudioPlaylistsFragment

@@ -19,4 +19,7 @@ class SharedAudioViewModel : ViewModel() {
 
     /** The audio now playing, null when it is gone. */
     val currentAudioUri = MutableLiveData<Uri?>()
+
+    /** The audio now playing, under the name the audio folder screen reads. */
+    val currentPlayingUri get() = currentAudioUri
 }

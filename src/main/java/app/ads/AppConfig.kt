@@ -308,6 +308,12 @@ object AppConfig {
     @JvmField var yearCount: Int = 1
     @JvmField var zoomCount: Int = 1
     @JvmField var columnGap: Int = 0
+    // The audio folders screen's slots: the list's native ad style, its banners and native ads.
+    @JvmField var folderInterstitial: Int = 0
+    @JvmField var deviceBanner: Int = 1
+    @JvmField var globalBanner: Int = 1
+    @JvmField var nativeAdCounter: Int = 1
+    @JvmField var nativeAdCounterLeft: Int = 1
 
     /** Every how many counted clicks an interstitial is tried: remote config's interstitial_counter. */
     val qualityLevel: Int get() = RemoteHandle.interstitial_counter

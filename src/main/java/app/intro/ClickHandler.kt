@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.languages.LanguageFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.searchVideo.SearchFragment
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
@@ -18,7 +19,7 @@ import com.galrito.mediaplayer.ui.permission.PermissionFragment
 import pub.devrel.easypermissions.EasyPermissions
 
 /**
- * Shared click listener; [type] selects the action performed for [owner]. Types 2 to 5, 8, 9
+ * Shared click listener; [type] selects the action performed for [owner]. Types 2, 4, 9
  * and the remote-intro kind wait in pending/app/intro/ClickHandler.2.kt until their screens build.
  */
 class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
@@ -65,6 +66,10 @@ class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
             1 -> {
                 val languageFragment = this.owner as LanguageFragment
                 languageFragment.findNavController().popBackStack()
+            }
+            3 -> {
+                val audioFolderFragment = this.owner as AudioMediaFolderFragment
+                audioFolderFragment.findNavController().popBackStack()
             }
             5 -> {
                 val mediaFolderFragment = this.owner as MediaFolderFragment

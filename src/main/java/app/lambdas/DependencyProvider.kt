@@ -4,12 +4,14 @@ import android.util.Log
 import app.melveza.ReelDownloader
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioFolders.AudioFoldersFragment
+import app.audio.folder.ViewModelFactory
 import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
 import com.galrito.mediaplayer.ui.permission.PermissionFragment
 import com.galrito.mediaplayer.ui.permission.PrivacyPolicyFragment
 
 /**
- * Supplies the dependency or view-model factory chosen by [selector] for [source]. Selectors 1 to 16
+ * Supplies the dependency or view-model factory chosen by [selector] for [source]. Selectors 2 to 16
  * and the remote-intro one wait in pending/app/lambdas/DependencyProvider.2.kt until their screens
  * build.
  */
@@ -32,6 +34,14 @@ class DependencyProvider(
                 // not attached.
                 val fragment: MainAudiosFragment = source as MainAudiosFragment
                 (fragment.requireActivity().application as MyApplication).cacheManager
+            }
+
+            1 -> {
+                val fragment = source as AudioFoldersFragment
+                ViewModelFactory(
+                    (fragment.requireActivity().applicationContext as MyApplication).billingDataSource,
+                    (fragment.requireActivity().applicationContext as MyApplication).session
+                )
             }
 
             17 -> {

@@ -5,16 +5,23 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.ShowVideosViewModel
 import com.bumptech.glide.load.data.k_2
+import app.playlist3.AudioPlaylistRepository
+import repositories.RecentRepository
 
 /**
  * One factory serves two view models. The constructor used sets kind, and create casts the untyped
- * dependencies back to that constructor's types. The audio form (kind 0) waits in
- * pending/app/audio/folder/ViewModelFactory.2.kt until AudioMediaViewModel builds.
+ * dependencies back to that constructor's types.
  */
 class ViewModelFactory : ViewModelProvider.Factory {
     private val kind: Int
     private val primaryDependency: Any
     private val secondaryDependency: Any
+
+    constructor(recentRepository: RecentRepository, playlistRepository: AudioPlaylistRepository) {
+        kind = 0
+        primaryDependency = recentRepository
+        secondaryDependency = playlistRepository
+    }
 
     constructor(repository: k_2, context: Context) {
         kind = 1
@@ -26,6 +33,15 @@ class ViewModelFactory : ViewModelProvider.Factory {
      * The unchecked cast to T holds because each branch first checks isAssignableFrom.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T  = when(kind) {
+        0 -> {
+            // A factory built with the first constructor throws for any other class,
+            // ShowVideosViewModel included, and vice versa.
+            if (modelClass.isAssignableFrom(AudioMediaViewModel::class.java)) {
+                AudioMediaViewModel(primaryDependency as RecentRepository, secondaryDependency as AudioPlaylistRepository) as T
+            } else {
+                throw IllegalArgumentException("Unknown VieModel Class")
+            }
+        }
         else -> {
             if (modelClass.isAssignableFrom(ShowVideosViewModel::class.java)) {
                 ShowVideosViewModel(primaryDependency as k_2, secondaryDependency as Context) as T

@@ -2,7 +2,11 @@ package app.media.callbacks
 
 import android.annotation.SuppressLint
 import app.viewmodel.ShowVideosViewModel
+import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.FolderGroup
+import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioFolders.AudioFoldersFragment
+import java.io.File
 import com.galrito.mediaplayer.ui.mainVideosScreen.folders.FragmentFolder
 import com.galrito.mediaplayer.utils.gone
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,6 +24,17 @@ class ObserverCollector(val observer: Any, val index: Int) : FlowCollector<Any?>
         when (index) {
             16 -> {
                 (observer as ShowVideosViewModel).videos.value = value
+            }
+            3 -> {
+                // The audios of the folder the screen shows (the flow holds every audio).
+                val fragment = observer as AudioMediaFolderFragment
+                val folder = fragment.viewModel.uiState?.path
+                fragment.mediaAdapter.submitList((value as List<AudioModel>).filter { File(it.path).parent == folder })
+            }
+            4 -> {
+                val fragment = observer as AudioFoldersFragment
+                fragment.adapter.submitList(value as List<FolderGroup>)
+                fragment.binding.progressBar.gone()
             }
             11 -> {
                 val fragment = observer as FragmentFolder

@@ -27,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import android.widget.ListView
+import android.view.ViewGroup
 import server.MediaApiServer
 import java.io.File
 
@@ -127,6 +129,31 @@ class DownloaderTest {
         typeLink("https://www.instagram.com/reel/nothing/")
         until { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Video not found, check the link and try again", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun aDownloadedRowsMenuDeletesTheVideo() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        adsOff()
+        val file = File(AppUtils.downloadDirectory, "saved.mp4").also { VideosHost.mp4(it) }
+        val activity = StartHost.launch(AppUtils.downloadDirectory).get()
+        StartHost.navController(activity).navigate(R.id.downloadFragment)
+        StartHost.run(1)
+        activity.findViewById<View>(R.id.downloads_tab_downloaded).performClick()
+        val list = { activity.findViewById<View>(R.id.downloads_pager).findViewById<RecyclerView>(R.id.downloaded_recycler_view) }
+        until { list()?.let { VideosHost.rows(it).map { row -> row.first() } == listOf("saved.mp4") } == true }
+        assertEquals(listOf("saved.mp4"), VideosHost.rows(list()).map { it.first() })
+
+        list().getChildAt(0).findViewById<View>(R.id.video_list_more_view).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        fun items(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { items(g.getChildAt(it)) } }
+        val items = items(menu)!!
+        val delete = (0 until items.adapter.count).first { items.adapter.getItem(it).toString() == activity.getString(R.string.menu_delete) }
+        items.performItemClick(null, delete, items.adapter.getItemId(delete))
+
+        // The page reloads without it: the emptied list gives way to the no-videos text.
+        until { !file.exists() && list().visibility == View.GONE }
+        assertTrue(!file.exists())
+        assertEquals(View.GONE, list().visibility)
     }
 
     @Test fun emptyDownloadedTabLeadsToTheHowToScreen() {

@@ -13,6 +13,7 @@ import app.downloads.DownloadedVideosUpdater
 import app.intro.ClickHandler
 import app.media.list.VideoListAdapter
 import app.media.ui.MediaViewModel
+import app.media.callbacks.ListItemActionHandler
 import app.media.ui.mediaViewModelFactory
 import app.viewmodel.ShowVideosViewModel
 import android.annotation.SuppressLint
@@ -72,7 +73,7 @@ class DownloadedFragment : Fragment() {
      * Registration happens as a field initializer because AndroidX only accepts result launchers
      * registered before the fragment reaches STARTED.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult(),
         DeleteVideoResultCallback(this)
     )
@@ -215,7 +216,7 @@ class DownloadedFragment : Fragment() {
                 AppConfig.popCounter,
                 arrayListOf(),
                 DownloadedVideoClickHandler(this),
-                { _, _ -> Log.d(logTag, "download onMore") }
+                ListItemActionHandler(this, 12)
             )
             fragmentDownloadedBinding.recyclerView.adapter = adapter
 

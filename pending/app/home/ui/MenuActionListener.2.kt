@@ -1,16 +1,14 @@
+// Rest of app.home.ui.MenuActionListener.onMenuItemClick (src/main/java/app/home/ui/
+// MenuActionListener.kt): the kinds of the screens not yet built (home's recent videos of another
+// version, all audios, the video folder, all videos, video playlists and recent videos). They join
+// the `when` there once those screens build.
 package app.home.ui
 
-import android.content.Intent
-import android.os.Build
-import android.view.MenuItem
-import android.widget.PopupMenu
 import android.widget.Toast
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import audioplayer.AudioQueue
 import audioplaylists.PlayAudioPlaylistAction
-import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
 import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItemModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
@@ -19,7 +17,6 @@ import com.galrito.mediaplayer.data.roomdb.model.recent.OblaLiaModel
 import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.ui.home.HomeFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.AudioPlaylistsFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.recentAudios.RecentAudiosFragment
@@ -30,12 +27,8 @@ import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.playlistitems.Playl
 import com.galrito.mediaplayer.ui.mainVideosScreen.recentVideos.RecentFragment
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
-import app.dialog.VideoDialogs
-import app.audio.folder.RenameCallback
 import kotlinx.coroutines.launch
 import app.media.callbacks.PlaylistSheetFragment
-import app.media.callbacks.ResultDispatcher
-import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
 import app.splash.FunctionObserver
 import playlist.PlayPlaylistAction
@@ -47,22 +40,14 @@ import videoplayer.PlaybackQueue
 import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
 import androidx.lifecycle.asLiveData
 
-/**
- * Handles one popup menu for one list row. kind picks which fragment and row model the casts below
- * expect; a kind that doesn't match the real fragment or model type throws ClassCastException on
- * the first click.
- */
-class MenuActionListener(
-    private val fragment: Fragment,
-    private val model: Any,
-    private val kind: Int // 0 = home recent videos, 1 = all audios, 2 = audio media folder, 3 = audio playlists, 4 = audio playlist items, 5 = recent audios, 6 = video media folder, 7 = all videos, 8 = video playlists, 9 = video playlist items, else = recent videos
-) : PopupMenu.OnMenuItemClickListener {
-    /**
-     * Always returns true, so the click counts as handled even when the item id matches no branch
-     * and nothing happens.
-     */
-    override fun onMenuItemClick(item: MenuItem): Boolean {
-        when (kind) {
+            // Kind 2's add-to-playlist item, which waits for the audio playlist sheet.
+                    R.id.addToPlaylist -> {
+                        val bottomSheetDialogFragment = PlaylistSheetFragment(video)
+                        f.fragmentManager?.let {
+                            bottomSheetDialogFragment.show(it, "Bottom Sheet Dialog Fragment")
+                        }
+                    }
+
             0 -> {
                 val f = fragment as HomeFragment
                 val recentVideo = model as RecentVideoModel
@@ -144,52 +129,6 @@ class MenuActionListener(
                         // default share target.
                         f.requireContext().startActivity(Intent.createChooser(shareIntent, "Share Music"))
 
-                    }
-                }
-            }
-
-            2 -> {
-                val f = fragment as AudioMediaFolderFragment
-                val video = model as AudioModel
-                when (item.itemId) {
-                    // This screen queues and starts playback through its own playAudio rather than
-                    // building the queue here.
-                    R.id.playAudio -> {
-                        // Start playback
-                       f.playAudio(video)
-                    }
-
-                    R.id.viewInfo -> {
-                        VideoDialogs.showVideoDetailsDialog(f.requireContext(), video)
-                    }
-
-                    R.id.deleteAudio -> {
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                            VideoDialogs.showMessageDialog(f.requireContext(), ResultDispatcher(f,video,3))
-                        } else {
-                            f.selectedAudioModel = video
-                            f.deleteAudio(video)
-                        }
-                    }
-
-                    R.id.addToPlaylist -> {
-                        val bottomSheetDialogFragment = PlaylistSheetFragment(video)
-                        f.fragmentManager?.let {
-                            bottomSheetDialogFragment.show(it, "Bottom Sheet Dialog Fragment")
-                        }
-                    }
-
-                    R.id.renameFile -> {
-                        VideoDialogs.showVideoTitleDialog(f.requireContext(),video,
-                            RenameCallback(f, video,1))
-                    }
-
-                    R.id.shareFile -> {
-                        val shareIntent = Intent(Intent.ACTION_SEND)
-                        shareIntent.type = "audio/*"
-                        // Add the URl
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, video.path)
-                        f.requireContext().startActivity(Intent.createChooser(shareIntent, "Share Music"))
                     }
                 }
             }
@@ -504,7 +443,4 @@ class MenuActionListener(
                     }
                 }
             }
-        }
-        return true
-    }
-}
+        

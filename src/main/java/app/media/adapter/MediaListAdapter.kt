@@ -6,18 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.BannerAdHelper
-import app.ads.NativeAdHelper2
+import ads.NativeAds
+import app.ads.BannerAds
 import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
-import app.dots.AllVideosBinding
-import app.layouts.MediaBinding
+import com.galrito.mediaplayer.model.title
+import app.common.AdLogger
+import app.databinding.ItemAudioBinding
 import app.media.callbacks.PlaylistDiffCallback
-import app.util.UiUtils
-import app.videos.BannerVideoHolder
-import app.videos.NativeVideoHolder
-import app.videos.VideoHolder
-import app.videos.VideoItemClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,20 +21,19 @@ import java.io.File
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
 import com.galrito.mediaplayer.utils.toDuration
-import com.galrito.mediaplayer.utils.toSizeMbGb
-import com.bumptech.glide.Glide
 import app.flags.AppFlags
 
 /**
  * A viewType of 0 makes this an audio list where every item is an AudioModel. Any other value
  * makes it a video list of VideoModel. Ad rows are placeholder models told apart only by their
- * title.
+ * title. Only the audio form builds; the video rows wait in pending/app/media/adapter/
+ * MediaListAdapter.2.kt.
  */
 class MediaListAdapter(
     val adIndex: Int,
     val showFolderName: Boolean,
     val onItemMenuClick: (Any, View) -> Unit,
-    val onItemClick: (Any) -> Unit,
+    val onItemClick: (Any) -> Any,
     val viewType: Int
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(PlaylistDiffCallback(if (viewType == 1) 7 else 1)) {
     /**
@@ -112,10 +107,10 @@ class MediaListAdapter(
                         }
                     }
                     with(holder.binding) {
-                        title.text = model.title
-                        duration.text = model.duration.toDuration()
-                        title.isSelected = true
-                        folder.run {
+                        txtAudioTitle.text = model.title
+                        txtDuration.text = model.duration.toDuration()
+                        txtAudioTitle.isSelected = true
+                        txtAudioFolderName.run {
                             if(showFolderName1) {
                                 this.visible()
                                 // A path with no parent directory gives no folder name, so c_2.k
@@ -129,7 +124,7 @@ class MediaListAdapter(
 
                         // The ids match ItemClickListener: 0 is a row click and 1 opens the menu.
                         root.setOnClickListener(ItemClickListener(this@MediaListAdapter,model,0))
-                        more.run {
+                        imgMore.run {
                             this.visible()
                             setOnClickListener(ItemClickListener(this@MediaListAdapter,model,1))
                         }
@@ -137,52 +132,10 @@ class MediaListAdapter(
                 }
                 is BannerAdHolder -> with(holder.itemView.context) {
                     // Banners get emptyIndex while native ads get adIndex.
-                    BannerAdHelper.showBannerAd(emptyIndex1, this, holder.adView)
+                    BannerAds.show(emptyIndex1, this, holder.adView)
                 }
                 is NativeAdHolder -> with(holder.itemView.context) {
-                    NativeAdHelper2.inflateNativeAdView(adIndex1, this, holder.adView)
-                }
-            }
-        }else{
-            when (holder) {
-                is VideoHolder -> {
-                    val selectedVideoModel= currentList[i] as VideoModel
-                    Log.d("samMediaFragAdapterTesting", "onBindViewHolder. position: $i")
-                    with(holder.binding) {
-                        title.text = selectedVideoModel.title
-                        title.isSelected = true
-                        duration.text = selectedVideoModel.duration.toDuration()
-                        size.text = selectedVideoModel.size.toSizeMbGb()
-                        folderName.run {
-                            if(showFolderName1) {
-                                this.visible()
-                                File(selectedVideoModel.path).parentFile?.name?.let { text = it }?:this.gone()
-                            }
-                            else{
-                                this.gone()
-                            }
-                        }
-                        // A failed thumbnail load leaves the row without an image.
-                        try {
-                            Glide.with(holder.itemView.context).load(
-                                selectedVideoModel.uri
-                            ).placeholder(2131231493).into(thumbnail)
-                        } catch (_: Exception) {
-                        }
-                        // The ids passed to VideoItemClickListener mirror the audio rows: 0 for
-                        // the row and 1 for the more button.
-                        root.setOnClickListener(VideoItemClickListener(this@MediaListAdapter, selectedVideoModel, 0))
-                        more.run {
-                            this.visible()
-                            setOnClickListener(VideoItemClickListener(this@MediaListAdapter,selectedVideoModel,1))
-                        }
-                    }
-                }
-                is BannerVideoHolder -> with(holder.itemView.context) {
-                    BannerAdHelper.showBannerAd(emptyIndex1, this, holder.adView)
-                }
-                is NativeVideoHolder -> with(holder.itemView.context) {
-                    NativeAdHelper2.inflateNativeAdView(adIndex1, this, holder.adView)
+                    NativeAds.show(adIndex1, this, holder.adView)
                 }
             }
         }
@@ -194,28 +147,16 @@ class MediaListAdapter(
             // The value i is the type from getItemViewType. Banner and native types get ad
             // containers only while ads are enabled. When ads are disabled the placeholder is
             // bound as a media row.
-            0 ->if (i == bannerViewType) {
-                if (AppFlags.adsDisabled) AudioHolder(MediaBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else BannerAdHolder(
-                    UiUtils.createAdContainer(viewGroup, viewGroup)
+            else ->if (i == bannerViewType) {
+                if (AppFlags.adsDisabled) AudioHolder(ItemAudioBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)) else BannerAdHolder(
+                    AdLogger.inflate(viewGroup, viewGroup)
                 )
             } else if (i == 0) {
-                if (AppFlags.adsDisabled) AudioHolder(MediaBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else NativeAdHolder(
-                    UiUtils.createAdContainer(viewGroup, viewGroup)
+                if (AppFlags.adsDisabled) AudioHolder(ItemAudioBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)) else NativeAdHolder(
+                    AdLogger.inflate(viewGroup, viewGroup)
                 )
             }else{
-                AudioHolder(MediaBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup))
-            }
-            else-> if (i == bannerViewType) {
-                if (AppFlags.adsDisabled) VideoHolder(AllVideosBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else BannerVideoHolder(
-                    UiUtils.createAdContainer(viewGroup, viewGroup)
-                )
-            } else if (i == 0) {
-                if (AppFlags.adsDisabled) VideoHolder(AllVideosBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)) else NativeVideoHolder(
-                    UiUtils.createAdContainer(viewGroup, viewGroup)
-                )
-            }
-            else{
-                VideoHolder(AllVideosBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup))
+                AudioHolder(ItemAudioBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false))
             }
         }
 }

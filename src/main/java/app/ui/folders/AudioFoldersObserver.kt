@@ -27,7 +27,7 @@ class AudioFoldersObserver(val audioFoldersFragment :
                 // Both are set before navigating, so they are already in place when the list
                 // screen opens.
                 VideoDialogs.cachedPlaylistInfo = albumModel
-                audioFoldersFragment.viewModel.value.uiState = albumModel
+                audioFoldersFragment.viewModel.uiState = albumModel
                 audioFoldersFragment.findNavController().navigate(R.id.action_audioFoldersFragment_to_audiosListFragment)
                 return Unit
             }

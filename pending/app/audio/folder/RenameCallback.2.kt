@@ -1,41 +1,8 @@
+// Rest of app.audio.folder.RenameCallback.invoke (src/main/java/app/audio/folder/RenameCallback.kt):
+// the kinds of the screens not yet built (all audios, audio playlists, the video folder, all videos
+// and video playlists of other versions). They join the `when` there once those screens build.
 package app.audio.folder
 
-import android.app.RecoverableSecurityException
-import android.content.ContentValues
-import android.media.MediaScannerConnection
-import android.os.Build
-import android.provider.MediaStore
-import android.util.Log
-import androidx.activity.result.IntentSenderRequest
-import androidx.lifecycle.viewModelScope
-import com.galrito.mediaplayer.model.AudioModel
-import com.galrito.mediaplayer.model.VideoModel
-import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
-import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
-import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.AudioPlaylistsFragment
-import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
-import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFragment
-import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.PlaylistFragment
-import kotlinx.coroutines.launch
-
-/**
- * Callback for a rename prompt: the Boolean says whether to apply the rename, the String is the
- * new title. kind decides how target and model are cast, so a kind that does not match the
- * argument types throws ClassCastException. Any kind other than 0 to 4 is treated as a video
- * playlist rename.
- */
-class RenameCallback(
-    private val target: Any,
-    private val model: Any,
-    private val kind: Int
-) : (Boolean, String) -> Unit {
-    /**
-     * When renamePair is false, no kind changes anything.
-     */
-    override fun invoke(renamePair: Boolean, newTitle: String) {
-        when (kind) {
             2 -> {
                 // For playlist renames the playlist comes first and the fragment second
                 val playlist = target as AudioPlaylistModel
@@ -140,47 +107,6 @@ class RenameCallback(
                     }
                 }
             }
-            1 -> {
-                val fragment = target as AudioMediaFolderFragment
-                val media = model as AudioModel
-                if (renamePair) {
-                    val contentResolver = fragment.requireContext().contentResolver
-                    val contentValues = ContentValues()
-                    contentValues.put(MediaStore.Audio.Media.DISPLAY_NAME, newTitle)
-                    // selectedPath receives the new title, not a path.
-                    fragment.selectedPath = newTitle
-                    fragment.selectedAudioModel = media
-                    try {
-                        contentResolver.update(media.uri, contentValues, null, null)
-                        MediaScannerConnection.scanFile(
-                            fragment.requireContext(),
-                            arrayOf(fragment.selectedAudioModel.path),
-                            null,
-                            MediaScanCallback(fragment, 1)
-                        )
-                    } catch (securityException: SecurityException) {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            if (securityException is RecoverableSecurityException) {
-                                val intentSender =
-                                    securityException.userAction.actionIntent.intentSender
-                                try {
-                                    // For this kind, the consent result is delivered through
-                                    // documentPickerLauncher.
-                                    fragment.documentPickerLauncher.launch(
-                                        IntentSenderRequest
-                                            .Builder(intentSender)
-                                            .build()
-                                    )
-                                } catch (e: Exception) {
-                                    Log.d("excep", "exception in try intent sender")
-                                }
-                            }
-                        }
-                    } catch (e: Exception) {
-
-                    }
-                }
-            }
             0 -> {
                 val fragment = target as AllAudiosFragment
                 val audio = model as AudioModel
@@ -235,6 +161,3 @@ class RenameCallback(
                     }
                 }
             }
-        }
-    }
-}

@@ -1,7 +1,12 @@
 package app.ui.folders
 
-import app.ads.BannerAdHelper
-import app.ads.NativeAdHelper2
+import ads.NativeAds
+import app.ads.BannerAds
+import app.folders.ui.AdViewHolder as BannerAdViewHolder
+import app.folders.ui.FolderItemBinding
+import app.folders.ui.FolderViewHolder
+import app.folders.ui.NativeAdViewHolder
+import app.home.ui.PlaceholderFactory
 import com.galrito.mediaplayer.model.FolderGroup
 import app.media.callbacks.PlaylistDiffCallback
 import android.app.Activity
@@ -9,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AdLogger
@@ -17,7 +23,7 @@ class FolderAdsAdapter(
     val adLayout: Int,
     placeHolderLayout : PlaceholderFactory,
     onItemClick: AudioFoldersObserver,
-) : ListAdapter<FolderGroup, RecyclerView.ViewHolder>(PlaylistDiffCallback(2)) {
+) : ListAdapter<FolderGroup, RecyclerView.ViewHolder>(PlaylistDiffCallback(2) as DiffUtil.ItemCallback<FolderGroup>) {
     // Passed to the banner helper when showing a banner row.
     val data = 0
     val onItemClick: (Any?) -> Any? = onItemClick
@@ -43,20 +49,18 @@ class FolderAdsAdapter(
                 // Clicking the row passes its FolderGroup to onItemClick.
                 val item = getItem(p)
                 holder.binding.run {
-                    (tvAlubmTitle as TextView).text = item.name
-                    (tvAlubmSubTitle as TextView).text = item.items.size.toString()
-                    (clAlbum as ConstraintLayout).setOnClickListener { onItemClick(item) }
+                    name.text = item.name
+                    count.text = item.audios.size.toString()
+                    root.setOnClickListener { onItemClick(item) }
                 }
             }
             is BannerAdViewHolder -> {
-                val bannerAd = BannerAdHelper.adViewPrimary
-                BannerAdHelper.showMainBannerAds(data, holder.itemView.context , holder.container)
+                BannerAds.show(data, holder.itemView.context , holder.adContainer)
             }
             is NativeAdViewHolder -> {
-                val nativeAd = NativeAdHelper2.currentNativeAd
                 val context = holder.itemView.context
                 // The holder's context must be an Activity, or the cast throws.
-                NativeAdHelper2.showNativeAdRecyclerView(adLayout, context as Activity, holder.container)
+                NativeAds.show(adLayout, context as Activity, holder.adContainer)
             }
         }
     }
@@ -64,9 +68,9 @@ class FolderAdsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == bannerViewType) {
             // Banner and native rows use the same created view and differ only in holder type.
-            return BannerAdViewHolder(AdLogger.createView(parent, null))
+            return BannerAdViewHolder(AdLogger.inflate(parent, parent))
         } else if (viewType == 0) {
-            return NativeAdViewHolder(AdLogger.createView(parent, null))
+            return NativeAdViewHolder(AdLogger.inflate(parent, parent))
         } else {
             val layoutInflater = LayoutInflater.from(parent.context)
             return FolderViewHolder(

@@ -14,7 +14,7 @@ class AudioMediaFolderViewModelFactory(
     override fun invoke(): Any {
         return when (kind) {
             0 -> ViewModelFactory(
-                (fragment.requireActivity().applicationContext as MyApplication).billingClient,
+                (fragment.requireActivity().applicationContext as MyApplication).billingDataSource,
                 (fragment.requireActivity().applicationContext as MyApplication).session
             )
             else -> (fragment.requireActivity().application as MyApplication).cacheManager

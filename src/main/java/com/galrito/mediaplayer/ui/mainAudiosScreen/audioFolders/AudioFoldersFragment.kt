@@ -1,12 +1,17 @@
 package com.galrito.mediaplayer.ui.mainAudiosScreen.audioFolders
 
-import shared.SharedViewModel
+import sharedaudio.SharedAudioViewModel
 import app.audio.folder.AudioMediaViewModel
 import app.ui.folders.FolderAdsAdapter
 import app.databinding.HomeScreenBinding
 import app.ads.BannerAds
 import app.ads.NativeAdHelper
-import ads.AdCounters
+import app.ads.AppConfig
+import app.home.ui.PlaceholderFactory
+import app.lambdas.DependencyProvider
+import app.ui.folders.AudioFoldersObserver
+import app.ui.folders.collectWhileResumed
+import androidx.lifecycle.ViewModelProvider
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
@@ -26,11 +31,11 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class AudioFoldersFragment : Fragment() {
 
-    private val viewModel: AudioMediaViewModel by activityViewModels()
-    private val sharedViewModel: SharedViewModel by activityViewModels()
+    val viewModel: AudioMediaViewModel by activityViewModels(factoryProducer = DependencyProvider(this, 1) as () -> ViewModelProvider.Factory)
+    private val sharedViewModel: SharedAudioViewModel by activityViewModels()
 
-    private lateinit var binding: HomeScreenBinding
-    private lateinit var adapter: FolderAdsAdapter
+    lateinit var binding: HomeScreenBinding
+    lateinit var adapter: FolderAdsAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -67,19 +72,10 @@ class AudioFoldersFragment : Fragment() {
         binding.animationView.setOnClickListener {
             findNavController().navigate(R.id.playerFragment)
         }
-        binding.iconView.setOnClickListener {
-            if (activity is MainActivity) {
-                (activity as MainActivity).openDrawer()
-            }
-        }
-        // onAdReady is intentionally a no-op; selecting a folder passes it serialized under the
-        // "FolderModel" key.
-        adapter = FolderAdsAdapter(adManager = AdCounters.folderInterstitial,
-            onAdReady = {},
-            onFolderSelected = { folder ->
-                val bundle = Bundle().apply { putSerializable("FolderModel", folder) }
-                findNavController().navigate(R.id.folderInnerFragment, bundle)
-            })
+        // The menu icon opened a navigation drawer that no layout of this version holds.
+        binding.iconView.gone()
+        // Selecting a folder keeps it as the folder screen's state (AudioFoldersObserver kind 1).
+        adapter = FolderAdsAdapter(AppConfig.folderInterstitial, PlaceholderFactory(3), AudioFoldersObserver(this, 1))
 
         // A span count of 1 lays the grid out as a single column.
         binding.recyclerView.layoutManager = GridLayoutManager(requireActivity(), 1)
@@ -87,21 +83,21 @@ class AudioFoldersFragment : Fragment() {
 
         // Start collecting folders with ads asynchronously
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.folders.collect { adapter.submitList(it) }
+            collectWhileResumed(this@AudioFoldersFragment)
         }
     }
 
 
     private fun loadAds() {
         BannerAds.displayBanner(
-            AdCounters.deviceBanner,
+            AppConfig.deviceBanner,
             requireActivity(),
             viewLifecycleOwner,
             binding.rightPanel,
             false
         )
         BannerAds.displayBanner(
-            AdCounters.globalBanner,
+            AppConfig.globalBanner,
             requireActivity(),
             viewLifecycleOwner,
             binding.leftPanel,
@@ -109,7 +105,7 @@ class AudioFoldersFragment : Fragment() {
         )
         requireActivity().let {
             NativeAdHelper.showNativeAd(
-                AdCounters.nativeAdCounter,
+                AppConfig.nativeAdCounter,
                 it,
                 viewLifecycleOwner,
                 binding.rightPanel,
@@ -118,7 +114,7 @@ class AudioFoldersFragment : Fragment() {
         }
         requireActivity().let {
             NativeAdHelper.showNativeAd(
-                AdCounters.nativeAdCounterLeft,
+                AppConfig.nativeAdCounterLeft,
                 it,
                 viewLifecycleOwner,
                 binding.leftPanel,
@@ -127,7 +123,7 @@ class AudioFoldersFragment : Fragment() {
         }
     }
 
-    private fun hasStoragePermission(): Boolean {
+    fun hasStoragePermission(): Boolean {
         // Android 13 (TIRAMISU) and later use the granular READ_MEDIA_AUDIO permission. Older
         // releases check both the read and write external storage permissions.
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

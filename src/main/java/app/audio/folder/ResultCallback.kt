@@ -14,14 +14,14 @@ import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFra
  * and any other value deletes it.
  */
 class ResultCallback(private val fragment: AudioMediaFolderFragment, private val onResult: Int) : ActivityResultCallback<ActivityResult> {
-    override fun onResult(result: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         when (onResult) {
             0 -> {
                 // A cancelled result does nothing, in either branch.
                 if (result.resultCode == Activity.RESULT_OK) {
                     val contentResolver = fragment.context?.contentResolver
                     val selectedAudioFileContentValues = ContentValues().apply {
-                        put(MediaStore.Files.FileColumns.DISPLAY_NAME, fragment.newName)
+                        put(MediaStore.Files.FileColumns.DISPLAY_NAME, fragment.selectedPath)
                     }
                     // A null context gives a null resolver, which counts as zero rows updated and
                     // so takes the error branch.

@@ -1,21 +1,16 @@
+// Rest of app.media.callbacks.ListItemActionHandler.invoke (src/main/java/app/media/callbacks/
+// ListItemActionHandler.kt): the kinds of the screens not yet built (the other versions' playlist
+// sheet, all audios, video folder, all videos, video playlists and recent videos). They join the
+// `when` there once those screens build.
 package app.media.callbacks
 
-import android.util.Log
-import android.view.View
-import android.widget.PopupMenu
-import androidx.fragment.app.Fragment
-import app.home.ui.MenuActionListener
-import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.VideoModel
 import app.playlist.RenameSuspendAction
-import app.splash.SplashTaskDispatcher
-import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
 import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItemModel
 import com.galrito.mediaplayer.data.roomdb.model.recent.OblaLiaModel
 import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsAddingFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.recentAudios.RecentAudiosFragment
@@ -24,25 +19,10 @@ import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.playlistitems.PlaylistVideosAddingFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.playlistitems.PlaylistVideosFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.recentVideos.RecentFragment
-import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
-import com.galrito.mediaplayer.ui.mndownloader.models.Video
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** Two-argument list callback; [kind] selects which fragment and action the arguments belong to. */
-class ListItemActionHandler(val owner: Fragment, val kind: Int) :
-    (Any?, Any?) -> Unit {
-
-    /**
-     * Precondition: kind must match the owner's fragment type and the argument types its branch
-     * casts to. Any mismatch or null argument makes a cast throw.
-     */
-    override fun invoke(p1: Any?, p2: Any?) {
-
-        // Only 0 to 11 are matched explicitly. Every other value, negative ones included, is
-        // treated as the downloads list.
-        when(kind) {
             0 -> {
                 val isConfirmed = p1 as Boolean
                 val newName = p2 as String
@@ -74,16 +54,6 @@ class ListItemActionHandler(val owner: Fragment, val kind: Int) :
                 // The third argument is a per-branch code for MenuActionListener and differs from
                 // kind; for example, kind 2 passes 1.
                 popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, audioModel, 1))
-                popupMenu.show()
-
-            }
-            3 -> {
-                val audioModel = p1 as AudioModel
-                val menuBinding = p2 as View
-                val fragment = owner as AudioMediaFolderFragment
-                val popupMenu = PopupMenu(fragment.requireContext(), menuBinding)
-                popupMenu.menuInflater.inflate(R.menu.popup_menu, popupMenu.menu)
-                popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, audioModel, 2))
                 popupMenu.show()
 
             }
@@ -174,22 +144,3 @@ class ListItemActionHandler(val owner: Fragment, val kind: Int) :
                 popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, videoModel, 10))
                 popupMenu.show()
             }
-            else -> {
-                // Unlike the other menu branches, the anchor view arrives in p1 and the item in
-                // p2.
-                val menuBinding = p1 as View
-                val video = p2 as Video
-                val fragment = owner as DownloadedFragment
-                Log.d(fragment.logTag, "download onMore")
-                // This branch alone uses the AppCompat PopupMenu and hands clicks to
-                // SplashTaskDispatcher with code 26.
-                val popupMenu = androidx.appcompat.widget.PopupMenu(fragment.requireContext(), menuBinding)
-                popupMenu.menuInflater.inflate(R.menu.popup_menu2, popupMenu.menu)
-                popupMenu.setOnMenuItemClickListener(SplashTaskDispatcher(fragment, video, 26))
-                popupMenu.show()
-            }
-        }
-
-    }
-
-}

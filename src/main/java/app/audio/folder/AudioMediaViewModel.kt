@@ -10,7 +10,10 @@ import androidx.lifecycle.viewModelScope
 import app.dialog.VideoDialogs
 import app.fetch.VideoRepository
 import app.playlist3.AudioPlaylistRepository
-import app.playlist3.RemoveAudioFromPlaylistIfExists
+import app.playlist3.removeAudioFromPlaylistIfExists
+import kotlinx.coroutines.flow.first
+import repositories.RecentRepository
+import sharedaudio.SharedAudioViewModel
 import com.galrito.mediaplayer.ui.player.services.PlaybackService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,18 +32,18 @@ class AudioMediaViewModel(private val recentRepository: RecentRepository, privat
         viewModelScope.launch {
             // The work runs in its own IO scope rather than viewModelScope, so clearing the view
             // model does not cancel it.
-            CoroutineScope(Dispatchers.IO).launch(block = RemoveAudioFromPlaylistIfExists(playlistRepository, filePath, null))
+            CoroutineScope(Dispatchers.IO).launch { playlistRepository.removeAudioFromPlaylistIfExists(filePath) }
         }
     }
 
     fun addToRecent(videoPath: String) {
         viewModelScope.launch {
-            recentRepository.insert(videoPath)
+            recentRepository.allRecentAudios.first().filter { it.audioPath == videoPath }.forEach { recentRepository.delete(it) }
         }
     }
 
     companion object {
-        fun removeFromCurrentPlaying(activity: FragmentActivity, selectedAudioModel: AudioModel, sharedViewModelForAudios: AudioSortOption) {
+        fun removeFromCurrentPlaying(activity: FragmentActivity, selectedAudioModel: AudioModel, sharedViewModelForAudios: SharedAudioViewModel) {
             val currentPlayingUri = sharedViewModelForAudios.currentPlayingUri
             val selectedAudioModelUri = selectedAudioModel.uri
             Log.d("maniAudioTest", "audioMediaViewModel. removeFromCurrentPlayingUI. selectedAudioModel.uri $selectedAudioModelUri. sharedViewModelForAudios.currentPlayingUri: ${currentPlayingUri.value}")

@@ -15,9 +15,12 @@ import app.databinding.NativeAdLayoutBinding
 import app.intro.ClickHandler
 import com.galrito.mediaplayer.model.AudioModel
 import app.player.artwork.PlaybackQueue
-import app.player.artwork.PlaybackQueueCoroutine
 import app.fetch.VideoRepository
-import settings.AudioSortOption
+import app.audio.folder.AudioMediaFolderViewModelFactory
+import app.home.ui.PlaceholderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import sharedaudio.SharedAudioViewModel
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
@@ -54,17 +57,17 @@ class AudioMediaFolderFragment : Fragment() {
      * Scoped to the activity, so this fragment reads the folder state that another screen of the
      * same activity put there.
      */
-    private val viewModelDelegate = activityViewModels<AudioMediaViewModel>()
+    private val viewModelDelegate = activityViewModels<AudioMediaViewModel>(factoryProducer = AudioMediaFolderViewModelFactory(this, 0) as () -> ViewModelProvider.Factory)
     /**
      * Lazy because requireContext throws until the fragment is attached; the value is first read
      * in removeSelectedAudio.
      */
-    private val sortOrderState = lazy { AudioSortOption(requireContext()) }
+    private val sortOrderState = lazy { ViewModelProvider(AudioMediaFolderViewModelFactory(this, 1)() as ViewModelStore, ViewModelProvider.NewInstanceFactory())[SharedAudioViewModel::class.java] }
 
-    private val viewModel: AudioMediaViewModel
+    val viewModel: AudioMediaViewModel
         get() = viewModelDelegate.value
 
-    private var selectedPath: String? = null
+    var selectedPath: String? = null
     lateinit var binding: DetailScreenBinding
     lateinit var selectedAudioModel: AudioModel
     lateinit var mediaAdapter: MediaListAdapter
@@ -73,7 +76,7 @@ class AudioMediaFolderFragment : Fragment() {
      * Result launchers must be registered while the fragment is being created, before it is
      * started, so both are field initializers rather than being set up in a callback.
      */
-    private val documentPickerLauncher =
+    val documentPickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), ResultCallback(this, 0))
 
     fun loadAds() {
@@ -178,8 +181,8 @@ class AudioMediaFolderFragment : Fragment() {
             (activity as MainActivity).logEvent("open_audio_folder_screen")
         }
         // The title falls back to "Audios" when there is no folder state or it has no name.
-        binding.backButton.setOnClickListener(ClickHandler(this, 3))
-        binding.titleTextView.text = viewModel.uiState?.name ?: "Audios"
+        binding.iconView.setOnClickListener(ClickHandler(this, 3))
+        binding.titleView.text = viewModel.uiState?.name ?: "Audios"
         try {
             // Ad failures are ignored so the screen still opens without them.
             loadAds()
@@ -200,7 +203,7 @@ class AudioMediaFolderFragment : Fragment() {
                     // placeholder follows the 3rd and 6th audio, giving 9 rows. No placeholder is
                     // added at position 0.
                     if (i % AppConfig.badgeOffset == 0) {
-                        val ad = AppConfig.setCardHeight(AppConfig.bufferOffset, 0)
+                        val ad = PlaceholderFactory(8)(AppConfig.bufferOffset, 0)
                         mutable.add(ad as AudioModel)
                     }
                 }
@@ -225,7 +228,7 @@ class AudioMediaFolderFragment : Fragment() {
 
         try {
             // Runs in the view's lifecycle scope, so collection stops when the view is destroyed.
-            viewLifecycleOwner.lifecycleScope.launch(block = LifecycleAudiosCollector(this, null))
+            viewLifecycleOwner.lifecycleScope.launch { LifecycleAudiosCollector(this@AudioMediaFolderFragment).collect() }
         } catch (e: Exception) {
         }
     }
@@ -255,7 +258,7 @@ class AudioMediaFolderFragment : Fragment() {
 
         // This scope is not tied to the fragment, so the work is not cancelled when the fragment
         // goes away.
-        CoroutineScope(Dispatchers.IO).launch(block = PlaybackQueueCoroutine(audios, null))
+        CoroutineScope(Dispatchers.IO).launch { PlaybackQueue.loadPendingItems(audios) }
 
 
         val playerActivityIntent = Intent(requireActivity(), AudioPlayerActivity::class.java)
@@ -297,7 +300,7 @@ class AudioMediaFolderFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         try {
-            lifecycleScope.launch(Dispatchers.Main, block = BackPressRegistration(this, null))
+            lifecycleScope.launch(Dispatchers.Main) { BackPressRegistration(this@AudioMediaFolderFragment).register() }
         } catch (ignored: Exception) {
 
         }
@@ -314,8 +317,8 @@ class AudioMediaFolderFragment : Fragment() {
             VideoRepository.audioFolders.add(currentIndex, it)
         }
         // Removing the item from the adapter updates the screen without building a new list.
-        mediaAdapter.removeItem(selectedAudioModel)
-        viewModel.removeFromCurrentPlaying(
+        mediaAdapter.removeAudioItem(selectedAudioModel)
+        AudioMediaViewModel.removeFromCurrentPlaying(
             requireActivity(),
             selectedAudioModel,
             sortOrderState.value

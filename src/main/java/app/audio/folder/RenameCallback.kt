@@ -1,0 +1,72 @@
+package app.audio.folder
+
+import android.app.RecoverableSecurityException
+import android.content.ContentValues
+import android.media.MediaScannerConnection
+import android.os.Build
+import android.provider.MediaStore
+import android.util.Log
+import androidx.activity.result.IntentSenderRequest
+import com.galrito.mediaplayer.model.AudioModel
+import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
+
+/**
+ * Callback for a rename prompt: the Boolean says whether to apply the rename, the String is the
+ * new title. kind decides how target and model are cast, so a kind that does not match the
+ * argument types throws ClassCastException. The kinds of the screens not yet built wait in
+ * pending/app/audio/folder/RenameCallback.2.kt.
+ */
+class RenameCallback(
+    private val target: Any,
+    private val model: Any,
+    private val kind: Int
+) : (Boolean, String) -> Unit {
+    /**
+     * When renamePair is false, no kind changes anything.
+     */
+    override fun invoke(renamePair: Boolean, newTitle: String) {
+        when (kind) {
+            1 -> {
+                val fragment = target as AudioMediaFolderFragment
+                val media = model as AudioModel
+                if (renamePair) {
+                    val contentResolver = fragment.requireContext().contentResolver
+                    val contentValues = ContentValues()
+                    contentValues.put(MediaStore.Audio.Media.DISPLAY_NAME, newTitle)
+                    // selectedPath receives the new title, not a path.
+                    fragment.selectedPath = newTitle
+                    fragment.selectedAudioModel = media
+                    try {
+                        contentResolver.update(media.uri, contentValues, null, null)
+                        MediaScannerConnection.scanFile(
+                            fragment.requireContext(),
+                            arrayOf(fragment.selectedAudioModel.path),
+                            null,
+                            MediaScanCallback(fragment, 1)
+                        )
+                    } catch (securityException: SecurityException) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            if (securityException is RecoverableSecurityException) {
+                                val intentSender =
+                                    securityException.userAction.actionIntent.intentSender
+                                try {
+                                    // For this kind, the consent result is delivered through
+                                    // documentPickerLauncher.
+                                    fragment.documentPickerLauncher.launch(
+                                        IntentSenderRequest
+                                            .Builder(intentSender)
+                                            .build()
+                                    )
+                                } catch (e: Exception) {
+                                    Log.d("excep", "exception in try intent sender")
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.media.callbacks
+
+import android.util.Log
+import android.view.View
+import android.widget.PopupMenu
+import androidx.fragment.app.Fragment
+import app.home.ui.MenuActionListener
+import com.galrito.mediaplayer.model.AudioModel
+import app.splash.SplashTaskDispatcher
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
+import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
+import com.galrito.mediaplayer.ui.mndownloader.models.Video
+
+/** Two-argument list callback; [kind] selects which fragment and action the arguments belong to. */
+class ListItemActionHandler(val owner: Fragment, val kind: Int) :
+    (Any?, Any?) -> Unit {
+
+    /**
+     * Precondition: kind must match the owner's fragment type and the argument types its branch
+     * casts to. Any mismatch or null argument makes a cast throw.
+     */
+    override fun invoke(p1: Any?, p2: Any?) {
+
+        // Kinds of the screens not yet built wait in pending/app/media/callbacks/
+        // ListItemActionHandler.2.kt. Every other value, negative ones included, is treated as the
+        // downloads list.
+        when(kind) {
+            3 -> {
+                val audioModel = p1 as AudioModel
+                val menuBinding = p2 as View
+                val fragment = owner as AudioMediaFolderFragment
+                val popupMenu = PopupMenu(fragment.requireContext(), menuBinding)
+                popupMenu.menuInflater.inflate(R.menu.popup_menu, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, audioModel, 2))
+                popupMenu.show()
+
+            }
+            else -> {
+                // Unlike the other menu branches, the anchor view arrives in p1 and the item in
+                // p2.
+                val menuBinding = p1 as View
+                val video = p2 as Video
+                val fragment = owner as DownloadedFragment
+                Log.d(fragment.logTag, "download onMore")
+                // This branch alone uses the AppCompat PopupMenu and hands clicks to
+                // SplashTaskDispatcher with code 26.
+                val popupMenu = androidx.appcompat.widget.PopupMenu(fragment.requireContext(), menuBinding)
+                popupMenu.menuInflater.inflate(R.menu.popup_menu2, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(SplashTaskDispatcher(fragment, video, 26))
+                popupMenu.show()
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.galrito.mediaplayer.ui.mainAudiosScreen
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ads.AdUnits
+import app.ads.AppConfig
+import app.fetch.VideoRepository
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.StartHost
+import com.galrito.mediaplayer.ui.MainActivity
+import com.galrito.mediaplayer.ui.VideosHost
+import com.galrito.mediaplayer.ui.player.TestMedia
+import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
+import com.galrito.mediaplayer.ui.player.services.PlaybackService
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowPopupMenu
+
+/** The audios tab's albums: the media folder's folders with their counts; a folder's audios, played and managed from a row's menu. */
+@RunWith(RobolectricTestRunner::class)
+class AudioFoldersTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private lateinit var service: ServiceController<PlaybackService>
+
+    @Before
+    fun bindPlaybackService() {
+        AppConfig.mainAudiosTopNative = 0; AppConfig.mainAudiosBottomNative = 0
+        AdUnits.allAudiosNativeOne = 0; AdUnits.allAudiosNativeTwo = 0
+        service = TestMedia.bindSessionService(RuntimeEnvironment.getApplication(), PlaybackService::class.java)
+    }
+
+    @After
+    fun release() {
+        service.destroy()
+        StartHost.closeDatabase()
+    }
+
+    private fun list(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.recyclerView)
+
+    private fun titles(activity: MainActivity): List<String> {
+        val list = list(activity) ?: return emptyList()
+        VideosHost.rows(list)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txt_audio_title).text.toString() }
+    }
+
+    /** The audios tab over Music (two audios) and Podcasts (one), its albums button tapped, then the Music folder. */
+    private fun openMusicFolder(): MainActivity {
+        val root = tmp.newFolder("media")
+        TestMedia.tinyWav(tmp.newFolder("media", "Music"), "first.wav", 30)
+        TestMedia.tinyWav(File(root, "Music"), "second.wav", 30)
+        TestMedia.tinyWav(tmp.newFolder("media", "Podcasts"), "talk.wav", 30)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        val controller = StartHost.launch(root.path)
+        runBlocking { VideoRepository.loadAudios(controller.get()).join() }
+        controller.newIntent(Intent(controller.get(), MainActivity::class.java).putExtra("destination", 3))
+        val activity = controller.get()
+        assertTrue(VideosHost.await { StartHost.destination(activity) == "audioFrag" })
+
+        activity.findViewById<View>(R.id.back_button).performClick()
+        assertEquals("audioFoldersFragment", StartHost.destination(activity))
+        assertTrue(VideosHost.await { list(activity) != null && VideosHost.rows(list(activity)).size == 2 })
+        val rows = VideosHost.rows(list(activity))
+        assertTrue(rows.toString(), listOf("Music", "2") in rows && listOf("Podcasts", "1") in rows)
+
+        list(activity).getChildAt(rows.indexOf(listOf("Music", "2"))).performClick()
+        assertEquals("folderInnerFragment", StartHost.destination(activity))
+        assertTrue(VideosHost.await { titles(activity).sorted() == listOf("first.wav", "second.wav") })
+        return activity
+    }
+
+    @Test
+    fun aFolderListsItsAudiosAndPlaysTheTappedOne() {
+        val activity = openMusicFolder()
+        assertEquals("Music", activity.findViewById<TextView>(R.id.titleTextView).text.toString())
+
+        val row = list(activity).getChildAt(titles(activity).indexOf("second.wav"))
+        row.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AudioPlayerActivity::class.java.name, started.component!!.className)
+        val player = Robolectric.buildActivity(AudioPlayerActivity::class.java, started).setup().get()
+        assertTrue(TestMedia.await { player.bind.durationText.text == "second.wav" && player.controller.isPlaying })
+    }
+
+    @Test
+    fun deleteFromARowsMenuRemovesTheAudioFromTheFolder() {
+        val activity = openMusicFolder()
+        val file = File(VideoRepository.audios.first { it.title == "first.wav" }.path)
+
+        list(activity).getChildAt(titles(activity).indexOf("first.wav")).findViewById<View>(R.id.img_more).performClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.deleteAudio))
+
+        assertTrue(VideosHost.await { titles(activity) == listOf("second.wav") })
+        assertFalse(file.exists())
+    }
+}
