@@ -6,12 +6,8 @@ package app.lambdas
 import app.home.ui.ViewModelFactory
 import app.navigation2.PlaylistViewModelFactory
 import audio.AudioViewModelFactory
-import audioplaylist.AudioPlaylistViewModelFactory
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.AudioPlaylistsFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.recentAudios.RecentAudiosFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.searchAudio.SearchAudioFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.folders.FragmentFolder
@@ -30,33 +26,6 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 
         return when (selector) {
-            // Branches that go through context?.applicationContext fail differently when the
-            // fragment is detached. The null context reaches the non-null cast to MyApplication
-            // and throws a NullPointerException rather than an IllegalStateException.
-            2 -> {
-                val fragment = source as AudioPlaylistsFragment
-                AudioPlaylistViewModelFactory(
-                    (fragment.context?.applicationContext as MyApplication).session,
-                    0
-                )
-            }
-
-            // This differs from selector 2 only in the trailing argument, 1 instead of 0.
-            3 -> {
-                val fragment = source as PlaylistAudioItemsFragment
-                AudioPlaylistViewModelFactory(
-                    (fragment.context?.applicationContext as MyApplication).session,
-                    1
-                )
-            }
-
-            4 -> {
-                val fragment = source as RecentAudiosFragment
-                RecentViewModelFactory(
-                    (fragment.requireActivity().applicationContext as MyApplication).billingClient
-                )
-            }
-
             // Unlike its neighbours, this returns a field of the holder's view binding, not a
             // factory.
             5 -> {

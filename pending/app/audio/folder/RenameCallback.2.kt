@@ -3,21 +3,6 @@
 // and video playlists of other versions). They join the `when` there once those screens build.
 package app.audio.folder
 
-            2 -> {
-                // For playlist renames the playlist comes first and the fragment second
-                val playlist = target as AudioPlaylistModel
-                val fragment = model as AudioPlaylistsFragment
-                if (renamePair) {
-                    // The name is set on the object before the save is launched, so the coroutine
-                    // stores the new name. The save runs in viewModelScope, so it is tied to the
-                    // view model's lifetime and not to this call.
-                    playlist.playlistName = newTitle
-                    val viewModel = fragment.viewModel
-                    viewModel.viewModelScope.launch {
-                        viewModel.saveAudioPlaylist(playlist)
-                    }
-                }
-            }
             4 -> {
                 val fragment = target as MediaFragment
                 val media = model as VideoModel

@@ -6,31 +6,26 @@ package app.home.ui
 
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.asLiveData
 import androidx.media3.common.MediaItem
+import kotlinx.coroutines.launch
+import app.splash.FunctionObserver
+import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 import audioplayer.AudioQueue
 import audioplaylists.PlayAudioPlaylistAction
 import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
-import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItemModel
-import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.data.roomdb.model.playlists.PlayListModel
-import com.galrito.mediaplayer.data.roomdb.model.recent.OblaLiaModel
 import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.ui.home.HomeFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.AudioPlaylistsFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.recentAudios.RecentAudiosFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.PlaylistFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.playlistitems.PlaylistVideosFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.recentVideos.RecentFragment
-import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
-import kotlinx.coroutines.launch
 import app.media.callbacks.PlaylistSheetFragment
 import com.galrito.mediaplayer.model.VideoModel
-import app.splash.FunctionObserver
 import playlist.PlayPlaylistAction
 import playlistaudios.RemovePlaylistAudioAction
 import app.playlist2.AddVideosToPlaylistCoroutine
@@ -38,7 +33,6 @@ import oblalia.RecentClearCoroutine
 import util.MathUtil
 import videoplayer.PlaybackQueue
 import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
-import androidx.lifecycle.asLiveData
 
             // Kind 2's add-to-playlist item, which waits for the audio playlist sheet.
                     R.id.addToPlaylist -> {
@@ -133,120 +127,8 @@ import androidx.lifecycle.asLiveData
                 }
             }
 
-            3 -> {
-                val f = fragment as AudioPlaylistsFragment
-                val video = model as AudioPlaylistModel
-                when (item.itemId) {
-                    R.id.playAll -> {
-                        // An empty playlist is never observed or played. The toast is the only
-                        // result.
-                        if (video.audiosCounter > 0) {
-                            val allPlaylistItems =
-                                (f.viewModel.audioPlaylistRepository.observePlaylistAudios(video.playlistId)).asLiveData()
-                            // The observer is tied to the view lifecycle, so it stops getting
-                            // updates once the fragment's view is destroyed.
-                            allPlaylistItems.observe(
-                                f.viewLifecycleOwner,
-                                FunctionObserver(6, PlayAudioPlaylistAction(f, 0))
-                            )
-                        } else {
-                            Toast.makeText(f.requireContext(), "Kindly add music and try again..", Toast.LENGTH_SHORT).show()
-                        }
 
-                    }
 
-                    R.id.delete -> {
-                        VideoDialogs.showCancelableDialog(
-                            f.requireContext(),
-                            ResultDispatcher(f,video,4)
-                        )
-                    }
-
-                    R.id.edit -> {
-                        VideoDialogs.showAudioPlaylistEditDialog(
-                            f.requireContext(),
-                            video,
-                            RenameCallback(video, f, 2)
-                        )
-                    }
-                }
-            }
-
-            4 -> {
-                val f = fragment as PlaylistAudioItemsFragment
-                val video = model as PlaylistAudioItemModel
-                when (item.itemId) {
-                    R.id.playPlaylistItem -> {
-                        // Queue only the selected audio
-                        val selectedAudios = ArrayList<PlaylistAudioItemModel>()
-                        selectedAudios.add(video)
-                        // Set together with the queue so the player knows these items came from a
-                        // playlist.
-                        AudioQueue.fromPlaylist = true
-                        val mediaItems = AudioQueue.mediaItems
-                        // The queue is shared, so it is emptied first. Otherwise the single track
-                        // would be added after whatever was queued before.
-                        mediaItems.clear()
-                        AudioQueue.currentIndex = selectedAudios.indexOf(video)
-                        for (selectedAudio in selectedAudios) {
-                            val mediaItem = MediaItem.fromUri(selectedAudio.audioPath)
-                            mediaItems.add(mediaItem)
-                        }
-
-                        // Start playback
-                        val intent = Intent(f.requireActivity(), AudioPlayerActivity::class.java)
-                        f.startActivity(intent)
-                    }
-
-                    R.id.removeAudio -> {
-                        val viewModel = f.viewModel
-                        // Throws NullPointerException if no audio playlist is currently selected.
-                        // The removal needs the playlist the row belongs to.
-                        val playlist = MathUtil.selectedAudioPlaylist!!
-                        viewModel.viewModelScope.launch(
-                            block = RemovePlaylistAudioAction(viewModel, playlist, video, null)
-                        )
-                    }
-                }
-            }
-
-            5 -> {
-                val f = fragment as RecentAudiosFragment
-                val oblaLia = model as OblaLiaModel
-                when (item.itemId) {
-                    R.id.playRecent -> {
-                        // Queue only the selected audio
-                        val selectedAudios = ArrayList<OblaLiaModel>()
-                        selectedAudios.add(oblaLia)
-                        // Unlike the playlist-item case, the track is not marked as coming from a
-                        // playlist.
-                        AudioQueue.fromPlaylist = false
-                        val audioModels = AudioQueue.audioModels
-                        // audioModels and mediaItems are cleared and refilled in step, so the same
-                        // index in both refers to the same track.
-                        audioModels.clear()
-                        val mediaItems = AudioQueue.mediaItems
-                        mediaItems.clear()
-                        AudioQueue.currentIndex = selectedAudios.indexOf(oblaLia)
-                        for (selectedAudio in selectedAudios) {
-                            val mediaItem = MediaItem.fromUri(selectedAudio.audioPath)
-                            mediaItems.add(mediaItem)
-                            audioModels.add(selectedAudio)
-                        }
-
-                        // Start playback
-                        val intent = Intent(f.requireActivity(), AudioPlayerActivity::class.java)
-                        f.startActivity(intent)
-                    }
-
-                    R.id.removeRecent -> {
-                        val viewModel = f.viewModel
-                        viewModel.viewModelScope.launch(
-                            block = RecentClearCoroutine(viewModel, oblaLia, null)
-                        )
-                    }
-                }
-            }
 
             6 -> {
                 val f = fragment as MediaFolderFragment

@@ -7,13 +7,8 @@ package app.media.callbacks
 import com.galrito.mediaplayer.model.VideoModel
 import app.playlist.RenameSuspendAction
 import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
-import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItemModel
-import com.galrito.mediaplayer.data.roomdb.model.recent.OblaLiaModel
 import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsAddingFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.recentAudios.RecentAudiosFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.playlists.playlistitems.PlaylistVideosAddingFragment
@@ -56,42 +51,6 @@ import kotlinx.coroutines.launch
                 popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, audioModel, 1))
                 popupMenu.show()
 
-            }
-            4 -> {
-                val audioModel = p1 as AudioModel
-                val isChecked = p2 as Boolean
-
-                val fragment = owner as PlaylistAudioItemsAddingFragment
-                val list = fragment.selectedAudios
-                // Checking adds the item and unchecking removes it. Removing an item that is
-                // absent leaves the list unchanged.
-                if (isChecked) {
-                    list.add(audioModel)
-                } else {
-                    list.remove(audioModel)
-                }
-                Log.d("test_adding", "list of audios : ${list}")
-            }
-            5 -> {
-                val audioModel = p1 as PlaylistAudioItemModel
-                val menuBinding = p2 as View
-                val fragment = owner as PlaylistAudioItemsFragment
-                val popupMenu = PopupMenu(fragment.requireContext(), menuBinding)
-                // Playlist-item rows (kinds 5 and 10) use popmenu, recent rows (kinds 6 and 11)
-                // use list_popup_menu, and the rest use popup_menu.
-                popupMenu.menuInflater.inflate(R.menu.popmenu, popupMenu.menu)
-                popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, audioModel, 4))
-                popupMenu.show()
-
-            }
-            6 -> {
-                val audioModel = p1 as OblaLiaModel
-                val menuBinding = p2 as View
-                val fragment = owner as RecentAudiosFragment
-                val popupMenu = PopupMenu(fragment.requireContext(), menuBinding)
-                popupMenu.menuInflater.inflate(R.menu.list_popup_menu, popupMenu.menu)
-                popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, audioModel, 5))
-                popupMenu.show()
             }
             7 -> {
                 val videoModel = p1 as VideoModel

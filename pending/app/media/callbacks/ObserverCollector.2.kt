@@ -11,7 +11,6 @@ import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.FolderGroup
 import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment
-import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.AudioPlaylistsFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.searchAudio.SearchAudioFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFolderFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.allVideos.MediaFragment
@@ -40,10 +39,6 @@ import kotlinx.coroutines.flow.FlowCollector
                 val audios = value as List<AudioModel>
                 fragment.adapter.submitList(audios)
                 fragment.updateEmptyState(audios.size, "AllAudiosFragment")
-            }
-            5 -> {
-                val fragment = observer as AudioPlaylistsFragment
-                fragment.adapter.submitList(value as List<Any>)
             }
             7 -> {
                 val fragment = observer as SearchAudioFragment

@@ -34,10 +34,8 @@ import kotlinx.coroutines.launch
         0 -> { val exists = value as Boolean; val f = target as PlaylistSheetFragment; if (exists) (f.playlistViewModel.value as AudioPlaylistsViewModel).addPlaylist(AudioPlaylistModel(argument as String)) else Toast.makeText(f.requireContext(), "This name already exists", Toast.LENGTH_SHORT).show(); Unit }
         1 -> { val exists = value as Boolean; val f = target as PlaylistSheetFragment; if (exists) (f.playlistViewModel.value as PlaylistViewModel).addPlaylist(PlayListModel((argument as String))) else Toast.makeText(f.requireContext(), "This name already exists", Toast.LENGTH_SHORT).show(); Unit }
         2 -> { val exists = value as Boolean; val f = target as AllAudiosFragment; if (exists) f.deleteAudio(argument as AudioModel); Unit }
-        3 -> { val exists = value as Boolean; val f = target as AudioMediaFolderFragment; if (exists) f.deleteAudio(argument as AudioModel); Unit }
         // The launch runs in the view model's scope, so it is cancelled when that view model is
         // cleared.
-        4 -> { val it = value as Boolean; val f = target as AudioPlaylistsFragment; val playlistModel = argument as AudioPlaylistModel; if (it) f.viewModel.viewModelScope.launch { f.viewModel.updatePlaylist1(playlistModel = playlistModel) }; Unit }
         5 -> { val exists = value as Boolean; val f = target as MediaFolderFragment; if (exists) f.deleteVideo(argument as VideoModel); Unit }
         6 -> { val exists = value as Boolean; val f = target as MediaFragment; if (exists) f.deleteVideo(argument as VideoModel); Unit }
         7 -> { val it = value as Boolean; val f = target as PlaylistFragment; val playlistModel = argument as PlayListModel; if (it) f.viewModel.viewModelScope.launch { f.viewModel.insertPlaylist(playlistModel) }; Unit }

@@ -1,6 +1,12 @@
 package oblalia
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import app.lambdas.DependencyProvider
@@ -12,6 +18,14 @@ import repositories.RecentRepository
 class RecentViewModel(private val recentRepository: RecentRepository) : ViewModel() {
 
     private val providerDependencies by lazy(DependencyProvider(this, 5))
+
+    /** The recent audios, the last played first, for the recent audios screen. */
+    val recentAudios = recentRepository.allRecentAudios.asLiveData()
+
+    /** Run as the screen shows: drops the recent audios whose file is gone. */
+    suspend fun loadAudios(context: Context) = withContext(Dispatchers.IO) {
+        recentRepository.allRecentAudios.first().filter { !File(it.audioPath).exists() }.forEach { recentRepository.delete(it) }
+    }
 
     suspend fun insert(
         model: OblaLiaModel

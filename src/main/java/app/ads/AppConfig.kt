@@ -314,6 +314,13 @@ object AppConfig {
     @JvmField var globalBanner: Int = 1
     @JvmField var nativeAdCounter: Int = 1
     @JvmField var nativeAdCounterLeft: Int = 1
+    // The audio playlists screen's slots, and the ad row's kind in a playlist's audios.
+    @JvmField var historyInterstitial: Int = 0
+    @JvmField var myPlaylistInterstitial: Int = 1
+    @JvmField var StopAudioInter: Int = 1
+    @JvmField var dayNativeBanner: Int = 1
+    @JvmField var LikedFavMediaNative: Int = 1
+    @JvmField var insertedItemType: Int = 0
 
     /** Every how many counted clicks an interstitial is tried: remote config's interstitial_counter. */
     val qualityLevel: Int get() = RemoteHandle.interstitial_counter
@@ -321,8 +328,8 @@ object AppConfig {
     /** The reels feed last loaded from the reels API. */
     @JvmField var entries: List<ReelsVideoModel>? = null
 
-    /** The list the recent-audio adapter shows. */
-    @JvmField var textOffset: ArrayList<Any> = ArrayList()
+    /** The recent audios list's native ad style. */
+    @JvmField var textOffset: Int = 0
 
     /** An empty video row; lists put it where an ad is shown. */
     fun adItemFactory(type: Int, flags: Int): Any =

@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.galrito.mediaplayer.R;
 
 public final class FeedBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -42,6 +46,15 @@ public final class FeedBinding implements ViewBinding {
         this.rightPanel = mRightPanel;
         this.progressBar = mProgressBar;
         this.recyclerView = mRecyclerView;
+    }
+
+    /** Inflates R.layout.recent_audios (the recently played audios) and binds its views by id. */
+    public static FeedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.recent_audios, parent, attachToParent);
+        return new FeedBinding((ConstraintLayout) root, (ConstraintLayout) root, root.findViewById(R.id.iconView),
+                root.findViewById(R.id.badgeView), NativeAdLayoutBinding.bind(root.findViewById(R.id.leftPanel)),
+                NativeAdLayoutBinding.bind(root.findViewById(R.id.rightPanel)), root.findViewById(R.id.progressBar),
+                root.findViewById(R.id.recyclerView));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.galrito.mediaplayer.R;
 
 public final class ProfileScreenBinding implements ViewBinding {
 
@@ -84,6 +86,17 @@ public final class ProfileScreenBinding implements ViewBinding {
         this.footerView = mFooterView;
         this.cardView = mCardView;
         this.listView = mListView;
+    }
+
+    /** Inflates R.layout.profile_screen (the audio playlists screen) into the second form. */
+    public static ProfileScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.profile_screen, parent, attachToParent);
+        return new ProfileScreenBinding((ConstraintLayout) root, root.findViewById(R.id.cardView),
+                root.findViewById(R.id.actionButton), root.findViewById(R.id.avatarView), root.findViewById(R.id.coverView),
+                NativeAdLayoutBinding.bind(root.findViewById(R.id.leftPanel)),
+                NativeAdLayoutBinding.bind(root.findViewById(R.id.rightPanel)), root.findViewById(R.id.bannerView),
+                root.findViewById(R.id.contentContainer), root.findViewById(R.id.badgeView),
+                root.findViewById(R.id.footerView), root.findViewById(R.id.listView));
     }
 
     @Override

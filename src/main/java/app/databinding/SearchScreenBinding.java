@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -9,6 +10,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.galrito.mediaplayer.R;
 
 public final class SearchScreenBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -57,6 +60,17 @@ public final class SearchScreenBinding implements ViewBinding {
         this.progressBar = mProgressBar;
         this.recyclerView = mRecyclerView;
         this.titleView = mTitleView;
+    }
+
+    /** Inflates R.layout.playlist_audio_items (a playlist's audios) and binds its views by id. */
+    public static SearchScreenBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.playlist_audio_items, null, false);
+        return new SearchScreenBinding((ConstraintLayout) root, root.findViewById(R.id.topLayout),
+                root.findViewById(R.id.bottomLayout), root.findViewById(R.id.primaryImage),
+                root.findViewById(R.id.secondaryImage), root.findViewById(R.id.thumbnailView),
+                root.findViewById(R.id.overlayView), NativeAdLayoutBinding.bind(root.findViewById(R.id.leftPanel)),
+                NativeAdLayoutBinding.bind(root.findViewById(R.id.rightPanel)), root.findViewById(R.id.progressBar),
+                root.findViewById(R.id.recyclerView), root.findViewById(R.id.titleView));
     }
 
     @Override

@@ -6,12 +6,17 @@ import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.ui.mainAudiosScreen.MainAudiosFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioFolders.AudioFoldersFragment
 import app.audio.folder.ViewModelFactory
+import app.navigation2.PlaylistViewModelFactory
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.AudioPlaylistsFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.recentAudios.RecentAudiosFragment
+import oblalia.RecentViewModelFactory
 import com.galrito.mediaplayer.ui.mnreels.ReelsFragment
 import com.galrito.mediaplayer.ui.permission.PermissionFragment
 import com.galrito.mediaplayer.ui.permission.PrivacyPolicyFragment
 
 /**
- * Supplies the dependency or view-model factory chosen by [selector] for [source]. Selectors 2 to 16
+ * Supplies the dependency or view-model factory chosen by [selector] for [source]. Selectors 5 to 16
  * and the remote-intro one wait in pending/app/lambdas/DependencyProvider.2.kt until their screens
  * build.
  */
@@ -41,6 +46,33 @@ class DependencyProvider(
                 ViewModelFactory(
                     (fragment.requireActivity().applicationContext as MyApplication).billingDataSource,
                     (fragment.requireActivity().applicationContext as MyApplication).session
+                )
+            }
+
+            // Branches that go through context?.applicationContext fail differently when the
+            // fragment is detached. The null context reaches the non-null cast to MyApplication
+            // and throws a NullPointerException rather than an IllegalStateException.
+            2 -> {
+                val fragment = source as AudioPlaylistsFragment
+                PlaylistViewModelFactory(
+                    (fragment.context?.applicationContext as MyApplication).session,
+                    0
+                )
+            }
+
+            // This differs from selector 2 only in the trailing argument, 1 instead of 0.
+            3 -> {
+                val fragment = source as PlaylistAudioItemsFragment
+                PlaylistViewModelFactory(
+                    (fragment.context?.applicationContext as MyApplication).session,
+                    1
+                )
+            }
+
+            4 -> {
+                val fragment = source as RecentAudiosFragment
+                RecentViewModelFactory(
+                    (fragment.requireActivity().applicationContext as MyApplication).billingDataSource
                 )
             }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.dialog.VideoDialogs
 import app.fetch.VideoRepository
@@ -24,7 +25,7 @@ class AudioMediaViewModel(private val recentRepository: RecentRepository, privat
      * These are read once, when the view model is created.
      */
     var audioList: List<AudioModel> = VideoRepository.audios
-    val currentPlayingState = VideoRepository.audioChanged
+    val currentPlayingState = VideoRepository.isFetching.asLiveData()
     var playlistItems = playlistRepository.playlistsFlow
     var uiState = VideoDialogs.cachedPlaylistInfo
 

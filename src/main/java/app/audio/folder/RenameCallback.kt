@@ -7,7 +7,11 @@ import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
 import androidx.activity.result.IntentSenderRequest
+import androidx.lifecycle.viewModelScope
+import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 import com.galrito.mediaplayer.model.AudioModel
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.AudioPlaylistsFragment
+import kotlinx.coroutines.launch
 import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
 
 /**
@@ -26,6 +30,21 @@ class RenameCallback(
      */
     override fun invoke(renamePair: Boolean, newTitle: String) {
         when (kind) {
+            2 -> {
+                // For playlist renames the playlist comes first and the fragment second
+                val playlist = target as AudioPlaylistModel
+                val fragment = model as AudioPlaylistsFragment
+                if (renamePair) {
+                    // The name is set on the object before the save is launched, so the coroutine
+                    // stores the new name. The save runs in viewModelScope, so it is tied to the
+                    // view model's lifetime and not to this call.
+                    playlist.playlistName = newTitle
+                    val viewModel = fragment.viewModel
+                    viewModel.viewModelScope.launch {
+                        viewModel.updatePlaylist(playlist)
+                    }
+                }
+            }
             1 -> {
                 val fragment = target as AudioMediaFolderFragment
                 val media = model as AudioModel

@@ -11,6 +11,11 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
 import com.galrito.mediaplayer.ui.mndownloader.downloadsFrag.downloads.DownloadedFragment
 import com.galrito.mediaplayer.ui.mndownloader.models.Video
+import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItemModel
+import com.galrito.mediaplayer.data.roomdb.model.recent.OblaLiaModel
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsAddingFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.recentAudios.RecentAudiosFragment
 
 /** Two-argument list callback; [kind] selects which fragment and action the arguments belong to. */
 class ListItemActionHandler(val owner: Fragment, val kind: Int) :
@@ -35,6 +40,42 @@ class ListItemActionHandler(val owner: Fragment, val kind: Int) :
                 popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, audioModel, 2))
                 popupMenu.show()
 
+            }
+            4 -> {
+                val audioModel = p1 as AudioModel
+                val isChecked = p2 as Boolean
+
+                val fragment = owner as PlaylistAudioItemsAddingFragment
+                val list = fragment.selectedAudios
+                // Checking adds the item and unchecking removes it. Removing an item that is
+                // absent leaves the list unchanged.
+                if (isChecked) {
+                    list.add(audioModel)
+                } else {
+                    list.remove(audioModel)
+                }
+                Log.d("test_adding", "list of audios : ${list}")
+            }
+            5 -> {
+                val audioModel = p1 as PlaylistAudioItemModel
+                val menuBinding = p2 as View
+                val fragment = owner as PlaylistAudioItemsFragment
+                val popupMenu = PopupMenu(fragment.requireContext(), menuBinding)
+                // Playlist-item rows (kinds 5 and 10) use popmenu, recent rows (kinds 6 and 11)
+                // use list_popup_menu, and the rest use popup_menu.
+                popupMenu.menuInflater.inflate(R.menu.popmenu, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, audioModel, 4))
+                popupMenu.show()
+
+            }
+            6 -> {
+                val audioModel = p1 as OblaLiaModel
+                val menuBinding = p2 as View
+                val fragment = owner as RecentAudiosFragment
+                val popupMenu = PopupMenu(fragment.requireContext(), menuBinding)
+                popupMenu.menuInflater.inflate(R.menu.list_popup_menu, popupMenu.menu)
+                popupMenu.setOnMenuItemClickListener(MenuActionListener(fragment, audioModel, 5))
+                popupMenu.show()
             }
             else -> {
                 // Unlike the other menu branches, the anchor view arrives in p1 and the item in

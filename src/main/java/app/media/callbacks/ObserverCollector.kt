@@ -6,6 +6,7 @@ import com.galrito.mediaplayer.model.AudioModel
 import com.galrito.mediaplayer.model.FolderGroup
 import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioFolders.AudioFoldersFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.AudioPlaylistsFragment
 import java.io.File
 import com.galrito.mediaplayer.ui.mainVideosScreen.folders.FragmentFolder
 import com.galrito.mediaplayer.utils.gone
@@ -35,6 +36,10 @@ class ObserverCollector(val observer: Any, val index: Int) : FlowCollector<Any?>
                 val fragment = observer as AudioFoldersFragment
                 fragment.adapter.submitList(value as List<FolderGroup>)
                 fragment.binding.progressBar.gone()
+            }
+            5 -> {
+                val fragment = observer as AudioPlaylistsFragment
+                fragment.adapter.submitList(value as List<Any>)
             }
             11 -> {
                 val fragment = observer as FragmentFolder

@@ -28,6 +28,10 @@ import app.flags.AppFlags
 import app.ads.AppConfig
 import reels.PlayerStopListener
 import app.ads2.AdsReelAdapter
+import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
+import com.galrito.mediaplayer.model.AudioModel
+import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFragment
+import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.AudioPlaylistsFragment
 
 /**
  * Shared one-argument callback; [selector] picks which screen's handler runs.
@@ -42,6 +46,8 @@ class ResultDispatcher(
      * fails with a ClassCastException. Every branch returns Unit.
      */
     override fun invoke(value: Any?): Any = when (selector) {
+        3 -> { val exists = value as Boolean; val f = target as AudioMediaFolderFragment; if (exists) f.deleteAudio(argument as AudioModel); Unit }
+        4 -> { val it = value as Boolean; val f = target as AudioPlaylistsFragment; val playlistModel = argument as AudioPlaylistModel; if (it) f.viewModel.deletePlaylist(playlistModel); Unit }
         9 -> {
             val responseModel = value as ReelsVideoResponseModel?
             val context = target as MyApplication
