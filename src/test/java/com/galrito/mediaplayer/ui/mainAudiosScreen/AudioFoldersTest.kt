@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowAlertDialog
+import android.app.AlertDialog
 
 /** The audios tab's albums: the media folder's folders with their counts; a folder's audios, played and managed from a row's menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,15 +104,25 @@ class AudioFoldersTest {
     }
 
     @Test
-    fun deleteFromARowsMenuRemovesTheAudioFromTheFolder() {
+    fun aRowsMenuDeletesAnAudioFromTheFolderAndRenamesAnother() {
         val activity = openMusicFolder()
         val file = File(VideoRepository.audios.first { it.title == "first.wav" }.path)
 
         list(activity).getChildAt(titles(activity).indexOf("first.wav")).findViewById<View>(R.id.img_more).performClick()
-        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.deleteAudio))
+        val menu: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.deleteAudio))
 
         assertTrue(VideosHost.await { titles(activity) == listOf("second.wav") })
         assertFalse(file.exists())
+
+        // Rename offers the name without its extension and renames the file.
+        list(activity).getChildAt(0).findViewById<View>(R.id.img_more).performClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.renameFile))
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("second", dialog.findViewById<TextView>(R.id.etName).text.toString())
+        dialog.findViewById<TextView>(R.id.etName).text = "renamed.wav"
+        dialog.findViewById<View>(R.id.btnConfirm).performClick()
+        assertTrue(File(file.parentFile, "renamed.wav").exists())
     }
 }

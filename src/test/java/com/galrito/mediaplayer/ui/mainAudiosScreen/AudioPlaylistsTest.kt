@@ -132,6 +132,12 @@ class AudioPlaylistsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(VideosHost.await { StartHost.destination(activity) == "playlistFragment" })
         assertTrue(VideosHost.await { listOf("1 Audios", "Road") in rows(activity, R.id.listView) })
+
+        // The playlist's row menu deletes it once the question is confirmed.
+        row(activity, R.id.listView, "Road").findViewById<View>(R.id.img_more).performClick()
+        pick(R.id.delete)
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).findViewById<View>(R.id.img_confirm).performClick()
+        assertTrue(VideosHost.await { rows(activity, R.id.listView).none { "Road" in it } })
     }
 
     @Test
