@@ -138,7 +138,8 @@ class MainAudiosTest {
 
         assertTrue(VideosHost.await { titles(activity) == listOf("second.wav") })
         assertFalse(file.exists())
-        assertEquals(listOf("second.wav"), VideoRepository.audios.map { it.title })
+        // The repository's rescan after the delete keeps only the other audio.
+        assertTrue(VideosHost.await { VideoRepository.audios.map { it.title } == listOf("second.wav") })
     }
 
     @Test
