@@ -43,6 +43,14 @@ class CallbackDispatcher(
         0 -> {
             val activity = target as MainActivity
             when (item.itemId) {
+                // Home: the bar shows it selected on home (syncBottomNavSelection), which only a
+                // listener answering true allows; from elsewhere it goes home.
+                R.id.home -> {
+                    if (activity.getNavController2().currentDestination?.id != R.id.homeFragment) {
+                        activity.getNavController2().navigate(R.id.homeFragment)
+                    }
+                    true
+                }
                 R.id.searchFmt -> {
                     // Reselecting the tab of the current destination shows no interstitial and
                     // does not navigate again, but still reports the item as selected.

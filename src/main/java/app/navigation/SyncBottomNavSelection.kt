@@ -31,7 +31,7 @@ fun syncBottomNavSelection(navDestination: NavDestination, activity: MainActivit
             activity.mainBinding.bottomNavigation.selectedItemId = R.id.videoFragment
         }
 
-        R.id.mainHomeScreenFragment -> {
+        R.id.homeFragment -> {
             MainActivity.setBottomNavVisible(activity,true)
             activity.mainBinding.bottomNavigation.selectedItemId = R.id.home
         }

@@ -1,15 +1,20 @@
 package com.galrito.mediaplayer
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.NavController
+import app.preferences.PrefKeys
+import app.preferences.PreferenceRepository
 import com.android.providers.media.HostMediaProvider
 import com.galrito.mediaplayer.data.roomdb.AppRoomDatabase
 import com.galrito.mediaplayer.ui.MainActivity
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -21,6 +26,14 @@ object StartHost {
         mediaDir?.let { System.setProperty("mediastore.folder", it) }
         Robolectric.setupContentProvider(HostMediaProvider::class.java, "media")
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { last = it }
+    }
+
+    /** A returning user's start over [mediaDir] with media access given: through the splash to home. */
+    fun secondStartHome(mediaDir: String): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { PreferenceRepository(app).writeValue(PrefKeys.secondTimeUser, true) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        return launch(mediaDir).get().also { run(12) }
     }
 
     private var last: ActivityController<MainActivity>? = null

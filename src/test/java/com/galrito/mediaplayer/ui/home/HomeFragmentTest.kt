@@ -105,4 +105,12 @@ class HomeFragmentTest {
         assertTrue(VideosHost.await { StartHost.destination(activity) == "playlistVideosFragment" })
         assertEquals("Trips", PlaylistSingleton.selectedPlaylist?.playlistName)
     }
+
+    @Test
+    fun theBottomBarShowsOnHomeWithHomeSelected() {
+        val activity = StartHost.secondStartHome(tmp.newFolder("media").path)
+        val bar = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation)
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals(R.id.home, bar.selectedItemId)
+    }
 }
