@@ -13,7 +13,7 @@ val FragmentHomeBinding.gridView get() = recyclerRecentPlayed
 val FragmentHomeBinding.headerList get() = gridLayout
 val FragmentHomeBinding.itemList get() = gridLayoutPlaylist
 
-/** The header's icons and texts. */
+/** The network-stream header: its icon, title, subtitle, caption and badge, each opening the URL dialog. */
 val FragmentHomeBinding.avatarView get() = imgNetworkStream
 val FragmentHomeBinding.badgeView get() = imgSettings
 val FragmentHomeBinding.titleView get() = textView

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Home: the device's videos in the all-videos row, the recent videos whose file is still there, the access card, the playlists. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +113,19 @@ class HomeFragmentTest {
         val bar = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation)
         assertEquals(View.VISIBLE, bar.visibility)
         assertEquals(R.id.home, bar.selectedItemId)
+    }
+
+    @Test
+    fun theHeaderIsTheNetworkStreamsEachPartOpeningTheUrlDialog() {
+        val activity = StartHost.secondStartHome(tmp.newFolder("media").path)
+        val home = activity.findViewById<View>(R.id.toolbar).rootView
+        assertTrue(StartHost.texts(home).containsAll(listOf("Network stream", "Enter a URL")))
+        assertTrue(StartHost.texts(home).none { it == "Settings" || it == "See all" })
+        for (part in listOf(R.id.img_network_stream, R.id.textView, R.id.textView2, R.id.tv_see_all, R.id.img_settings)) {
+            activity.findViewById<View>(part).performClick()
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            assertTrue(dialog.isShowing && dialog.findViewById<View>(R.id.text_input_edit) != null)
+            dialog.dismiss()
+        }
     }
 }
