@@ -44,6 +44,9 @@ class MainVideosTest {
         assertEquals("videoFrag", StartHost.destination(activity))
 
         assertTrue(VideosHost.await { rows(activity, 0, R.id.recycler_videos).flatten().containsAll(listOf("alpha.mp4", "beta.mp4")) })
+        // The pager and its first page's list are on screen below the tabs.
+        assertTrue(VideosHost.onScreen(activity.findViewById(R.id.v_pager)))
+        assertTrue(VideosHost.onScreen(activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById(R.id.recycler_videos)))
         activity.findViewById<TextView>(R.id.divider_line).performClick()
         assertTrue(VideosHost.await { activity.findViewById<ViewPager2>(R.id.v_pager).currentItem == 1 })
         assertTrue(VideosHost.await { rows(activity, 1, R.id.recyclerView) == listOf(listOf("Movies", "2")) })

@@ -72,7 +72,12 @@ class MediaFragmentTest {
     @Test
     fun listsNewestFirstAndPlaysTheTappedOne() {
         assertEquals(listOf("beta.mp4", "alpha.mp4"), names())
-        row("alpha.mp4").findViewById<View>(R.id.media_item).performClick()
+        // The list and its rows, with the menu button and its word, are on screen; the access card is not, as access is given.
+        val row = row("alpha.mp4")
+        assertTrue(VideosHost.onScreen(list()) && VideosHost.onScreen(row.findViewById(R.id.media_item)) && VideosHost.onScreen(row.findViewById(R.id.img_more)))
+        assertTrue(StartHost.texts(row).containsAll(listOf("alpha.mp4", "More")))
+        assertFalse(VideosHost.onScreen(activity.findViewById(R.id.include_permission)))
+        row.findViewById<View>(R.id.media_item).performClick()
         assertEquals(PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(2, PlaybackQueue.mediaItems.size)
         assertEquals(1, PlaybackQueue.queueIndex)
