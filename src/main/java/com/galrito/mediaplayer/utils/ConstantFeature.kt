@@ -150,6 +150,9 @@ object ConstantFeature {
         binding.tvLength.text = videoModel.videoLength.toDuration()
         binding.tvLastModified.text = videoModel.videoLastModified.toDateForVideo()
         binding.tvPath.text = videoModel.filePath
+        binding.imgCancel.setOnClickListener {
+            alertDialog.dismiss()
+        }
         alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.show()
     }

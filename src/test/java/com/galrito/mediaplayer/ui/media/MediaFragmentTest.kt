@@ -98,11 +98,16 @@ class MediaFragmentTest {
     }
 
     @Test
-    fun propertiesShowTheDayTheFileWasModified() {
+    fun propertiesShowEachValueUnderItsLabelWithTheDayTheFileWasModified() {
         menu("alpha.mp4", R.id.item_media_properties)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(1_600_000_000_000)),
             dialog.findViewById<TextView>(R.id.tv_last_modified).text.toString())
+        assertEquals(listOf("Properties", "Name", "alpha.mp4", "Path", File(root, "Movies/alpha.mp4").path),
+            StartHost.texts(dialog.window!!.decorView).take(5))
+        assertTrue(StartHost.texts(dialog.window!!.decorView).containsAll(listOf("Size", "Resolution", "Length", "Last modified", "Close")))
+        dialog.findViewById<View>(R.id.img_cancel).performClick()
+        assertFalse(dialog.isShowing)
     }
 
     @Test
