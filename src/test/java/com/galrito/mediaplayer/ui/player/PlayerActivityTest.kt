@@ -157,6 +157,10 @@ class PlayerActivityTest {
         service.startCommand(0, 1)
         assertTrue(TestMedia.await { service.get().player.isPlaying })
         assertEquals(opened, service.get().player.currentMediaItem!!.localConfiguration!!.uri)
+        // Its notification (id 1) names the opened file.
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(null, 1)
+        assertEquals("opened.wav", notification.contentView.apply(app, null)
+            .findViewById<android.widget.TextView>(com.galrito.mediaplayer.R.id.content_title).text.toString())
         service.destroy()
     }
 

@@ -171,9 +171,12 @@ class BackgroundPlayService : Service(),Player.Listener,ActionPlaying {
         Log.d("test_service", "total recents list size: ${recentVideoList.size}")
         var videoTitle = "UnknownTitle"
         // The adjustments above can move the index outside the list. With 3 recents, an index of 3
-        // or -1 shows "UnknownTitle" instead of throwing.
+        // or -1 shows "UnknownTitle" instead of throwing. A file opened from another app has no
+        // recents entry: its queue item carries its name as the title.
         if (playingIndex < recentVideoList.size && playingIndex >= 0) {
             videoTitle = recentVideoList[playingIndex].videoName
+        } else {
+            newUriList.getOrNull(playingIndex)?.mediaMetadata?.title?.let { videoTitle = it.toString() }
         }
 
         notificationSmall.setTextViewText(R.id.content_title, videoTitle)
