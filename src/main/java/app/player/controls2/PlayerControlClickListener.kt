@@ -134,7 +134,7 @@ class PlayerControlClickListener(
                 // The icon is driven by the volume after the change, so it also covers the case
                 // where unmuting left it at 0.
                 val volume = host.controller.volume
-                val button = host.aspectButton
+                val button = host.lockButton
                 if (volume == 0.0f) {
                     button.setBackgroundResource(2131231978)
                     button.setImageResource(2131231525)
@@ -260,7 +260,7 @@ class PlayerControlClickListener(
                 // The new repeat mode is persisted in the background on every click.
                 activity.scope.launch { activity.saveRepeatMode() }
                 val repeatMode = host.controller.repeatMode
-                val button = host.lockButton
+                val button = host.aspectButton
                 // The icon follows the controller's repeat mode rather than activity.repeatMode.
                 when (repeatMode) {
                     0 -> button.setImageResource(2131231266)

@@ -3,16 +3,20 @@ package com.galrito.mediaplayer.ui.player
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Rect
 import android.media.AudioManager
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import androidx.media3.common.Player
 import androidx.media3.ui.AspectRatioFrameLayout
 import app.player.controls.PlaybackQueue
 import app.preferences.PrefKeys
 import app.preferences.dataStore
 import com.galrito.mediaplayer.MyApplication
+import com.galrito.mediaplayer.R
+import com.galrito.mediaplayer.StartHost
 import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
 import com.galrito.mediaplayer.ui.player.services.PlaybackService
 import com.galrito.mediaplayer.ui.player.videoPlayer.PlayerActivity
@@ -60,6 +64,15 @@ class PlayerActivityTest {
     }
 
     private fun player() = Intent(app, PlayerActivity::class.java)
+
+    /** Whether [view] is on screen with a size. */
+    private fun shown(view: View) = Rect().let { view.getGlobalVisibleRect(it) && it.width() > 0 && it.height() > 0 }
+
+    /** Shows the controls, as a tap on the video does, and waits until they are all in. */
+    private fun showControls(activity: PlayerActivity) {
+        activity.binding.player.showController()
+        assertTrue(TestMedia.await { activity.binding.player.isControllerFullyVisible })
+    }
 
     @Test
     fun videoFromAPathOpensPlaysAndPauses() {
@@ -165,12 +178,39 @@ class PlayerActivityTest {
     }
 
     @Test
+    fun theControlsAreOnScreenWithTheirWordsAndMuteShowsItsState() {
+        val activity = start(player().putExtra("videoPath", TestMedia.tinyWav(app.filesDir, "clip.wav").path)).get()
+        showControls(activity)
+        val controls = listOf(R.id.img_back_button, R.id.img_share, R.id.img_audio, R.id.img_pip_mode, R.id.img_seek_prev,
+            R.id.img_seek_next, androidx.media3.ui.R.id.exo_prev, androidx.media3.ui.R.id.exo_play_pause, androidx.media3.ui.R.id.exo_next,
+            androidx.media3.ui.R.id.exo_progress, R.id.portrait_img_child_lock, R.id.portrait_img_rotate, R.id.img_playback_speed,
+            R.id.img_ratio_mode, R.id.img_loop_mode, R.id.img_shuffle, R.id.img_mute, R.id.img_background_mode)
+        for (id in controls) assertTrue(activity.resources.getResourceEntryName(id), shown(activity.findViewById(id)))
+        assertTrue(StartHost.texts(activity.binding.player).containsAll(listOf("clip.wav", "Back", "Share", "Audio", "PiP", "−10s",
+            "+10s", "Lock", "Rotate", "Speed", "Resize", "Repeat", "Shuffle", "Mute", "Background")))
+
+        // Mute silences the player and turns its own icon to the muted one.
+        activity.playerControl.lockButton.performClick()
+        assertEquals(0f, activity.controller.volume)
+        assertEquals(R.drawable.ic_volume_off, shadowOf(activity.playerControl.lockButton.drawable).createdFromResId)
+    }
+
+    @Test
     fun plusOnTheSpeedPanelSpeedsPlaybackUp() {
         val activity = start(player().putExtra("videoPath", TestMedia.tinyWav(app.filesDir).path)).get()
+        showControls(activity)
         activity.playerControl.speedButton.performClick()
-        activity.binding.includePlaybackSelector.imgIncrement.performClick()
+        // The speed control hides the controls and opens the panel, which stays, with its words.
+        val panel = activity.binding.includePlaybackSelector
+        assertTrue(TestMedia.await { !activity.binding.player.isControllerFullyVisible && activity.binding.player.findViewById<View>(androidx.media3.ui.R.id.exo_controller).visibility == View.GONE })
+        for (view in listOf(panel.imgDecrement, panel.playbackSlider, panel.imgIncrement, panel.imgReset)) assertTrue(shown(view))
+        assertEquals(listOf("1.0", "−", "+", "Reset"), StartHost.texts(panel.root))
+        panel.imgIncrement.performClick()
         assertTrue(TestMedia.await { activity.controller.playbackParameters.speed == 1.01f })
-        assertEquals("1.01", activity.binding.includePlaybackSelector.tvSelectedSpeed.text.toString())
+        assertEquals("1.01", panel.tvSelectedSpeed.text.toString())
+        // The controls coming back close it.
+        showControls(activity)
+        assertEquals(View.GONE, activity.binding.playbackSpeedSelectorLayout.visibility)
     }
 
     @Test

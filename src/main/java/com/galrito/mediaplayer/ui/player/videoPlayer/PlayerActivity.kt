@@ -705,8 +705,10 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ServiceConnection, 
     override fun onVisibilityChanged(visibility: Int) {
         Log.d("test_player", "visiblity value: $visibility")
 
-        // 0 is View.VISIBLE, so the info layout hides whenever the controller appears.
-        if (visibility == 0) {
+        // 0 is View.VISIBLE, so the speed panel hides whenever the controller appears. media3 also
+        // reports VISIBLE when the controller starts hiding (as the speed control hides it to
+        // open the panel), so only a controller fully shown closes the panel.
+        if (visibility == 0 && binding.player.isControllerFullyVisible) {
             binding.playbackSpeedSelectorLayout.visibility = View.GONE
         }
     }
