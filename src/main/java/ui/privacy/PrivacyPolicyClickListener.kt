@@ -3,12 +3,11 @@ package ui.privacy
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.R
 import app.preferences.PrefKeys
 import com.galrito.mediaplayer.ui.permission.PrivacyPolicyFragment
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PrivacyPolicyClickListener constructor(
@@ -19,11 +18,12 @@ class PrivacyPolicyClickListener constructor(
 
             // Action 0 accepts the policy. Any other value opens the policy page.
             0 -> {
-                // Remember the acceptance, then continue to the permission screen
-                CoroutineScope(Dispatchers.IO).launch {
+                // Remember the acceptance, then continue to the permission screen, which reads it
+                // (going on before the write is stored sent it back to the policy)
+                mFragment.lifecycleScope.launch {
                     mFragment.lazyDelegate.value.writeValue(PrefKeys.hasPrivacyAccepted, true)
+                    mFragment.findNavController().navigate(R.id.mainPermissionFragment)
                 }
-                mFragment.findNavController().navigate(R.id.mainPermissionFragment)
 
             }
 

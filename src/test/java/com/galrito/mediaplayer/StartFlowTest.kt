@@ -176,8 +176,7 @@ class StartFlowTest {
             listOf("Privacy policy", "Read the privacy policy", "Accept and continue")))
 
         accept.performClick()
-        StartHost.run(2)
-        assertEquals("homeFragment", StartHost.destination(activity))
+        assertTrue(VideosHost.await { StartHost.destination(activity) == "homeFragment" })
         assertTrue(VideosHost.await { homeVideoRows(activity) == 1 })
     }
 
