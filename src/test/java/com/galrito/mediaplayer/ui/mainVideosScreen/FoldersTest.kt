@@ -16,7 +16,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Video folders: the host's folders with their counts; a tapped folder lists its videos. */
+/** Video folders: the host's folders with their counts; a tapped folder lists its videos; How to download opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class FoldersTest {
     @get:Rule
@@ -49,5 +49,12 @@ class FoldersTest {
         }
         assertTrue(VideosHost.await { names().sorted() == listOf("alpha.mp4", "beta.mp4") })
         assertEquals("Movies", activity.findViewById<TextView>(R.id.titleTextView).text.toString())
+
+        // Back on the folders, both buttons carry their words, and How to download opens its screen (it threw).
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(VideosHost.await { activity.findViewById<View>(R.id.iconView) != null })
+        assertTrue(StartHost.texts(activity.findViewById(R.id.footerLayout)).containsAll(listOf("How to download", "Downloads")))
+        activity.findViewById<View>(R.id.iconView).performClick()
+        assertEquals("tutorialFragment", StartHost.destination(activity))
     }
 }
