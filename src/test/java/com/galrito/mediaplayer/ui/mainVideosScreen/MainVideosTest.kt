@@ -44,6 +44,8 @@ class MainVideosTest {
         assertEquals("videoFrag", StartHost.destination(activity))
 
         assertTrue(VideosHost.await { rows(activity, 0, R.id.recycler_videos).flatten().containsAll(listOf("alpha.mp4", "beta.mp4")) })
+        // Search, recent and settings carry their words.
+        assertTrue(StartHost.texts(activity.findViewById(R.id.tools_row)).containsAll(listOf("Search", "Recent", "Settings")))
         // The pager and its first page's list are on screen below the tabs.
         assertTrue(VideosHost.onScreen(activity.findViewById(R.id.v_pager)))
         assertTrue(VideosHost.onScreen(activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById(R.id.recycler_videos)))
