@@ -66,5 +66,6 @@ class RecentFragmentTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.item_remove_from_recent))
         assertTrue(VideosHost.await { names() == emptyList<String>() })
         assertEquals(0, runBlocking { recents.getAllData() }.size)
+        assertEquals(listOf("No recent videos yet"), StartHost.texts(activity.findViewById(R.id.empty_playlsit)))
     }
 }
