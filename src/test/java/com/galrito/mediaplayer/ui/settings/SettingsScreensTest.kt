@@ -82,5 +82,7 @@ class SettingsScreensTest {
         activity.findViewById<View>(R.id.about_back).performClick()
         StartHost.run(1)
         assertEquals("settingFragment", StartHost.destination(activity))
+        // Settings shows no button that nothing acts on (an OK stood below the options).
+        assertTrue("OK" !in StartHost.texts(activity.findViewById(R.id.mainFrame)))
     }
 }
