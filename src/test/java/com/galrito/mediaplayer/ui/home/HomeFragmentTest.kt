@@ -113,6 +113,7 @@ class HomeFragmentTest {
         val bar = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation)
         assertEquals(View.VISIBLE, bar.visibility)
         assertEquals(R.id.home, bar.selectedItemId)
+        assertEquals(listOf("Home", "Search", "Reels", "Downloader", "Equalizer"), StartHost.texts(bar))
     }
 
     @Test
