@@ -52,6 +52,9 @@ class HomeFragmentTest {
 
         val rows = { id: Int -> activity.findViewById<RecyclerView>(id)?.let { VideosHost.rows(it).size } }
         assertTrue(VideosHost.await { rows(R.id.gridLayout) == 2 && rows(R.id.recycler_recent_played) == 1 })
+        // A card's tap target covers its thumbnail.
+        for (id in listOf(R.id.gridLayout, R.id.recycler_recent_played))
+            assertTrue(VideosHost.onScreen(activity.findViewById<RecyclerView>(id).getChildAt(0).findViewById(R.id.layout_item)))
         assertEquals(listOf(alpha.path), runBlocking { recents.getAllData() }.map { it.videoPath })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.recents_layout).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.include_permission).visibility)
