@@ -83,8 +83,8 @@ object AppConfig {
     @JvmField var titleTextColor: String = "#000000"
     @JvmField var trialIcon: String = ""
     @JvmField var whiteColor: String = "#FFFFFF"
-    @JvmField var xpLabel: String = "#000000"
-    @JvmField var yearLabel: String = "#000000"
+    @JvmField var xpLabel: String = "#E0E0E0"
+    @JvmField var yearLabel: String = "#FFFFFF"
     @JvmField var zoomLabel: String = "#000000"
 
     // Corner radii of the native-ad views, in pixels.
