@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
@@ -89,6 +90,7 @@ class AudioPlaylistsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aNewPlaylistIsFilledFromTheAddingScreenPlayedAndLosesARemovedAudio() {
         val activity = openAudiosTab()
         activity.findViewById<View>(R.id.sort_button).performClick()
@@ -97,12 +99,16 @@ class AudioPlaylistsTest {
         // An empty name is refused: the dialog stays with an error; a name adds the playlist.
         view(activity, R.id.badgeView).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertTrue(StartHost.texts(dialog.window!!.decorView).containsAll(listOf("Cancel", "OK")))
         dialog.findViewById<View>(R.id.btnConfirm).performClick()
         assertTrue(dialog.isShowing)
         assertEquals(activity.getString(R.string.empty_name_error), dialog.findViewById<TextView>(R.id.etName).error)
         dialog.findViewById<TextView>(R.id.etName).text = "Road"
         dialog.findViewById<View>(R.id.btnConfirm).performClick()
-        assertTrue(VideosHost.await { listOf("0 Audios", "Road") in rows(activity, R.id.listView) })
+        assertTrue(VideosHost.await { listOf("Road", "0 Audios", "More") in rows(activity, R.id.listView) })
+        // The row (which opens the playlist) and its menu button are on screen.
+        assertTrue(VideosHost.onScreen(row(activity, R.id.listView, "Road").findViewById(R.id.layout_item)))
+        assertTrue(VideosHost.onScreen(row(activity, R.id.listView, "Road").findViewById(R.id.img_more)))
 
         row(activity, R.id.listView, "Road").findViewById<View>(R.id.layout_item).performClick()
         assertEquals("audioPlaylistSongsFragment", StartHost.destination(activity))
@@ -113,6 +119,7 @@ class AudioPlaylistsTest {
         activity.findViewById<View>(R.id.primaryImage).performClick()
         assertEquals("playlistAudioItemsAddingFragment", StartHost.destination(activity))
         assertTrue(VideosHost.await { rows(activity, R.id.recyclerView).size == 2 })
+        assertTrue(VideosHost.onScreen(row(activity, R.id.recyclerView, "first.wav").findViewById(R.id.layout_item)))
         row(activity, R.id.recyclerView, "first.wav").findViewById<View>(R.id.layout_item).performClick()
         row(activity, R.id.recyclerView, "second.wav").findViewById<View>(R.id.layout_item).performClick()
         activity.findViewById<View>(R.id.backButton).performClick()
@@ -131,12 +138,14 @@ class AudioPlaylistsTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(VideosHost.await { StartHost.destination(activity) == "playlistFragment" })
-        assertTrue(VideosHost.await { listOf("1 Audios", "Road") in rows(activity, R.id.listView) })
+        assertTrue(VideosHost.await { listOf("Road", "1 Audios", "More") in rows(activity, R.id.listView) })
 
         // The playlist's row menu deletes it once the question is confirmed.
         row(activity, R.id.listView, "Road").findViewById<View>(R.id.img_more).performClick()
         pick(R.id.delete)
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).findViewById<View>(R.id.img_confirm).performClick()
+        val question = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertTrue(StartHost.texts(question.window!!.decorView).containsAll(listOf("Delete playlist", "Cancel", "OK")))
+        question.findViewById<View>(R.id.img_confirm).performClick()
         assertTrue(VideosHost.await { rows(activity, R.id.listView).none { "Road" in it } })
     }
 
