@@ -280,7 +280,8 @@ object VideoRepository {
                 val displayName:String? = cursor.getString(displayNameColumn)
                 val duration:Long = cursor.getLong(durationColumn)
                 val size:Long = cursor.getLong(sizeColumn)
-                val date:Long = cursor.getLong(dateColumn)
+                // Seconds in MediaStore, milliseconds in the model, as for the videos.
+                val date:Long = cursor.getLong(dateColumn) * 1000
                 val filePath:String? = cursor.getString(filePathColumn)
                 val uri: Uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,id)
                 // Audio rows are kept whenever they have a display name. No resolution is

@@ -32,12 +32,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowAlertDialog
 import android.app.AlertDialog
 
 /** The audios tab's albums: the media folder's folders with their counts; a folder's audios, played and managed from a row's menu. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp") // a phone screen, on which the screens' ads leave room for their lists
 class AudioFoldersTest {
     @get:Rule
     val tmp = TemporaryFolder()
@@ -68,7 +70,7 @@ class AudioFoldersTest {
     /** The audios tab over Music (two audios) and Podcasts (one), its albums button tapped, then the Music folder. */
     private fun openMusicFolder(): MainActivity {
         val root = tmp.newFolder("media")
-        TestMedia.tinyWav(tmp.newFolder("media", "Music"), "first.wav", 30)
+        TestMedia.tinyWav(tmp.newFolder("media", "Music"), "first.wav", 30).setLastModified(1_699_963_200_000)
         TestMedia.tinyWav(File(root, "Music"), "second.wav", 30)
         TestMedia.tinyWav(tmp.newFolder("media", "Podcasts"), "talk.wav", 30)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
@@ -83,10 +85,19 @@ class AudioFoldersTest {
         assertTrue(VideosHost.await { list(activity) != null && VideosHost.rows(list(activity)).size == 2 })
         val rows = VideosHost.rows(list(activity))
         assertTrue(rows.toString(), listOf("Music", "2") in rows && listOf("Podcasts", "1") in rows)
+        // The header's button says it opens the audio player (the layout's word is the video folders' Downloads).
+        assertEquals("Now playing", activity.findViewById<TextView>(R.id.animationWord).text.toString())
+        assertTrue(VideosHost.onScreen(activity.findViewById(R.id.animationWord)))
+        activity.findViewById<View>(R.id.animationView).performClick()
+        assertEquals(AudioPlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         list(activity).getChildAt(rows.indexOf(listOf("Music", "2"))).performClick()
         assertEquals("folderInnerFragment", StartHost.destination(activity))
         assertTrue(VideosHost.await { titles(activity).sorted() == listOf("first.wav", "second.wav") })
+        // Below the screen's ads the rows are on screen, each menu button with its word.
+        val row = list(activity).getChildAt(0)
+        assertTrue(VideosHost.onScreen(row.findViewById(R.id.img_more)))
+        assertTrue("More" in StartHost.texts(row))
         return activity
     }
 
@@ -108,6 +119,15 @@ class AudioFoldersTest {
         val activity = openMusicFolder()
         val file = File(VideoRepository.audios.first { it.title == "first.wav" }.path)
 
+        // Details shows each value under its label, the file's date among them.
+        list(activity).getChildAt(titles(activity).indexOf("first.wav")).findViewById<View>(R.id.img_more).performClick()
+        val details: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(details).onMenuItemClickListener.onMenuItemClick(details.menu.findItem(R.id.viewInfo))
+        val info = StartHost.texts(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView)
+        val date = java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.getDefault()).format(java.util.Date(file.lastModified()))
+        assertEquals(listOf("Last modified", date), info.subList(info.indexOf("Last modified"), info.indexOf("Last modified") + 2))
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+
         list(activity).getChildAt(titles(activity).indexOf("first.wav")).findViewById<View>(R.id.img_more).performClick()
         val menu: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.deleteAudio))
@@ -121,6 +141,7 @@ class AudioFoldersTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.renameFile))
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("second", dialog.findViewById<TextView>(R.id.etName).text.toString())
+        assertTrue(StartHost.texts(dialog.window!!.decorView).containsAll(listOf("Rename", "Enter the new name", "Cancel", "OK")))
         dialog.findViewById<TextView>(R.id.etName).text = "renamed.wav"
         dialog.findViewById<View>(R.id.btnConfirm).performClick()
         assertTrue(File(file.parentFile, "renamed.wav").exists())

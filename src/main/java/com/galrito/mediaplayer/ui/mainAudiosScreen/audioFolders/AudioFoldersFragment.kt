@@ -18,6 +18,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -72,6 +73,9 @@ class AudioFoldersFragment : Fragment() {
         binding.animationView.setOnClickListener {
             findNavController().navigate(R.id.playerFragment)
         }
+        // Here the header's button opens the audio player (the layout's word is the video folders').
+        binding.animationView.contentDescription = getString(R.string.audios_now_playing)
+        view.findViewById<TextView>(R.id.animationWord).text = getString(R.string.audios_now_playing)
         // The menu icon opened a navigation drawer that no layout of this version holds.
         binding.iconView.gone()
         // Selecting a folder keeps it as the folder screen's state (AudioFoldersObserver kind 1).
