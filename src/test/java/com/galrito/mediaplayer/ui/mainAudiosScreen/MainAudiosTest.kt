@@ -81,13 +81,21 @@ class MainAudiosTest {
         }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun listsTheAudiosAndAPlayedOneShowsInTheMiniPlayerAndInRecents() {
+        AppConfig.mainAudiosTopNative = 1; AppConfig.mainAudiosBottomNative = 1 // the tab's two ads shown, on a phone screen
         val activity = openAudiosTab()
         assertEquals("audioFrag", StartHost.destination(activity))
         assertTrue(VideosHost.await { titles(activity)?.sorted() == listOf("first.wav", "second.wav") })
+        assertTrue(StartHost.texts(activity.window.decorView).containsAll(listOf("Albums", "Playlists", "Settings")))
 
         val list = activity.findViewById<RecyclerView>(R.id.all_audios_list)
         val row = list.getChildAt(0)
+        // Between the ads the list is on screen (not the access card, access being given), and a
+        // name has its grid cell's width.
+        assertTrue(VideosHost.onScreen(row))
+        assertFalse(activity.findViewById<View>(R.id.include_permission).isShown)
+        assertTrue(row.findViewById<View>(R.id.txt_audio_title).width >= row.width / 2)
         val title = row.findViewById<TextView>(R.id.txt_audio_title).text.toString()
         row.performClick()
         val started = shadowOf(activity).nextStartedActivity
@@ -96,6 +104,9 @@ class MainAudiosTest {
 
         val bar = activity.findViewById<TextView>(R.id.tv_title)
         assertTrue(TestMedia.await { bar.isShown && bar.text.toString() == title })
+        assertTrue(VideosHost.onScreen(activity.findViewById(R.id.iv_play_pause)))
+        assertTrue(StartHost.texts(activity.findViewById(R.id.layout_bottom_music_bar)).containsAll(listOf("Play/Pause", "Next")))
+        assertTrue(StartHost.texts(player.window.decorView).containsAll(listOf("Shuffle", "Previous", "Play/Pause", "Next", "Repeat")))
         val recents = (activity.application as MyApplication).billingDataSource
         val path = VideoRepository.audios.first { it.title == title }.path
         assertTrue(TestMedia.await { runBlocking { recents.allRecentAudios.first() }.map { it.audioPath } == listOf(path) })
