@@ -150,6 +150,10 @@ class DownloaderTest {
         val list = { activity.findViewById<View>(R.id.downloads_pager).findViewById<RecyclerView>(R.id.downloaded_recycler_view) }
         until { list()?.let { VideosHost.rows(it).map { row -> row.first() } == listOf("saved.mp4") } == true }
         assertEquals(listOf("saved.mp4"), VideosHost.rows(list()).map { it.first() })
+        // The row (which plays the video) and its menu button, with its word, are on screen.
+        assertTrue(VideosHost.onScreen(list().getChildAt(0).findViewById(R.id.video_list_layout_view)))
+        assertTrue(VideosHost.onScreen(list().getChildAt(0).findViewById(R.id.video_list_more_view)))
+        assertTrue("More" in StartHost.texts(list().getChildAt(0)))
 
         list().getChildAt(0).findViewById<View>(R.id.video_list_more_view).performClick()
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
