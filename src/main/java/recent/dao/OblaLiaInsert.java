@@ -59,7 +59,10 @@ public final class OblaLiaInsert implements Callable {
                 // The upsert inserts, and on a unique-constraint conflict updates instead, all
                 // within the same transaction.
                 try {
-                    ((EntityUpsertionAdapter) dao.upsertAdapter).upsert(model);
+                    // A new row's id goes back into the model, so that its next write (each READY
+                    // of the playing audio) updates that row rather than adding another.
+                    long id = ((EntityUpsertionAdapter) dao.upsertAdapter).upsertAndReturnId(model);
+                    if (model.getAudioId() == 0 && id > 0) model.setAudioId((int) id);
                     ((RoomDatabase) dao.database).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

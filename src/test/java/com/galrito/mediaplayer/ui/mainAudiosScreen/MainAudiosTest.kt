@@ -17,6 +17,7 @@ import com.galrito.mediaplayer.ui.VideosHost
 import com.galrito.mediaplayer.ui.player.TestMedia
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 import com.galrito.mediaplayer.ui.player.services.PlaybackService
+import androidx.media3.common.Player
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -110,6 +111,11 @@ class MainAudiosTest {
         val recents = (activity.application as MyApplication).billingDataSource
         val path = VideoRepository.audios.first { it.title == title }.path
         assertTrue(TestMedia.await { runBlocking { recents.allRecentAudios.first() }.map { it.audioPath } == listOf(path) })
+        // A seek buffers and readies the player again: the audio stays one entry of the recents.
+        player.controller.seekTo(10_000)
+        assertTrue(TestMedia.await { player.controller.currentPosition >= 10_000 && player.controller.playbackState == Player.STATE_READY })
+        StartHost.run(1)
+        assertEquals(listOf(path), runBlocking { recents.allRecentAudios.first() }.map { it.audioPath })
 
         // The mini player's button pauses the player's session through the controller handed on.
         assertTrue(TestMedia.await { player.controller.isPlaying })
