@@ -17,6 +17,7 @@ import com.galrito.mediaplayer.ui.VideosHost
 import com.galrito.mediaplayer.ui.player.TestMedia
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 import com.galrito.mediaplayer.ui.player.services.PlaybackService
+import androidx.media3.common.Player
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -81,13 +82,21 @@ class MainAudiosTest {
         }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun listsTheAudiosAndAPlayedOneShowsInTheMiniPlayerAndInRecents() {
+        AppConfig.mainAudiosTopNative = 1; AppConfig.mainAudiosBottomNative = 1 // the tab's two ads shown, on a phone screen
         val activity = openAudiosTab()
         assertEquals("audioFrag", StartHost.destination(activity))
         assertTrue(VideosHost.await { titles(activity)?.sorted() == listOf("first.wav", "second.wav") })
+        assertTrue(StartHost.texts(activity.window.decorView).containsAll(listOf("Albums", "Playlists", "Settings")))
 
         val list = activity.findViewById<RecyclerView>(R.id.all_audios_list)
         val row = list.getChildAt(0)
+        // Between the ads the list is on screen (not the access card, access being given), and a
+        // name has its grid cell's width.
+        assertTrue(VideosHost.onScreen(row))
+        assertFalse(activity.findViewById<View>(R.id.include_permission).isShown)
+        assertTrue(row.findViewById<View>(R.id.txt_audio_title).width >= row.width / 2)
         val title = row.findViewById<TextView>(R.id.txt_audio_title).text.toString()
         row.performClick()
         val started = shadowOf(activity).nextStartedActivity
@@ -96,9 +105,17 @@ class MainAudiosTest {
 
         val bar = activity.findViewById<TextView>(R.id.tv_title)
         assertTrue(TestMedia.await { bar.isShown && bar.text.toString() == title })
+        assertTrue(VideosHost.onScreen(activity.findViewById(R.id.iv_play_pause)))
+        assertTrue(StartHost.texts(activity.findViewById(R.id.layout_bottom_music_bar)).containsAll(listOf("Play/Pause", "Next")))
+        assertTrue(StartHost.texts(player.window.decorView).containsAll(listOf("Shuffle", "Previous", "Play/Pause", "Next", "Repeat")))
         val recents = (activity.application as MyApplication).billingDataSource
         val path = VideoRepository.audios.first { it.title == title }.path
         assertTrue(TestMedia.await { runBlocking { recents.allRecentAudios.first() }.map { it.audioPath } == listOf(path) })
+        // A seek buffers and readies the player again: the audio stays one entry of the recents.
+        player.controller.seekTo(10_000)
+        assertTrue(TestMedia.await { player.controller.currentPosition >= 10_000 && player.controller.playbackState == Player.STATE_READY })
+        StartHost.run(1)
+        assertEquals(listOf(path), runBlocking { recents.allRecentAudios.first() }.map { it.audioPath })
 
         // The mini player's button pauses the player's session through the controller handed on.
         assertTrue(TestMedia.await { player.controller.isPlaying })
