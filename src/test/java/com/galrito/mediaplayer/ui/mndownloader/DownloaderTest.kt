@@ -17,6 +17,7 @@ import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -25,6 +26,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -36,6 +38,7 @@ import java.io.File
 
 /** The downloader screen from the bottom bar: a typed or copied link is checked, asked of the media API and downloaded. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class DownloaderTest {
     @get:Rule val folder = TemporaryFolder()
     private lateinit var server: MediaApiServer
@@ -80,6 +83,11 @@ class DownloaderTest {
         activity.mainBinding.bottomNavigation.selectedItemId = R.id.entertainmentFmt
         StartHost.run(1)
         assertEquals("entertainmentFragment", StartHost.destination(activity))
+        // Each control is on screen with its word; the field only shows links, as typing there is read by nothing.
+        assertTrue(StartHost.texts(activity.window.decorView).containsAll(listOf("About", "Recent", "Link", "Paste link and download", "Browser App", "Locker App", "Hide Apps")))
+        for (id in listOf(R.id.downloader_image12, R.id.downloader_image4, R.id.downloader_image5, R.id.downloader_edit, R.id.downloader_image9,
+                R.id.downloader_image11, R.id.downloader_image10, R.id.downloader_image8)) assertTrue(VideosHost.onScreen(activity.findViewById(id)))
+        assertFalse(activity.findViewById<View>(R.id.downloader_edit).isFocusableInTouchMode)
         activity.findViewById<View>(R.id.downloader_image9).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         if (copied) assertEquals(link, sheet.findViewById<EditText>(R.id.linkInput).text.toString())
@@ -125,9 +133,24 @@ class DownloaderTest {
     }
 
     @Test fun youTubeAndEmptyLinksAreRefused() {
-        typeLink("https://www.youtube.com/watch?v=clip")
+        val activity = typeLink("https://www.youtube.com/watch?v=clip")
         StartHost.run(1)
         assertEquals("Link Can't Processed.", ShadowToast.getTextOfLatestToast())
+        // A promotion opens its detail on the screen (it hid the whole screen): its buttons show, and its Download names it.
+        activity.findViewById<View>(R.id.downloader_image11).performClick()
+        activity.findViewById<View>(R.id.downloader_button).performClick()
+        StartHost.run(1)
+        for (id in listOf(R.id.downloader_text3, R.id.downloader_button, R.id.downloader_button3)) assertTrue(VideosHost.onScreen(activity.findViewById(id)))
+        assertTrue(StartHost.texts(activity.window.decorView).containsAll(listOf("Browser App", "Download", "Copy link")))
+        (activity.findViewById<View>(R.id.downloader_text3).parent as View).performClick()
+        // Recent opens the recent videos, and back returns to the downloader without them.
+        activity.findViewById<View>(R.id.downloader_image4).performClick()
+        StartHost.run(1)
+        assertEquals("recentFragment", StartHost.destination(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartHost.run(1)
+        assertEquals("entertainmentFragment", StartHost.destination(activity))
+        assertFalse(StartHost.texts(activity.window.decorView).contains(activity.getString(R.string.recent_empty)))
         typeLink("")
         StartHost.run(1)
         assertEquals("Invalid Link, Please Update your link and try again", ShadowToast.getTextOfLatestToast())

@@ -37,7 +37,7 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 
 import app.melveza.ReelDownloader
-import com.galrito.mediaplayer.ui.recents.RecentFragment
+import androidx.navigation.fragment.findNavController
 
 
 import java.io.File
@@ -390,20 +390,10 @@ class DownloaderFragment : Fragment() {
             }
 
             try {
-                val recentFragment = RecentFragment()
-                // The entry is added to the back stack under TAG, so back returns to this
-                // fragment. The four animations cover enter, exit, pop-enter and pop-exit.
-                requireActivity().supportFragmentManager.beginTransaction()
-                    .setCustomAnimations(
-                        R.anim.slide_left,
-                        R.anim.slide_right,
-                        R.anim.slide_left,
-                        R.anim.slide_right
-                    )
-                    .replace(R.id.frameLayout, recentFragment)
-                    .addToBackStack(TAG)
-                    .commit()
-
+                // The recent videos (RecentFragment) open as the graph's screen, so back returns
+                // to this one (shown over it in the activity's frameLayout, this screen's own back
+                // handling kept them on screen for good).
+                findNavController().navigate(R.id.recentFragment)
             } catch (_: Exception) {
             }
         }
@@ -556,7 +546,6 @@ class DownloaderFragment : Fragment() {
             // Each selector records its mode and then swaps to the detail view. It hides the main
             // controls and ad panels and shows topTitle, topDivider and bottomDivider.
             connectionString = 2
-            bind.rootLayout.visibility = View.GONE
             bind.logoView.visibility = View.GONE
             bind.imageView.visibility = View.GONE
             bind.container.visibility = View.GONE
@@ -579,7 +568,6 @@ class DownloaderFragment : Fragment() {
             }
 
             connectionString = 1
-            bind.rootLayout.visibility = View.GONE
             bind.logoView.visibility = View.GONE
             bind.imageView.visibility = View.GONE
             bind.container.visibility = View.GONE
@@ -602,7 +590,6 @@ class DownloaderFragment : Fragment() {
             }
 
             connectionString = 0
-            bind.rootLayout.visibility = View.GONE
             bind.logoView.visibility = View.GONE
             bind.imageView.visibility = View.GONE
             bind.container.visibility = View.GONE
