@@ -105,18 +105,28 @@ class DownloaderTest {
     @Test fun knownLinkDownloadsTheServedFileIntoTheDownloadedTab() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
         val activity = typeLink("https://www.instagram.com/reel/clip/")
+        // The downloading sheet's, the downloads screen's and the In processing page's ads show, as they do for a user.
+        AppConfig.downloadingBanner = 1; AppConfig.downloadingNative = 1; AppConfig.cacheGap = 1; AppConfig.badgeGap = 1
+        AppConfig.themeGap = 1; AppConfig.bufferGap = 1; AppConfig.uiGap = 1; AppConfig.windowGap = 1; AppConfig.viewGap = 1; AppConfig.xpGap = 1
         until { ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.downloadablesList) != null }
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.downloadablesList)
         list.measure(1000, 1000)
         list.layout(0, 0, 1000, 1000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.multi_type_list_quality_view).performClick()
         StartHost.run(2)
+        // The downloading sheet shows its button above its ad, and its close button's word.
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(VideosHost.onScreen(sheet.findViewById(R.id.actionButton)))
+        assertEquals(2, StartHost.texts(sheet.window!!.decorView).count { it == "Close" })
         // The downloading sheet's button opens the downloads, on the In processing tab while it runs.
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.actionButton).performClick()
+        sheet.findViewById<View>(R.id.actionButton).performClick()
         StartHost.run(1)
         assertEquals("downloadFragment", StartHost.destination(activity))
+        assertTrue(StartHost.texts(activity.window.decorView).contains("Back") && VideosHost.onScreen(activity.findViewById(R.id.downloads_back_button)))
         // The lists of the downloads' pages (the downloads screen's own layout holds an empty one too).
         fun page(id: Int) = activity.findViewById<View>(R.id.downloads_pager).findViewById<RecyclerView>(id).let { VideosHost.rows(it) }
+        // The running download's list shows between the ads (inside the pager's page, above the page's own).
+        assertTrue(VideosHost.onScreen(activity.findViewById<View>(R.id.downloads_pager).findViewById(R.id.in_processing_recycler_view)))
         assertEquals(1, page(R.id.in_processing_recycler_view).size)
 
         val file = HostDownloads.runPending(activity).single()
@@ -130,6 +140,10 @@ class DownloaderTest {
         activity.findViewById<View>(R.id.downloads_tab_downloaded).performClick()
         until { activity.findViewById<View>(R.id.downloads_pager).findViewById<RecyclerView>(R.id.downloaded_recycler_view)?.let { page(R.id.downloaded_recycler_view).isNotEmpty() } == true }
         assertEquals(listOf(file.name), page(R.id.downloaded_recycler_view).map { it.first() })
+        // The row can be tapped (it plays) and its menu button shows its word.
+        val row = activity.findViewById<View>(R.id.downloads_pager).findViewById<RecyclerView>(R.id.downloaded_recycler_view).getChildAt(0)
+        assertTrue(VideosHost.onScreen(row.findViewById(R.id.video_list_layout_view)) && VideosHost.onScreen(row.findViewById(R.id.video_list_more_view)))
+        assertTrue(StartHost.texts(row).contains("More"))
     }
 
     @Test fun youTubeAndEmptyLinksAreRefused() {
@@ -190,16 +204,25 @@ class DownloaderTest {
     @Test fun emptyDownloadedTabLeadsToTheHowToScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
         adsOff()
+        // The downloads screen's and the Downloaded page's native ads show, as they do for a user.
+        AppConfig.themeGap = 1; AppConfig.bufferGap = 1; AppConfig.popUpAdLimit = 1; AppConfig.adShorterDisabler = 1
         val activity = StartHost.launch(null).get()
         StartHost.navController(activity).navigate(R.id.downloadFragment)
         StartHost.run(1)
+        // The empty In processing page says so, and its link names the screen it opens.
+        val processing = activity.findViewById<View>(R.id.downloads_pager).findViewById<View>(R.id.in_processing_recycler_view).parent as View
+        assertTrue(StartHost.texts(processing).containsAll(listOf(activity.getString(R.string.dl2_nothing_in_processing), "Downloads")))
         activity.findViewById<View>(R.id.downloads_tab_downloaded).performClick()
         // The Downloaded page (the one with the swipe refresh) offers the how-to when it is empty.
         until { activity.findViewById<View>(R.id.downloaded_swipe_refresh) != null }
-        (activity.findViewById<View>(R.id.downloaded_swipe_refresh).parent as View).findViewById<View>(R.id.downloaded_download).performClick()
+        val empty = activity.findViewById<View>(R.id.downloaded_swipe_refresh).parent as View
+        until { empty.findViewById<View>(R.id.downloaded_rl_no_data_text).visibility == View.VISIBLE }
+        assertTrue(VideosHost.onScreen(empty.findViewById(R.id.downloaded_empty_message)) && VideosHost.onScreen(empty.findViewById(R.id.downloaded_download)))
+        empty.findViewById<View>(R.id.downloaded_download).performClick()
         StartHost.run(1)
         assertEquals("howToDownloadFragment", StartHost.destination(activity))
-        assertTrue(StartHost.texts(activity.window.decorView).contains(activity.getString(R.string.dl2_how_to_step2)))
+        assertTrue(StartHost.texts(activity.window.decorView).containsAll(listOf("Back", activity.getString(R.string.dl2_how_to_step2))))
+        assertTrue(VideosHost.onScreen(activity.findViewById(R.id.how_to_download_back_button)))
         activity.findViewById<View>(R.id.how_to_download_back_button).performClick()
         StartHost.run(1)
         assertEquals("downloadFragment", StartHost.destination(activity))
