@@ -67,5 +67,11 @@ class RecentFragmentTest {
         assertTrue(VideosHost.await { names() == emptyList<String>() })
         assertEquals(0, runBlocking { recents.getAllData() }.size)
         assertEquals(listOf("No recent videos yet"), StartHost.texts(activity.findViewById(R.id.empty_playlsit)))
+
+        // Back is on screen with its word, and leaves the recent videos.
+        val back = activity.findViewById<View>(R.id.img_back_button)
+        assertTrue(VideosHost.onScreen(back) && "Back" in StartHost.texts(back.parent as View))
+        back.performClick()
+        assertTrue(VideosHost.await { StartHost.destination(activity) != "recentFragment" })
     }
 }
