@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdUnits
-import app.ads.AppConfig
 import app.fetch.VideoRepository
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
@@ -15,14 +13,11 @@ import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.VideosHost
 import com.galrito.mediaplayer.ui.player.TestMedia
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
-import com.galrito.mediaplayer.ui.player.services.PlaybackService
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -31,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowAlertDialog
@@ -44,20 +38,8 @@ class AudioFoldersTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private lateinit var service: ServiceController<PlaybackService>
-
-    @Before
-    fun bindPlaybackService() {
-        AppConfig.mainAudiosTopNative = 0; AppConfig.mainAudiosBottomNative = 0
-        AdUnits.allAudiosNativeOne = 0; AdUnits.allAudiosNativeTwo = 0
-        service = TestMedia.bindSessionService(RuntimeEnvironment.getApplication(), PlaybackService::class.java)
-    }
-
-    @After
-    fun release() {
-        service.destroy()
-        StartHost.closeDatabase()
-    }
+    @get:Rule
+    val audiosTab = AudiosTabRule()
 
     private fun list(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.recyclerView)
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdUnits
 import app.ads.AppConfig
 import app.fetch.VideoRepository
 import com.galrito.mediaplayer.MyApplication
@@ -16,15 +15,12 @@ import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.VideosHost
 import com.galrito.mediaplayer.ui.player.TestMedia
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
-import com.galrito.mediaplayer.ui.player.services.PlaybackService
 import androidx.media3.common.Player
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -33,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.annotation.Config
 import com.galrito.mediaplayer.ui.player.ArtRetriever
@@ -49,20 +44,8 @@ class MainAudiosTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private lateinit var service: ServiceController<PlaybackService>
-
-    @Before
-    fun bindPlaybackService() {
-        AppConfig.mainAudiosTopNative = 0; AppConfig.mainAudiosBottomNative = 0
-        AdUnits.allAudiosNativeOne = 0; AdUnits.allAudiosNativeTwo = 0
-        service = TestMedia.bindSessionService(RuntimeEnvironment.getApplication(), PlaybackService::class.java)
-    }
-
-    @After
-    fun release() {
-        service.destroy()
-        StartHost.closeDatabase()
-    }
+    @get:Rule
+    val audiosTab = AudiosTabRule()
 
     private fun openAudiosTab(): MainActivity {
         val root = tmp.newFolder("media")
