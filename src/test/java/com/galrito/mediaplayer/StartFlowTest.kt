@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AppConfig
@@ -33,6 +34,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The start from the launcher: the splash routes by first or second start and media access; the media is scanned once access is there. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,13 +76,22 @@ class StartFlowTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun choosingALanguageOnFirstStartGoesOnToHome() {
+        // The language screen's native slots on (remote config's default), which earlier tests turn off.
+        AppConfig.rangeStart = 1; AppConfig.volumeLevel = 1
         val activity = StartHost.launch(null).get()
         StartHost.run(12)
         activity.findViewById<Button>(R.id.actionButton).performClick()
         StartHost.run(1)
         StartHost.closeAd()
         val languages = activity.findViewById<RecyclerView>(R.id.languagerecycle)
+        // On a phone screen the list has its room, the ads after it; the native ad's "Ad" badge reads on its tint.
+        assertTrue(VideosHost.await { activity.findViewById<TextView>(R.id.ad_attribution) != null })
+        assertTrue((0 until languages.childCount).count { VideosHost.onScreen(languages.getChildAt(it)) } >= 4)
+        assertTrue(activity.findViewById<View>(R.id.include_banner).top >= languages.bottom)
+        val badge = activity.findViewById<TextView>(R.id.ad_attribution)
+        assertTrue(badge.background != null && ColorUtils.calculateContrast(badge.currentTextColor, badge.backgroundTintList!!.defaultColor) >= 4.5)
         VideosHost.rows(languages)
         clickable(languages.getChildAt(1))!!.performClick()
         activity.findViewById<Button>(R.id.language_done_button).performClick()

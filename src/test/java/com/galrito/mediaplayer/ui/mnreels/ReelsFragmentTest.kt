@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AppConfig
@@ -106,6 +108,9 @@ class ReelsFragmentTest {
         assertTrue(TestMedia.await { pages.findViewHolderForAdapterPosition(2) != null })
         val slot = (pages.findViewHolderForAdapterPosition(2) as BannerViewHolder).listener as NativeAdLayoutBinding
         assertTrue(TestMedia.await { slot.bottomFrame.childCount == 1 })
+        // Its "Ad" badge has the background the ad's badge colour tints, readable under its text.
+        val badge = slot.bottomFrame.findViewById<TextView>(R.id.ad_advertiser)
+        assertTrue(badge.background != null && ColorUtils.calculateContrast(badge.currentTextColor, badge.backgroundTintList!!.defaultColor) >= 4.5)
         assertEquals(false, fragment.player!!.isPlaying)
     }
 
