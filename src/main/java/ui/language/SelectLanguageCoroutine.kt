@@ -35,12 +35,13 @@ suspend fun selectLanguage(lastTimeClicked: Ref.LongRef, languageData: ArrayList
             // still cleared below.
             fragment.activity?.let { activity ->
                 InterstitialHelper.showInterstitialforIntroscreen(fragment.requireActivity(), AppConfig.columnX)
-                // scoreStep 1 leads to purchase when bannerGap is 1 and to intro otherwise; any
-                // other scoreStep goes to the menu.
+                // scoreStep 1 leads to purchase (over the menu, which closing it leads on to) when
+                // bannerGap is 1 and to intro otherwise; any other scoreStep goes to the menu.
                 if(AppConfig.scoreStep == 1){
-                    if(AppConfig.bannerGap == 1)
+                    if(AppConfig.bannerGap == 1) {
+                        fragment.findNavController().navigate(R.id.nav_menu_fragment)
                         fragment.findNavController().navigate(R.id.nav_purchase_fragment)
-                    else
+                    } else
                         fragment.findNavController().navigate(R.id.nav_intro_fragment)
                 }
                 else fragment.findNavController().navigate(R.id.nav_menu_fragment)

@@ -55,6 +55,7 @@ class StartFlowTest {
         StartHost.close()
         StartHost.remoteConfig(null)
         AppConfig.scoreStep = 0
+        AppConfig.bannerGap = 0
         AppConfig.gridX = 0
         IntroPagerAdapter.adShown = false
         StartHost.closeDatabase()
@@ -227,6 +228,17 @@ class StartFlowTest {
         StartHost.run(2)
         assertEquals("homeFragment", StartHost.destination(activity))
         assertEquals(false, Pref.preferences.getBoolean("key_first_time_user", true))
+    }
+
+    @Test
+    fun closingPremiumAfterTheLanguageGoesOnToHome() {
+        // Remote config's premium step: the language screen's Done opens premium; its Close leads on.
+        StartHost.remoteConfig("""{"scoreStep": 1, "bannerGap": 1}""")
+        val activity = firstStartToLanguageDone()
+        assertEquals("nav_purchase_fragment", StartHost.destination(activity))
+        activity.findViewById<View>(R.id.premium_primary_button).performClick()
+        StartHost.run(1)
+        assertEquals("homeFragment", StartHost.destination(activity))
     }
 
     @Test
