@@ -35,13 +35,12 @@ class RenameCallback(
                 val playlist = target as AudioPlaylistModel
                 val fragment = model as AudioPlaylistsFragment
                 if (renamePair) {
-                    // The name is set on the object before the save is launched, so the coroutine
-                    // stores the new name. The save runs in viewModelScope, so it is tied to the
-                    // view model's lifetime and not to this call.
-                    playlist.playlistName = newTitle
+                    // A renamed copy is saved, so the row's own object keeps the old name and the
+                    // list's diff sees the change. The save runs in viewModelScope, so it is tied
+                    // to the view model's lifetime and not to this call.
                     val viewModel = fragment.viewModel
                     viewModel.viewModelScope.launch {
-                        viewModel.updatePlaylist(playlist)
+                        viewModel.updatePlaylist(playlist.copy(playlistName = newTitle))
                     }
                 }
             }

@@ -122,13 +122,21 @@ class AudioPlaylistsTest {
         assertTrue(VideosHost.await { StartHost.destination(activity) == "playlistFragment" })
         assertTrue(VideosHost.await { listOf("Road", "1 Audios", "More") in rows(activity, R.id.listView) })
 
-        // The playlist's row menu deletes it once the question is confirmed.
+        // The row menu's Edit renames the playlist: the row shows the new name at once.
         row(activity, R.id.listView, "Road").findViewById<View>(R.id.img_more).performClick()
+        pick(R.id.edit)
+        val rename = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        rename.findViewById<TextView>(R.id.etName).text = "Trail"
+        rename.findViewById<View>(R.id.btnConfirm).performClick()
+        assertTrue(VideosHost.await { listOf("Trail", "1 Audios", "More") in rows(activity, R.id.listView) })
+
+        // The playlist's row menu deletes it once the question is confirmed.
+        row(activity, R.id.listView, "Trail").findViewById<View>(R.id.img_more).performClick()
         pick(R.id.delete)
         val question = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertTrue(StartHost.texts(question.window!!.decorView).containsAll(listOf("Delete playlist", "Cancel", "OK")))
         question.findViewById<View>(R.id.img_confirm).performClick()
-        assertTrue(VideosHost.await { rows(activity, R.id.listView).none { "Road" in it } })
+        assertTrue(VideosHost.await { rows(activity, R.id.listView).none { "Trail" in it } })
     }
 
     @Test
