@@ -77,7 +77,7 @@ class MenuActionListener(
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.type = "audio/*"
                         // Add the URl
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, video.path)
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, video.uri)
                         f.requireContext().startActivity(Intent.createChooser(shareIntent, "Share Music"))
                     }
                 }

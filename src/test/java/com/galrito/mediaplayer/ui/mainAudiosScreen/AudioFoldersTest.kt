@@ -2,6 +2,7 @@ package com.galrito.mediaplayer.ui.mainAudiosScreen
 
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
@@ -116,6 +117,13 @@ class AudioFoldersTest {
 
         assertTrue(VideosHost.await { titles(activity) == listOf("second.wav") })
         assertFalse(file.exists())
+
+        // Share hands the receiving app the audio's content Uri as its stream.
+        list(activity).getChildAt(0).findViewById<View>(R.id.img_more).performClick()
+        val share: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(share).onMenuItemClickListener.onMenuItemClick(share.menu.findItem(R.id.shareFile))
+        val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(VideoRepository.audios.first { it.title == "second.wav" }.uri, sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
 
         // Rename offers the name without its extension and renames the file.
         list(activity).getChildAt(0).findViewById<View>(R.id.img_more).performClick()
