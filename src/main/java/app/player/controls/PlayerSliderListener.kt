@@ -21,14 +21,12 @@ class PlayerSliderListener(private val activity: PlayerActivity, private val kin
                 Log.d("test_slide" , "value set: $speed")
 
                 // Only apply speeds within the supported range
-                if (speed in 0.1f..2.0f) {
+                if (speed in 0.1f..4.0f) {
                     Log.d("test_slide" , "player speed: $speed")
                     activity.controller.setPlaybackSpeed(speed)
 
                 }
 
-                // Label and text update even outside 0.1..2.0, so they can show a value like 3.5
-                // that the player never received.
                 activity.playerControl.updateSpeedLabel(speed)
                 activity.binding!!.includePlaybackSelector.tvSelectedSpeed.text = speed.toString()
             }
@@ -39,7 +37,7 @@ class PlayerSliderListener(private val activity: PlayerActivity, private val kin
                 Log.d("test_slide" , "value set: $speed")
 
                 // Only apply speeds within the supported range
-                if (speed in 0.1f..2.0f) {
+                if (speed in 0.1f..4.0f) {
                     Log.d("test_slide" , "player speed: $speed")
                     activity.controller.setPlaybackSpeed(speed)
                 }

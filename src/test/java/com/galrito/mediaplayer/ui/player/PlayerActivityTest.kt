@@ -193,6 +193,12 @@ class PlayerActivityTest {
         activity.playerControl.lockButton.performClick()
         assertEquals(0f, activity.controller.volume)
         assertEquals(R.drawable.ic_volume_off, shadowOf(activity.playerControl.lockButton.drawable).createdFromResId)
+
+        // Lock hides the controls; the unlock button brings them straight back.
+        activity.findViewById<View>(R.id.portrait_img_child_lock).performClick()
+        assertTrue(TestMedia.await { !activity.binding.player.isControllerFullyVisible })
+        activity.binding.imgChildUnlock.performClick()
+        assertTrue(TestMedia.await { activity.binding.player.isControllerFullyVisible })
     }
 
     @Test
@@ -208,6 +214,11 @@ class PlayerActivityTest {
         panel.imgIncrement.performClick()
         assertTrue(TestMedia.await { activity.controller.playbackParameters.speed == 1.01f })
         assertEquals("1.01", panel.tvSelectedSpeed.text.toString())
+        // A tap at the slider's far end plays at its top speed, 4x, as the panel says.
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            panel.playbackSlider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, panel.playbackSlider.width - 1f, panel.playbackSlider.height / 2f, 0))
+        assertTrue(TestMedia.await { activity.controller.playbackParameters.speed == 4f })
+        assertEquals("4.0", panel.tvSelectedSpeed.text.toString())
         // The controls coming back close it.
         showControls(activity)
         assertEquals(View.GONE, activity.binding.playbackSpeedSelectorLayout.visibility)

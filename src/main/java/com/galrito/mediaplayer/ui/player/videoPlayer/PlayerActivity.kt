@@ -310,9 +310,9 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ServiceConnection, 
 
             controlsLocked = false
             binding.lockedView.gone()
-            binding.player.showController()
-
             binding.player.setUseController(true)
+
+            binding.player.showController()
 
         } else {
             binding.lockedView.visible()
