@@ -8,11 +8,13 @@ import app.preferences.PreferenceRepository
 import com.galrito.mediaplayer.MyApplication
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
+import com.galrito.mediaplayer.ui.VideosHost
 import com.galrito.mediaplayer.utils.Pref
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +43,8 @@ class LanguageFromSettingsTest {
         runBlocking { PreferenceRepository(RuntimeEnvironment.getApplication() as MyApplication).writeValue(PrefKeys.secondTimeUser, true) }
         val controller = StartHost.launch(null)
         StartHost.run(12)
+        StartHost.closeAd()
+        StartHost.run(1)
         val activity = controller.get()
         StartHost.navController(activity).navigate(R.id.settingFragment)
         StartHost.run(1)
@@ -48,6 +52,13 @@ class LanguageFromSettingsTest {
         activity.findViewById<View>(2131362325).performClick()
         StartHost.run(1)
         assertEquals("languageFragment", StartHost.destination(activity))
+        // Its back button shows, with its word, when opened from settings, and leads back there.
+        assertTrue(VideosHost.onScreen(activity.findViewById(2131362354)))
+        activity.findViewById<View>(2131362354).performClick()
+        StartHost.run(1)
+        assertEquals("settingFragment", StartHost.destination(activity))
+        activity.findViewById<View>(2131362325).performClick()
+        StartHost.run(1)
 
         val list = activity.findViewById<RecyclerView>(2131362454)
         (list.findViewHolderForAdapterPosition(2) as LanguageViewHolder).binding.preferences.performClick()
