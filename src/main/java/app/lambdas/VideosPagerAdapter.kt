@@ -1,7 +1,6 @@
 package app.lambdas
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment
 import com.galrito.mediaplayer.ui.mainVideosScreen.folders.FragmentFolder
@@ -11,9 +10,18 @@ import com.galrito.mediaplayer.ui.recents.RecentFragment
 
 /**
  * The pages of a main tab's pager; kind 0 is the audios tab, whose first page lists all audios;
- * kind 1 the videos tab: all videos, folders, playlists and recent videos.
+ * kind 1 the videos tab: all videos, folders, playlists and recent videos. The pages live in the
+ * tab's own fragment manager.
  */
-class VideosPagerAdapter(activity: FragmentActivity, val kind: Int) : FragmentStateAdapter(activity) {
+class VideosPagerAdapter(fragment: Fragment, val kind: Int) :
+    FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
+
+    init {
+        // The pages belong to the tab's view: those of its last view (the tab kept on the back
+        // stack) go, so they don't run beside this view's.
+        val manager = fragment.childFragmentManager
+        manager.beginTransaction().apply { manager.fragments.forEach { remove(it) } }.commitNow()
+    }
 
     private val pages: List<() -> Fragment> = when (kind) {
         1 -> listOf(::MediaFragment, ::FragmentFolder, ::PlaylistFragment, ::RecentFragment)

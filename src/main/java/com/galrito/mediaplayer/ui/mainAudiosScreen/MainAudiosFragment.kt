@@ -71,7 +71,7 @@ class MainAudiosFragment : Fragment() {
         (activity as? MainActivity)?.logEvent("main_audios_screen")
 
 
-        val videosPagerAdapter = VideosPagerAdapter(requireActivity(), 0)
+        val videosPagerAdapter = VideosPagerAdapter(this, 0)
         binding.viewPager.setPageTransformer(VideoPageTransformer())
         binding.viewPager.adapter = videosPagerAdapter
         // The pager keeps no saved state across recreation; its pages and position come only from

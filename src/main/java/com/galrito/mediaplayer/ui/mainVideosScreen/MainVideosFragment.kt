@@ -73,7 +73,7 @@ class MainVideosFragment : Fragment() {
             (activity as MainActivity).logEvent("main_videos_screen")
         }
 
-        val videosPagerAdapter = VideosPagerAdapter(requireActivity(), 1)
+        val videosPagerAdapter = VideosPagerAdapter(this, 1)
         binding.vPager.setPageTransformer(VideoPageTransformer())
         binding.vPager.adapter = videosPagerAdapter
         // The view system will not save or restore the pager's state. The page comes from the

@@ -13,6 +13,7 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
 import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.VideosHost
+import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AllAudiosFragment
 import com.galrito.mediaplayer.ui.player.TestMedia
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
 import androidx.media3.common.Player
@@ -38,7 +39,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
-/** The audios tab (destination 3): the host MediaStore's audios listed; one played shows in the mini player (which pauses it) and in recents. */
+/** The audios tab (destination 3): the host MediaStore's audios listed; one played shows in the mini player (which pauses it) and in recents; the tab reopened keeps one page of its own. */
 @RunWith(RobolectricTestRunner::class)
 class MainAudiosTest {
     @get:Rule
@@ -72,6 +73,10 @@ class MainAudiosTest {
         assertEquals("audioFrag", StartHost.destination(activity))
         assertTrue(VideosHost.await { titles(activity)?.sorted() == listOf("first.wav", "second.wav") })
         assertTrue(StartHost.texts(activity.window.decorView).containsAll(listOf("Albums", "Playlists", "Settings")))
+        // The all-audios tab's button is on screen under its word.
+        val allAudios = activity.findViewById<View>(R.id.play_all_button)
+        val word = android.graphics.Rect().also { activity.findViewById<View>(R.id.tab_one).getGlobalVisibleRect(it) }
+        assertTrue(VideosHost.onScreen(allAudios) && word.contains(android.graphics.Rect().also { allAudios.getGlobalVisibleRect(it) }))
 
         val list = activity.findViewById<RecyclerView>(R.id.all_audios_list)
         val row = list.getChildAt(0)
@@ -143,9 +148,20 @@ class MainAudiosTest {
     }
 
     @Test
-    fun backOnTheAudiosTabGoesHome() {
+    fun theAudiosTabReopenedFromItsAlbumsHasItsOwnPageAndBackGoesHome() {
         val activity = openAudiosTab()
+        repeat(3) {
+            assertTrue(VideosHost.await { titles(activity)?.size == 2 })
+            activity.findViewById<View>(R.id.back_button).performClick() // the albums
+            StartHost.run(1)
+            assertEquals("audioFoldersFragment", StartHost.destination(activity))
+            activity.onBackPressedDispatcher.onBackPressed()
+            StartHost.run(1)
+        }
         assertTrue(VideosHost.await { titles(activity)?.size == 2 })
+        // The page is the tab's own, and the only one (the pages were the activity's, each view's kept).
+        val tab = activity.supportFragmentManager.findFragmentById(R.id.mainFrame)!!.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(listOf(AllAudiosFragment::class.java), tab.childFragmentManager.fragments.map { it.javaClass })
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(VideosHost.await { StartHost.destination(activity) == "homeFragment" })
     }
