@@ -1,6 +1,7 @@
 package com.galrito.mediaplayer.ui.home
 
 import android.view.View
+import android.widget.TextView
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.StartHost
 import com.galrito.mediaplayer.ui.VideosHost
@@ -15,6 +16,8 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Network stream: home's stream icon asks for a URL, which the player gets as its stream source. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +32,17 @@ class NetworkStreamTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theTypedUrlReachesThePlayer() {
         val activity = VideosHost.launch(tmp.newFolder("media"))
         StartHost.navController(activity).navigate(R.id.homeFragment)
         VideosHost.await { activity.findViewById<View>(R.id.img_network_stream) != null }
         activity.findViewById<View>(R.id.img_network_stream).performClick()
+        // The field asks for the link; Cancel and Play are on screen with their words.
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Network stream link", dialog.findViewById<TextView>(R.id.text_input_edit).hint.toString())
+        assertTrue(StartHost.texts(dialog.window!!.decorView).containsAll(listOf("Cancel", "Play")))
+        assertTrue(VideosHost.onScreen(dialog.findViewById(R.id.img_cancel)) && VideosHost.onScreen(dialog.findViewById(R.id.img_confirm)))
 
         assertTrue(VideosHost.confirmDialog("not a url").isShowing)
         assertFalse(VideosHost.confirmDialog("http://127.0.0.1:8080/live.m3u8").isShowing)

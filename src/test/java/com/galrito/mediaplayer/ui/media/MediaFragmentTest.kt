@@ -29,10 +29,13 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** All videos (home's media route): the host's videos newest first, search, play, rename, properties, pull to refresh, delete. */
+/** All videos (home's media route): the host's videos newest first, search, play, add to a playlist, rename, properties, pull to refresh, delete. */
 @RunWith(RobolectricTestRunner::class)
 class MediaFragmentTest {
     @get:Rule
@@ -90,8 +93,29 @@ class MediaFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun addToPlaylistsSheetShowsThePlaylistsAndAddsTheVideoToTheChosenOne() {
+        menu("alpha.mp4", R.id.item_media_add_to_playlist)
+        assertTrue(VideosHost.await { ShadowDialog.getLatestDialog() != null })
+        val sheet = ShadowDialog.getLatestDialog()
+        val view = sheet.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+        val list = view.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(VideosHost.await { list.childCount == 1 })
+        // The sheet's list, its buttons and their words are on screen.
+        for (id in listOf(R.id.img_create_new, R.id.img_cancel, R.id.img_confirm)) assertTrue(VideosHost.onScreen(view.findViewById(id)))
+        assertTrue(VideosHost.onScreen(list.getChildAt(0)))
+        assertTrue(StartHost.texts(view).containsAll(listOf("Add to playlist", "+ Create playlist", "Cancel", "Add", "Untitled Playlist", "0 Videos")))
+        // The tapped playlist is marked; Add adds the video to it and closes the sheet.
+        list.getChildAt(0).performClick()
+        assertTrue(VideosHost.await { VideosHost.onScreen(list.getChildAt(0).findViewById(R.id.img_playlist_selection)) })
+        view.findViewById<View>(R.id.img_confirm).performClick()
+        assertTrue(VideosHost.await { ShadowToast.getTextOfLatestToast() == "Video has been added" && !sheet.isShowing })
+    }
+
+    @Test
     fun renameChangesTheFileNameInTheList() {
         menu("alpha.mp4", R.id.item_media_rename)
+        assertTrue(StartHost.texts(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).containsAll(listOf("Rename", "Cancel", "OK")))
         VideosHost.confirmDialog("gamma.mp4")
         assertTrue(VideosHost.await { names() == listOf("beta.mp4", "gamma.mp4") })
         assertTrue(File(root, "Movies/gamma.mp4").exists())

@@ -3,6 +3,8 @@ package com.galrito.mediaplayer.ui.mndownloader
 import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -203,6 +205,21 @@ class DownloaderTest {
         until { !file.exists() && list().visibility == View.GONE }
         assertTrue(!file.exists())
         assertEquals(View.GONE, list().visibility)
+    }
+
+    @Test fun refusingMediaAccessOnTheDownloadsAsksToOpenTheSettings() {
+        adsOff()
+        val activity = StartHost.launch(null).get()
+        StartHost.navController(activity).navigate(R.id.downloadFragment)
+        StartHost.run(1)
+        // The user refuses the access the screen asks for: its dialog (whose bare buttons threw) says why, with its words.
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.mainFrame)!!.childFragmentManager.fragments.last()
+        screen.onRequestPermissionsResult(1000, arrayOf(Manifest.permission.READ_MEDIA_VIDEO), intArrayOf(PackageManager.PERMISSION_DENIED))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(StartHost.texts(dialog.window!!.decorView).containsAll(listOf(activity.getString(R.string.storage_permission_message), "Open settings", "Cancel")))
+        assertTrue(VideosHost.onScreen(dialog.findViewById(R.id.storage_permission_permission_ok)))
+        dialog.findViewById<View>(R.id.storage_permission_permission_ok).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test fun emptyDownloadedTabLeadsToTheHowToScreen() {

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** The player screen plays through PlaybackService and its controls act on the playback. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +152,17 @@ class PlayerActivityTest {
         assertTrue(TestMedia.await { service.get().player.isPlaying })
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty())
         service.destroy()
+    }
+
+    @Test
+    fun backgroundPlayWithoutNotificationAccessAsksForItWithItsWords() {
+        val activity = start(player().putExtra("videoPath", TestMedia.tinyWav(app.filesDir).path)).get()
+        activity.playerControl.repeatButton.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(StartHost.texts(dialog.window!!.decorView).containsAll(listOf("Allow notifications", "Allow")))
+        assertTrue(TestMedia.await { shown(dialog.findViewById(R.id.img_confirm)) })
+        dialog.findViewById<View>(R.id.img_confirm).performClick()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 
     @Test

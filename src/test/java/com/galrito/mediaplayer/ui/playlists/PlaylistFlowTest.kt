@@ -1,5 +1,6 @@
 package com.galrito.mediaplayer.ui.playlists
 
+import android.content.Intent
 import android.view.View
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
@@ -19,10 +20,11 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** The playlists screen from home's route: create, rename, delete; a playlist's videos: add, remove, play all. */
+/** The playlists (the videos tab's Playlists page): create, rename, delete; a playlist's videos: add, remove, play all. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistFlowTest {
     @get:Rule
@@ -35,12 +37,16 @@ class PlaylistFlowTest {
 
     private lateinit var activity: MainActivity
 
-    private fun open(): MainActivity {
+    /** Opens the playlists: the videos tab's Playlists page ([fromTab]), else the graph's playlists screen. */
+    private fun open(fromTab: Boolean = false): MainActivity {
         val root = tmp.newFolder("media")
         VideosHost.mp4(File(root, "Movies/alpha.mp4"))
         VideosHost.mp4(File(root, "Camera/beta.mp4"))
         activity = VideosHost.launch(root)
-        StartHost.navController(activity).navigate(R.id.fragmentPlaylist)
+        if (fromTab) {
+            activity.handleIntent(Intent().putExtra("destination", 2))
+            view(R.id.logo_view).performClick()
+        } else StartHost.navController(activity).navigate(R.id.fragmentPlaylist)
         assertTrue(VideosHost.await { activity.findViewById<RecyclerView>(R.id.recycle_playlist) != null && rows().any { "Untitled Playlist" in it } })
         return activity
     }
@@ -55,9 +61,9 @@ class PlaylistFlowTest {
     private fun rows(id: Int = R.id.recycle_playlist) = VideosHost.rows(list(id))
     private fun row(name: String) = list().getChildAt(rows().indexOfFirst { name in it })
 
-    /** Creates the playlist [name] through the plus button's dialog and waits for its row. */
-    private fun create(name: String) {
-        activity.findViewById<View>(R.id.playlistCreate_plus).performClick()
+    /** Creates the playlist [name] through the create button [button]'s dialog and waits for its row. */
+    private fun create(name: String, button: Int = R.id.playlistCreate_plus) {
+        activity.findViewById<View>(button).performClick()
         VideosHost.confirmDialog(name)
         assertTrue(VideosHost.await { rows().any { name in it } })
     }
@@ -68,13 +74,22 @@ class PlaylistFlowTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
     }
 
-    @Test
-    fun createRefusesEmptyNameThenRenamesAndDeletes() {
-        open()
+    /** Whether the view [id] is on screen with [word] in it. */
+    private fun shownWith(id: Int, word: String) =
+        VideosHost.onScreen(activity.findViewById(id)) && word in StartHost.texts(activity.findViewById(id))
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun createRefusesEmptyNameThenRenamesAndDeletes() {
+        open(fromTab = true)
+
+        // With playlists, the plus shows with its word; its name dialog's title and buttons carry theirs.
+        assertTrue(shownWith(R.id.playlistCreate_plus, "+ Create playlist"))
         activity.findViewById<View>(R.id.playlistCreate_plus).performClick()
-        assertTrue(VideosHost.confirmDialog("").isShowing)
-        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        val dialog = VideosHost.confirmDialog("")
+        assertTrue(dialog.isShowing && StartHost.texts(dialog.window!!.decorView).containsAll(listOf("Create playlist", "Cancel", "Create")))
+        assertTrue(VideosHost.onScreen(dialog.findViewById(R.id.img_cancel)) && VideosHost.onScreen(dialog.findViewById(R.id.img_confirm)))
+        dialog.dismiss()
 
         create("Trip")
         assertEquals(listOf(setOf("Untitled Playlist", "0 Videos"), setOf("Trip", "0 Videos")), rows().map { it.toSet() })
@@ -84,8 +99,17 @@ class PlaylistFlowTest {
         assertTrue(VideosHost.await { rows().any { "Holiday" in it } && rows().none { "Trip" in it } })
 
         menu(row("Holiday").findViewById(R.id.img_more), R.id.item_delete)
+        val question = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(StartHost.texts(question.window!!.decorView).containsAll(listOf("Delete playlist", "Cancel", "Delete")))
         VideosHost.confirmDialog()
         assertTrue(VideosHost.await { rows().map { it.toSet() } == listOf(setOf("Untitled Playlist", "0 Videos")) })
+
+        // With no playlist left, the create card shows with its word and creates one.
+        menu(row("Untitled Playlist").findViewById(R.id.img_more), R.id.item_delete)
+        VideosHost.confirmDialog()
+        assertTrue(VideosHost.await { rows().isEmpty() })
+        assertTrue(shownWith(R.id.cardButton_createPlaylist, "+ Create playlist"))
+        create("Trip", R.id.cardButton_createPlaylist)
     }
 
     @Test
