@@ -247,6 +247,11 @@ class StartFlowTest {
         StartHost.remoteConfig("""{"scoreStep": 1, "bannerGap": 1}""")
         val activity = firstStartToLanguageDone()
         assertEquals("nav_purchase_fragment", StartHost.destination(activity))
+        // Close's word lies on its button; the plans not chosen read on the white screen.
+        val close = Rect().also { activity.findViewById<View>(R.id.premium_primary_button).getGlobalVisibleRect(it) }
+        val word = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_TEXT) }.first { it is TextView }
+        assertTrue(close.contains(Rect().also { word.getGlobalVisibleRect(it) }))
+        assertTrue(ColorUtils.calculateContrast(activity.findViewById<TextView>(R.id.premium_text4).currentTextColor, 0xFFFFFFFF.toInt()) >= 4.5)
         activity.findViewById<View>(R.id.premium_primary_button).performClick()
         StartHost.run(1)
         assertEquals("homeFragment", StartHost.destination(activity))

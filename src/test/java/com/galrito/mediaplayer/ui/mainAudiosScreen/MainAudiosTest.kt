@@ -73,6 +73,9 @@ class MainAudiosTest {
         assertEquals("audioFrag", StartHost.destination(activity))
         assertTrue(VideosHost.await { titles(activity)?.sorted() == listOf("first.wav", "second.wav") })
         assertTrue(StartHost.texts(activity.window.decorView).containsAll(listOf("Albums", "Playlists", "Settings")))
+        // Settings' white word (as the rows' More) reads on its colour.
+        val settings = activity.findViewById<ImageView>(R.id.more_button).drawable as android.graphics.drawable.ColorDrawable
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(0xFFFFFFFF.toInt(), settings.color) >= 4.5)
         // The all-audios tab's button is on screen under its word.
         val allAudios = activity.findViewById<View>(R.id.play_all_button)
         val word = android.graphics.Rect().also { activity.findViewById<View>(R.id.tab_one).getGlobalVisibleRect(it) }

@@ -1,8 +1,10 @@
 package com.galrito.mediaplayer.ui.mainVideosScreen
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.fetch.VideoRepository
@@ -38,6 +40,9 @@ class MainVideosTest {
     private fun page(activity: MainActivity, page: Int) = activity.supportFragmentManager.findFragmentById(R.id.mainFrame)!!
         .childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("f$page")
 
+    /** Whether a white word reads on [view]'s colour (4.5:1 or more). */
+    private fun wordReads(view: View) = ColorUtils.calculateContrast(0xFFFFFFFF.toInt(), (view.background as ColorDrawable).color) >= 4.5
+
     /** The rows of the list [listId] on the pager's page [page]. */
     private fun rows(activity: MainActivity, page: Int, listId: Int): List<List<String>> =
         page(activity, page)?.view?.findViewById<RecyclerView>(listId)?.let { VideosHost.rows(it) }.orEmpty()
@@ -55,6 +60,7 @@ class MainVideosTest {
         assertTrue(VideosHost.await { rows(activity, 0, R.id.recycler_videos).flatten().containsAll(listOf("alpha.mp4", "beta.mp4")) })
         // Search, recent and settings carry their words.
         assertTrue(StartHost.texts(activity.findViewById(R.id.tools_row)).containsAll(listOf("Search", "Recent", "Settings")))
+        assertTrue(listOf(R.id.imageView, R.id.pager_icon, R.id.action_icon).all { wordReads(activity.findViewById(it)) })
         // The pager and its first page's list are on screen below the tabs.
         assertTrue(VideosHost.onScreen(activity.findViewById(R.id.v_pager)))
         assertTrue(VideosHost.onScreen(page(activity, 0)!!.requireView().findViewById(R.id.recycler_videos)))
@@ -63,6 +69,7 @@ class MainVideosTest {
         assertTrue(VideosHost.await { rows(activity, 1, R.id.recyclerView) == listOf(listOf("Movies", "2")) })
         // The folder is on screen in the page, above the page's ads.
         assertTrue(VideosHost.onScreen(page(activity, 1)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)))
+        assertTrue(wordReads(page(activity, 1)!!.requireView().findViewById(R.id.animationView)))
     }
 
     /** Home, back to the exit screen, its Videos, then a folder opened from the Folders page and back, three times. */

@@ -79,6 +79,8 @@ class MediaFragmentTest {
         val row = row("alpha.mp4")
         assertTrue(VideosHost.onScreen(list()) && VideosHost.onScreen(row.findViewById(R.id.media_item)) && VideosHost.onScreen(row.findViewById(R.id.img_more)))
         assertTrue(StartHost.texts(row).containsAll(listOf("alpha.mp4", "More")))
+        val more = (row.findViewById<android.widget.ImageView>(R.id.img_more).drawable as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(0xFFFFFFFF.toInt(), more) >= 4.5) // its word reads
         assertFalse(VideosHost.onScreen(activity.findViewById(R.id.include_permission)))
         row.findViewById<View>(R.id.media_item).performClick()
         assertEquals(PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

@@ -58,7 +58,8 @@ class PlaylistFlowTest {
     }
 
     private fun list(id: Int = R.id.recycle_playlist): RecyclerView = activity.findViewById(id)
-    private fun rows(id: Int = R.id.recycle_playlist) = VideosHost.rows(list(id))
+    /** The rows' texts, without their menu button's word. */
+    private fun rows(id: Int = R.id.recycle_playlist) = VideosHost.rows(list(id)).map { it - "More" }
     private fun row(name: String) = list().getChildAt(rows().indexOfFirst { name in it })
 
     /** Creates the playlist [name] through the create button [button]'s dialog and waits for its row. */
@@ -94,6 +95,8 @@ class PlaylistFlowTest {
         create("Trip")
         assertEquals(listOf(setOf("Untitled Playlist", "0 Videos"), setOf("Trip", "0 Videos")), rows().map { it.toSet() })
 
+        // A row's menu button is on screen with its word.
+        assertTrue(VideosHost.onScreen(row("Trip").findViewById(R.id.img_more)) && "More" in StartHost.texts(row("Trip")))
         menu(row("Trip").findViewById(R.id.img_more), R.id.item_rename)
         VideosHost.confirmDialog("Holiday")
         assertTrue(VideosHost.await { rows().any { "Holiday" in it } && rows().none { "Trip" in it } })
