@@ -63,12 +63,12 @@ object VideosHost {
         return (0 until list.childCount).map { StartHost.texts(list.getChildAt(it)) }
     }
 
-    /** Whether [view] is on screen with a size, after it and its parents are laid out again (as [rows] lays lists out by hand). */
+    /** Whether [view] and its parents are shown, on screen with a size, after it and its parents are laid out again (as [rows] lays lists out by hand). */
     fun onScreen(view: View): Boolean {
         view.requestLayout()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val shown = android.graphics.Rect()
-        return view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0
+        return view.isShown && view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0
     }
 
     /** Types [text] into the last dialog's input field and taps its confirm button. */

@@ -218,6 +218,11 @@ class DownloaderTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(StartHost.texts(dialog.window!!.decorView).containsAll(listOf(activity.getString(R.string.storage_permission_message), "Open settings", "Cancel")))
         assertTrue(VideosHost.onScreen(dialog.findViewById(R.id.storage_permission_permission_ok)))
+        // The whole reason shows: the lines that its width needs fit in what is seen of it (the dialog was as narrow as Open settings).
+        val reason = (dialog.findViewById<View>(R.id.storage_permission_permission_ok).parent as ViewGroup).getChildAt(0) as android.widget.TextView
+        val seen = android.graphics.Rect().also { reason.getGlobalVisibleRect(it) }
+        val lines = Math.ceil(reason.paint.measureText(reason.text.toString()).toDouble() / (reason.width - reason.totalPaddingLeft - reason.totalPaddingRight))
+        assertTrue(seen.height() >= lines * reason.lineHeight)
         dialog.findViewById<View>(R.id.storage_permission_permission_ok).performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }

@@ -1,7 +1,10 @@
 package com.galrito.mediaplayer.ui.playlists
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import app.player.controls.PlaybackQueue
@@ -115,28 +118,56 @@ class PlaylistFlowTest {
         create("Trip", R.id.cardButton_createPlaylist)
     }
 
+    /** Whether the button [id] is on screen with its [word] lying on it. */
+    private fun buttonWith(id: Int, word: String): Boolean {
+        val button = view(id)
+        val bounds = Rect().also { button.getGlobalVisibleRect(it) }
+        fun words(v: View): List<TextView> = (v as? TextView)?.let { listOf(it) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { words(g.getChildAt(it)) } }.orEmpty()
+        return VideosHost.onScreen(button) && words(activity.window.decorView).any {
+            val seen = Rect().also { r -> it.getGlobalVisibleRect(r) }
+            it.text.toString() == word && bounds.contains(seen.centerX(), seen.centerY())
+        }
+    }
+
     @Test
-    fun addTwoVideosRemoveOneAndPlayAll() {
-        open()
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aPlaylistsScreenAddsVideosPlaysAllRemovesClearsAndGoesBack() {
+        open(fromTab = true)
         create("Trip")
         row("Trip").performClick()
         assertEquals("playlistVideosFragment", StartHost.destination(activity))
 
+        // Empty: its name at the top, its buttons with their words and the empty text; no play all.
+        val empty = activity.getString(R.string.playlist_videos_empty)
+        assertTrue(VideosHost.await { !VideosHost.onScreen(view(R.id.image_filter_play_all)) })
+        assertTrue(shownWith(R.id.tv_playlist_name, "Trip") && shownWith(R.id.empty_playlsit, empty))
+        assertTrue(buttonWith(R.id.img_back_button, "Back") && buttonWith(R.id.imageFilter_adding_video, "Add videos") && buttonWith(R.id.img_more, "More"))
+
+        // Adding: its title, back and Done with their words; two ticked videos are added.
         view(R.id.imageFilter_adding_video).performClick()
         view(R.id.recycler_videos)
         assertTrue(VideosHost.await { rows(R.id.recycler_videos).size == 2 })
+        assertTrue(shownWith(R.id.tv_folder_name, "Add videos") && buttonWith(R.id.img_back_button, "Back") && buttonWith(R.id.btn_done, "Done"))
         for (i in 0..1) list(R.id.recycler_videos).getChildAt(i).findViewById<View>(R.id.media_item).performClick()
         view(R.id.btn_done).performClick()
         assertTrue(VideosHost.await { StartHost.destination(activity) == "playlistVideosFragment" && rows().size == 2 })
 
+        // With videos: play all, with its word, gives the player Trip's queue.
+        assertTrue(buttonWith(R.id.image_filter_play_all, "Play all") && !VideosHost.onScreen(view(R.id.empty_playlsit)))
+        view(R.id.image_filter_play_all).performClick()
+        assertEquals(PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(2, PlaybackQueue.mediaItems.size)
+
         menu(list().getChildAt(0).findViewById(R.id.img_more), R.id.item_playlist_remove)
         assertTrue(VideosHost.await { rows().size == 1 })
 
-        activity.findViewById<View>(R.id.image_filter_play_all).performClick()
-        assertEquals(PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertEquals(1, PlaybackQueue.mediaItems.size)
+        // The menu's clear, confirmed, empties Trip.
+        menu(view(R.id.img_more), R.id.item_playlist_delete_all)
+        VideosHost.confirmDialog()
+        assertTrue(VideosHost.await { shownWith(R.id.empty_playlsit, empty) && !VideosHost.onScreen(list()) })
 
-        StartHost.navController(activity).popBackStack()
-        assertTrue(VideosHost.await { rows().any { it.toSet() == setOf("Trip", "1 Videos") } })
+        view(R.id.img_back_button).performClick()
+        assertTrue(VideosHost.await { StartHost.destination(activity) != "playlistVideosFragment" && rows().any { it.toSet() == setOf("Trip", "0 Videos") } })
     }
 }
