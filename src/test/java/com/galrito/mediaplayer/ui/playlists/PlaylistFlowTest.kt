@@ -40,16 +40,14 @@ class PlaylistFlowTest {
 
     private lateinit var activity: MainActivity
 
-    /** Opens the playlists: the videos tab's Playlists page ([fromTab]), else the graph's playlists screen. */
-    private fun open(fromTab: Boolean = false): MainActivity {
+    /** Opens the playlists: the videos tab's Playlists page. */
+    private fun open(): MainActivity {
         val root = tmp.newFolder("media")
         VideosHost.mp4(File(root, "Movies/alpha.mp4"))
         VideosHost.mp4(File(root, "Camera/beta.mp4"))
         activity = VideosHost.launch(root)
-        if (fromTab) {
-            activity.handleIntent(Intent().putExtra("destination", 2))
-            view(R.id.logo_view).performClick()
-        } else StartHost.navController(activity).navigate(R.id.fragmentPlaylist)
+        activity.handleIntent(Intent().putExtra("destination", 2))
+        view(R.id.logo_view).performClick()
         assertTrue(VideosHost.await { activity.findViewById<RecyclerView>(R.id.recycle_playlist) != null && rows().any { "Untitled Playlist" in it } })
         return activity
     }
@@ -85,7 +83,7 @@ class PlaylistFlowTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun createRefusesEmptyNameThenRenamesAndDeletes() {
-        open(fromTab = true)
+        open()
 
         // With playlists, the plus shows with its word; its name dialog's title and buttons carry theirs.
         assertTrue(shownWith(R.id.playlistCreate_plus, "+ Create playlist"))
@@ -133,7 +131,7 @@ class PlaylistFlowTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun aPlaylistsScreenAddsVideosPlaysAllRemovesClearsAndGoesBack() {
-        open(fromTab = true)
+        open()
         create("Trip")
         row("Trip").performClick()
         assertEquals("playlistVideosFragment", StartHost.destination(activity))
