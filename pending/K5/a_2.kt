@@ -32,14 +32,16 @@ class a_2<T : Any>(
         get() = c
 
     override fun serialize(encoder: N5.f_2, value: T) {
-        // The lookup result is not used; the class is always reported as not registered.
-        encoder.serializersModule.a(a, b)
-        e0_2.h(a)
+        // The class is reported as not registered only when the lookup finds nothing.
+        @Suppress("UNCHECKED_CAST")
+        val serializer = (encoder.serializersModule.a(a, b) ?: e0_2.h(a)) as c_2<T>
+        serializer.serialize(encoder, value)
     }
 
     override fun deserialize(decoder: N5.e_2): T {
-        // The lookup result is not used; the class is always reported as not registered.
-        decoder.serializersModule.a(a, b)
-        e0_2.h(a)
+        // The class is reported as not registered only when the lookup finds nothing.
+        @Suppress("UNCHECKED_CAST")
+        val serializer = (decoder.serializersModule.a(a, b) ?: e0_2.h(a)) as c_2<T>
+        return serializer.deserialize(decoder)
     }
 }
