@@ -22,6 +22,7 @@ class i_2 : f1.a_2 {
         this.a = kind
         when (kind) {
             2 -> {
+                c = CharArray(0)
             }
             4 -> {
                 // b() compresses to JPEG at quality 100.
