@@ -626,7 +626,7 @@ object BannerAdHelper {
                             // fraction.
                             adViewInline?.adSize =
                                 AdSize.getInlineAdaptiveBannerAdSize(
-                                    (bannerAdContainer.width / displayMetrics.density).toInt(),
+                                    ((bannerAdContainer.width.takeIf { it > 0 } ?: displayMetrics.widthPixels) / displayMetrics.density).toInt(),
                                     AppConfig.xpValue
                                 )
 
