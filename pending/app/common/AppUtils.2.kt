@@ -281,8 +281,7 @@ package app.common
 
             val contextualSerializer: KSerializer<*>?
             if (typeArguments.isEmpty()) {
-                module.getContextual(rootClass, emptyList())
-                contextualSerializer = null
+                contextualSerializer = module.getContextual(rootClass, emptyList())
             } else {
                 // Returns null when any type argument has no serializer and
                 // failOnMissingTypeArgSerializer allows it.
@@ -293,8 +292,7 @@ package app.common
                     rootClass, serializers
                 ) { typeArguments[0].classifier }
                 if (parametrized == null) {
-                    module.getContextual(rootClass, serializers)
-                    contextualSerializer = null
+                    contextualSerializer = module.getContextual(rootClass, serializers)
                 } else {
                     contextualSerializer = parametrized
                 }
