@@ -57,7 +57,7 @@ internal class MultiTaskRunnable(private val target: Any, private val tag: Int) 
                 // synchronously on this thread.
                 synchronized(holder.queue) {
                     val editor = holder.preferences.edit()
-                    val key = holder.key
+                    val key = holder.queueKey
                     val builder = StringBuilder()
                     for (s in holder.queue) {
                         builder.append(s)
