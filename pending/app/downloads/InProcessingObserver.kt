@@ -68,15 +68,15 @@ class InProcessingObserver(
                     if (statusIndex != -1) {
                         val status = cursor.getInt(statusIndex)
                         val downloadTitle = cursor.getString(titleIndex)
-                        val bytesSoFar = cursor.getInt(bytesSoFarIndex)
-                        val totalSize = cursor.getInt(totalSizeIndex)
+                        val bytesSoFar = cursor.getLong(bytesSoFarIndex)
+                        val totalSize = cursor.getLong(totalSizeIndex)
                         val uriString = cursor.getString(uriIndex)
                         var progress = 0
                         // A totalSize of -1 means the size is unknown, and progress stays 0.
                         // Multiplying by 100L keeps the product in Long: 3_000_000 of 12_000_000
                         // bytes gives 25. A totalSize of 0 throws ArithmeticException, which is
                         // caught, leaving 0.
-                        if (totalSize != -1 && bytesSoFar != 0) {
+                        if (totalSize != -1L && bytesSoFar != 0L) {
                             try {
                                 progress = (bytesSoFar * 100L / totalSize).toInt()
                             } catch (e: Exception) {
