@@ -118,7 +118,7 @@ import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.type = "audio/*"
                         // Add the URl
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, video.path)
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, video.uri)
                         // createChooser makes the app picker show every time instead of reusing a
                         // default share target.
                         f.requireContext().startActivity(Intent.createChooser(shareIntent, "Share Music"))
@@ -172,7 +172,7 @@ import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.type = "video/*"
                         // Add the URl
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, video.path)
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, video.videoUri)
                         f.requireContext().startActivity(Intent.createChooser(shareIntent, "Share Video"))
                     }
                 }
@@ -224,7 +224,7 @@ import com.galrito.mediaplayer.ui.playlists.PlaylistSingleton
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.type = "video/*"
                         // Add the URl
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, video.path)
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, video.videoUri)
                         f.requireContext().startActivity(Intent.createChooser(shareIntent, "Share Video"))
                     }
                 }
