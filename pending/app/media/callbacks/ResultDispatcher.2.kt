@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
         6 -> { val exists = value as Boolean; val f = target as MediaFragment; if (exists) f.deleteVideo(argument as VideoModel); Unit }
         7 -> { val it = value as Boolean; val f = target as PlaylistFragment; val playlistModel = argument as PlayListModel; if (it) f.viewModel.viewModelScope.launch { f.viewModel.insertPlaylist(playlistModel) }; Unit }
         8 -> {
-            value as Boolean
+            if (value as Boolean) {
             val fragment = target as DownloadedFragment
             val video = argument as Video
             fragment.selectedVideoModel = video
@@ -68,6 +68,7 @@ import kotlinx.coroutines.launch
                     // through the system dialog, not in this code.
                     fragment.deleteRequestLauncher.launch(IntentSenderRequest(intentSender, null, 0, 0))
                 }
+            }
             }
             Unit
         }
