@@ -44,7 +44,7 @@ object DataRepository {
                 CoroutineScope(Dispatchers.Main).launch {
                     hasAllFilesFetched.value = true
                     Log.d("test_fetch", "new list posting")
-                    Log.d("test_fetch", "videoslist tryEmit: ${videosListState.tryEmit(videosList)}")
+                    Log.d("test_fetch", "videoslist tryEmit: ${videosListState.tryEmit(videosList.toList())}")
                 }
                 Log.d("test_fetch", "fetching end: ${videosList.size}")
             }.run() }
@@ -56,8 +56,8 @@ object DataRepository {
         playListVideosList = mutableListOf()
         playListList = mutableListOf()
         videosList = mutableListOf()
-        // The state starts out holding the same list object that videosList points to.
-        videosListState = MutableStateFlow(videosList)
+        // The state starts out holding a copy of videosList.
+        videosListState = MutableStateFlow(videosList.toList())
         RoomRepository.startFetching(context)
     }
 
