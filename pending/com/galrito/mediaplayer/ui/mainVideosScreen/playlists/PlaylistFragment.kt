@@ -108,9 +108,9 @@ class PlaylistFragment : Fragment() {
                 false
             )
         binding.listView.adapter = adapter
-        // Runs in the fragment's scope rather than the view's, so it keeps running across view
-        // recreation until onDestroy, and each onViewCreated launches another collector.
-        lifecycleScope.launch(block = CollectPlaylistsLambda(this@PlaylistFragment, null))
+        // Runs in the view's scope, so it is cancelled when the view is destroyed and
+        // each onViewCreated launches a fresh collector.
+        viewLifecycleOwner.lifecycleScope.launch(block = CollectPlaylistsLambda(this@PlaylistFragment, null))
 
     }
 }
