@@ -150,7 +150,7 @@ class RecentFragment : Fragment() {
         binding.recyclerView.adapter = recentAdapter
 
         // Cargar videos recientes
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectRecentVideos()
         }
     }
