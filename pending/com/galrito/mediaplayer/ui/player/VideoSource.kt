@@ -48,9 +48,9 @@ object VideoSource {
 
         }
 
-        // This is filled on the IO dispatcher after the function returns, so recentVideoList may
-        // still be growing when callers read it.
-        CoroutineScope(Dispatchers.IO).launch {
+        // This is filled before the function returns, so recentVideoList is complete when callers
+        // read it.
+        run {
             for (data in DataRepository.videosList) {
                 recentVideoList.add(
                     RecentVideoModel(
