@@ -294,6 +294,7 @@ class PlayerController(
         gone(exo_bottom_child_lock)
         gone(exo_bottom_prev)
         gone(exo_bottom_play_pause)
+        visible(exo_bottom_landscape_play_pause)
         gone(exo_bottom_next)
         gone(exo_bottom_exo_rotate)
     }
@@ -313,6 +314,7 @@ class PlayerController(
         gone(exo_bottom_landscape_child_lock)
         gone(exo_bottom_landscape_prev)
         gone(exo_bottom_landscape_play_pause)
+        visible(exo_bottom_play_pause)
         gone(exo_bottom_landscape_next)
         gone(exo_bottom_landscape_exo_rotate)
     }
