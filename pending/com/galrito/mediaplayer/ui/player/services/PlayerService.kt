@@ -115,7 +115,7 @@ class PlayerService : Service() {
             stopService(
                 Intent(
                     applicationContext,
-                    TestPlayerService::class.java
+                    PlayerService::class.java
                 )
             )
         } else {
@@ -167,6 +167,9 @@ class PlayerService : Service() {
             .setContentTitle("gg")
             .setContentText("ggg")
             .setContentIntent(pendingIntent)
+            .setCustomContentView(smallNoti)
+            .setCustomBigContentView(largeNoti)
+            .addAction(action)
             .build()
         // After startForegroundService, this call has to follow promptly or the system stops the
         // app. Id 1 is reused on every rebuild, so the notification is replaced rather than
