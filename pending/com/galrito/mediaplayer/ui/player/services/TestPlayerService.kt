@@ -82,19 +82,19 @@ class TestPlayerService : Service() {
 
     private fun handleIntent(intent: Intent?) {
         Log.d("test_e", "handle intente")
-        if (ACTION_PLAY.equals(ACTION_PLAY, ignoreCase = true)) {
+        if (ACTION_PLAY.equals(intent?.action, ignoreCase = true)) {
             buildNotification(generateAction(R.drawable.ic_pause, "Pause", ACTION_PAUSE))
-        } else if (ACTION_PLAY.equals(ACTION_PAUSE, ignoreCase = true)) {
+        } else if (ACTION_PAUSE.equals(intent?.action, ignoreCase = true)) {
             buildNotification(generateAction(R.drawable.ic_play_arrow_64dp, "Play", ACTION_PLAY))
-        } else if (ACTION_PLAY.equals("action_fast_foward", ignoreCase = true)) {
+        } else if ("action_fast_foward".equals(intent?.action, ignoreCase = true)) {
             buildNotification(generateAction(R.drawable.ic_fast_forward_64dp, "Forward", ACTION_PLAY))
-        } else if (ACTION_PLAY.equals("action_rewind", ignoreCase = true)) {
+        } else if ("action_rewind".equals(intent?.action, ignoreCase = true)) {
             buildNotification(generateAction(R.drawable.ic_fast_rewind_64dp, "Rewind", ACTION_PLAY))
-        } else if (ACTION_PLAY.equals(ACTION_PREVIOUS, ignoreCase = true)) {
+        } else if (ACTION_PREVIOUS.equals(intent?.action, ignoreCase = true)) {
             buildNotification(generateAction(R.drawable.ic_pause, "Pause", ACTION_PAUSE))
-        } else if (ACTION_PLAY.equals(ACTION_NEXT, ignoreCase = true)) {
+        } else if (ACTION_NEXT.equals(intent?.action, ignoreCase = true)) {
             buildNotification(generateAction(R.drawable.ic_pause, "Pause", ACTION_PAUSE))
-        } else if (ACTION_PLAY.equals(ACTION_STOP, ignoreCase = true)) {
+        } else if (ACTION_STOP.equals(intent?.action, ignoreCase = true)) {
             (applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(1)
             stopService(Intent(applicationContext,TestPlayerService::class.java))
         } else buildNotification(generateAction(R.drawable.ic_play_arrow_64dp, "Play", ACTION_PLAY));
