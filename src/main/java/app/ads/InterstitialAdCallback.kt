@@ -47,8 +47,8 @@ class InterstitialAdCallback(val activity:FragmentActivity,val variant:Int) :Ful
     }
 
     /**
-     * Unlike dismissal, a failed show neither requests a new ad nor restarts the timer. Variant 1
-     * leaves interstitialAdShowingStatus unchanged.
+     * Unlike dismissal, a failed show neither requests a new ad nor restarts the timer. Every
+     * variant resets interstitialAdShowingStatus.
      */
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
         when(variant){
@@ -64,6 +64,7 @@ class InterstitialAdCallback(val activity:FragmentActivity,val variant:Int) :Ful
                 Log.d(InterstitialHelper.tag, "onAdFailedToShowFullScreenContent: ")
                 InterstitialHelper.interstitialAd = null
                 InterstitialHelper.interstitialAdLoadSucceeded = false
+                InterstitialHelper.interstitialAdShowingStatus = false
             }
             else -> {
                 super.onAdFailedToShowFullScreenContent(p0)
