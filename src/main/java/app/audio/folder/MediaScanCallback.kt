@@ -12,7 +12,7 @@ import com.galrito.mediaplayer.ui.mainAudiosScreen.allAudios.AudioMediaFolderFra
 class MediaScanCallback(private val target: Any, private val mode: Int) : MediaScannerConnection.OnScanCompletedListener {
     override fun onScanCompleted(path: String?, uri: Uri?) {
         when (mode) {
-            1 -> VideoRepository.loadAudios((target as AudioMediaFolderFragment).requireContext())
+            1 -> (target as AudioMediaFolderFragment).context?.let { VideoRepository.loadAudios(it) }
         }
     }
 }
