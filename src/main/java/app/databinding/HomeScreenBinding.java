@@ -71,7 +71,10 @@ public final class HomeScreenBinding implements ViewBinding {
 
     /** Inflates R.layout.home_screen (the video folders screen) and binds its views by id. */
     public static HomeScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.home_screen, parent, attachToParent);
+        View root = inflater.inflate(R.layout.home_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         IncludeLayoutPermissionBinding permission = IncludeLayoutPermissionBinding.bind(root.findViewById(R.id.loader));
         permission.tvAllow = root.findViewById(R.id.tvAllow);
         return new HomeScreenBinding((ConstraintLayout) root, root.findViewById(R.id.footerLayout),
