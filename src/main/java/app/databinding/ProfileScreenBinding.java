@@ -90,7 +90,10 @@ public final class ProfileScreenBinding implements ViewBinding {
 
     /** Inflates R.layout.profile_screen (the audio playlists screen) into the second form. */
     public static ProfileScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.profile_screen, parent, attachToParent);
+        View root = inflater.inflate(R.layout.profile_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ProfileScreenBinding((ConstraintLayout) root, root.findViewById(R.id.cardView),
                 root.findViewById(R.id.actionButton), root.findViewById(R.id.avatarView), root.findViewById(R.id.coverView),
                 NativeAdLayoutBinding.bind(root.findViewById(R.id.leftPanel)),
