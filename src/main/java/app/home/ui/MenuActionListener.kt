@@ -96,7 +96,10 @@ class MenuActionListener(
                             // updates once the fragment's view is destroyed.
                             allPlaylistItems.observe(
                                 f.viewLifecycleOwner,
-                                FunctionObserver { PlaylistSelectCallback(f, 0)(it!!) }
+                                FunctionObserver {
+                                    allPlaylistItems.removeObservers(f.viewLifecycleOwner)
+                                    PlaylistSelectCallback(f, 0)(it!!)
+                                }
                             )
                         } else {
                             Toast.makeText(f.requireContext(), "Kindly add music and try again..", Toast.LENGTH_SHORT).show()
