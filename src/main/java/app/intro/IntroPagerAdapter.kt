@@ -15,11 +15,13 @@ import com.galrito.mediaplayer.R
 class IntroPagerAdapter(val introInterface: IntroFragment, val context: Context, fragmentManager: FragmentActivity) :
     FragmentPageAdapter(fragmentManager) {
 
+    private val hasAdPage: Boolean = AppConfig.gridX==1&&(NativeAdHelper.loadedAd != null || NativeAdHelper.loadingState.value == true)
+
     override fun createFragment(position: Int): Fragment {
         AdLogger.log(position, "ViewPagerAdapter. createFragment: ", "maniViewPagerTesting")
         // The ad page takes position 2 only when gridX is 1 and an ad is loaded or still loading.
         // Setting adShown tells the page listener the last index is 3.
-        if (position==2&&AppConfig.gridX==1&&(NativeAdHelper.loadedAd != null || NativeAdHelper.loadingState.value == true)){
+        if (position==2&&hasAdPage){
             adShown = true
             return NativeAdFragment()
         }
@@ -66,13 +68,13 @@ class IntroPagerAdapter(val introInterface: IntroFragment, val context: Context,
 
     override fun getItemCount(): Int {
         // Ids equal positions, so containsItem must accept exactly 0 to count minus 1.
-        return if(AppConfig.gridX==1) 4 else 3
+        return if(hasAdPage) 4 else 3
     }
     override fun getItemId(position: Int): Long {
         return position.toLong()
     }
     override fun containsItem(itemId: Long): Boolean {
 
-        return itemId in 0..(if(AppConfig.gridX==1)3 else 2)
+        return itemId in 0..(if(hasAdPage)3 else 2)
     }
 }
