@@ -16,6 +16,7 @@ import app.databinding.ItemAudioBinding
 import app.media.callbacks.PlaylistDiffCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.File
 import com.galrito.mediaplayer.utils.visible
@@ -43,6 +44,8 @@ class MediaListAdapter(
     val emptyIndex = 0
     val bannerViewType = 1
     val mediaViewType = 2
+
+    private val thumbnailJobs = HashMap<RecyclerView.ViewHolder, Job>()
 
     fun removeAudioItem(selectedVideoModel: AudioModel) {
         // The current list is read-only, so edits go to a copy. Submitting a new list lets the
@@ -102,7 +105,8 @@ class MediaListAdapter(
                     with(holder.itemView.context) {
                         // The thumbnail loads on IO while the rest of the bind runs at once on the
                         // calling thread.
-                        CoroutineScope(Dispatchers.IO).launch {
+                        thumbnailJobs.remove(holder)?.cancel()
+                        thumbnailJobs[holder] = CoroutineScope(Dispatchers.IO).launch {
                             ThumbnailLoader(model, this@with,holder).load()
                         }
                     }
@@ -139,6 +143,11 @@ class MediaListAdapter(
                 }
             }
         }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        thumbnailJobs.remove(holder)?.cancel()
     }
 
     // Ad slots fall back to a regular media row when ads are disabled.
