@@ -105,9 +105,9 @@ class ReelDownloader {
                     downloadableList.add(Downloadable(quality = "HD", url = downloadLink))
                 } else {
                     val api = DownloadsData.arrayList
-                    // get(0) throws on an empty models list. The outer catch then swallows it, so
-                    // no sheet is shown.
-                    if (api?.get(0)?.downloadables != null) {
+                    // An empty models list adds nothing here, so the fallback below supplies the
+                    // row.
+                    if (api?.getOrNull(0)?.downloadables != null) {
                         val list = api[0].downloadables!!
                         downloadableList.addAll(list)
                     }
