@@ -11,6 +11,7 @@ import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlaylistAudioItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * One queue shared by the whole process. Each load call rebuilds mediaItems and currentIndex, and
@@ -81,7 +82,9 @@ object PlaybackQueue {
             dao.findByPath(audio.path) as OblaLiaModel?
                 ?: OblaLiaModel(0, audio.title, audio.path, audio.duration, audio.size, audio.dateAdded, 0L)
         }
-        pendingItems.clear()
-        pendingItems.addAll(items)
+        withContext(Dispatchers.Main) {
+            pendingItems.clear()
+            pendingItems.addAll(items)
+        }
     }
 }
