@@ -19,6 +19,7 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.core.content.ContextCompat
+import androidx.media3.common.C
 import androidx.media3.ui.R
 import app.ads.AppConfig
 import app.dialog.DialogDismissClickListener
@@ -72,9 +73,9 @@ class PlayerControlClickListener(
                     if (!activity.isFromUri) {
                         val controller = activity.controller
                         controller.seekToNext()
-                        // queueIndex is advanced by hand to track the player's seekToNext, which
-                        // keeps it in step with PlaybackQueue.
-                        PlaybackQueue.queueIndex += 1
+                        // queueIndex is read back from the player's current item after seekToNext,
+                        // which keeps it in step with PlaybackQueue.
+                        PlaybackQueue.queueIndex = controller.currentMediaItemIndex
                     }
                 }
             }
@@ -274,7 +275,7 @@ class PlayerControlClickListener(
                     if (!activity.isFromUri) {
                         val controller = activity.controller
                         controller.seekToNext()
-                        PlaybackQueue.queueIndex += 1
+                        PlaybackQueue.queueIndex = controller.currentMediaItemIndex
                     }
                 }
             }
@@ -440,6 +441,7 @@ class PlayerControlClickListener(
                 val controller = activity.controller
                 val currentTracks = controller.currentTracks
                 for (group in currentTracks.groups) {
+                    if (group.type != C.TRACK_TYPE_AUDIO) continue
                     val length = group.length
                     for (trackIndex in 0 until length) {
                         val isTrackSupported = group.isTrackSupported(trackIndex)
