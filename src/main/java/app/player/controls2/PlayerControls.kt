@@ -156,7 +156,7 @@ class PlayerControls(
         bottomControls.gone()
         positionText.gone()
         durationText.gone()
-        playButton.gone()
+        playButton.visible()
         elapsedText.gone()
         remainingText.gone()
     }
