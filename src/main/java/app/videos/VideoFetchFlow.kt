@@ -31,17 +31,18 @@ fun VideoFetchFlow(folder: String,context: Context) = flow {
         MediaStore.Video.Media.DURATION,
     )
 
-    // Matches paths under the folder at any depth. For "/sdcard/Movies" it matches
-    // "/sdcard/Movies/a.mp4" and also "/sdcard/Movies2/b.mp4".
+    // Matches paths directly inside the folder. For "/sdcard/Movies" it matches
+    // "/sdcard/Movies/a.mp4" but not "/sdcard/Movies2/b.mp4" or "/sdcard/Movies/sub/c.mp4".
     val selectionArgs = arrayOf(
-        "$folder%/%"
+        "$folder/%",
+        "$folder/%/%"
     )
     try {
 
         val c = context.contentResolver.query(
             collection,
             projection,
-            MediaStore.Video.Media.DATA + " like ?",
+            MediaStore.Video.Media.DATA + " like ? AND " + MediaStore.Video.Media.DATA + " not like ?",
             selectionArgs,
             MediaStore.Video.Media.DATE_ADDED + " DESC"
         )
