@@ -182,8 +182,10 @@ class AppOpenAdManager {
      * @param onShowAdCompleteListener the listener to be notified when an app open ad is complete
      */
     fun showAdIfAvailable(activity: Activity, onShowAdCompleteListener: MyApplication.OnShowAdCompleteListener) {
-        if (RemoteHandle.flag_app_open != 1)
+        if (RemoteHandle.flag_app_open != 1) {
+            onShowAdCompleteListener.onShowAdComplete()
             return
+        }
 
         // If the app open ad is already showing, do not show the ad again.
         if (isShowingAd) {
