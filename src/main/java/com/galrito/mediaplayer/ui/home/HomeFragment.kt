@@ -172,7 +172,7 @@ class HomeFragment : Fragment(), PermissionCallback {
             if (result == true) videoViewModel.openRefreshData()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each emission passes the whole list to the adapter as a fresh mutable copy.
             videoViewModel.allRecent.collect { videos ->
                 recentAdapter.setData(videos.toMutableList())
@@ -180,13 +180,13 @@ class HomeFragment : Fragment(), PermissionCallback {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             videoViewModel.allVideosAsFlow.collect { videos ->
                 gridAdapter.newUpdatedData(videos.toMutableList())
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             playlistViewModel.testingFlow.collect { playlists ->
                 playlistAdapter.dataUpdated(playlists)
             }
