@@ -91,7 +91,7 @@ class AllAudiosFragment : Fragment(), EasyPermissions.PermissionCallbacks {
     private val deleteLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()
         ) { result ->
-            if ((result as ActivityResult).resultCode == Activity.RESULT_OK) {
+            if ((result as ActivityResult).resultCode == Activity.RESULT_OK && ::selectedAudio.isInitialized) {
                 // Delete request accepted
                 removeSelectedAudio()
             }
@@ -174,6 +174,7 @@ class AllAudiosFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
         binding.swiperefresh.setOnRefreshListener {
             refreshPermissionView()
+            binding.swiperefresh.isRefreshing = false
         }
 
         // The observer is bound to the view's lifecycle, so it stops when the view is destroyed.
