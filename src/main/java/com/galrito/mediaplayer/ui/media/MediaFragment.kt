@@ -435,6 +435,9 @@ class MediaFragment : Fragment(), SearchView.OnQueryTextListener {
                 null, null
             )
             Log.d("tag_delete", "Status of the deletion: $count")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && count > 0) {
+                updateDataAfterRemoving()
+            }
         } catch (securityException: SecurityException) {
             var intentSender: IntentSender? = null
             // On R and above a delete request is built for this one uri, whatever kind of
