@@ -727,6 +727,7 @@ class DownloaderFragment : Fragment() {
                         topTitle.visibility = View.GONE
                         bind.topDivider.visibility = View.GONE
                         bind.bottomDivider.visibility = View.GONE
+                        connectionString = 0
                     }
 
                     else -> {
