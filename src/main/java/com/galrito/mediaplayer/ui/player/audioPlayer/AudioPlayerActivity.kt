@@ -390,6 +390,12 @@ class AudioPlayerActivity : AppCompatActivity() {
         progressRunnable?.let { handler.removeCallbacks(it) }
     }
 
+    override fun onDestroy() {
+        // The shared controller outlives this screen, so this screen's listener is detached from it.
+        if (::controller.isInitialized) { controller.removeListener(playerListener) }
+        super.onDestroy()
+    }
+
     companion object {
         @JvmField
         val DEFAULT_INT = 0
