@@ -47,4 +47,10 @@ class MusicPlayerService : MediaLibraryService() {
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaLibrarySession {
         return session
     }
+
+    override fun onDestroy() {
+        session.release()
+        player.release()
+        super.onDestroy()
+    }
 }
