@@ -743,7 +743,7 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ServiceConnection, 
 
             val currentItemModel = PlaybackQueue.mediaItems
 
-            PlaybackQueue.queueIndex--
+            PlaybackQueue.queueIndex = controller.currentMediaItemIndex
         }
     }
 
