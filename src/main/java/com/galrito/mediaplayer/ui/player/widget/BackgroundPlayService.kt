@@ -162,17 +162,15 @@ class BackgroundPlayService : Service(),Player.Listener,ActionPlaying {
 
         if (intent?.action.equals(ACTION_NEXT,true)){
             nextClicked()
-            playingIndex++
         }else if (intent?.action.equals(ACTION_PREVIOUS,true)){
             prevClicked()
-            playingIndex--
         }
+        playingIndex = player.currentMediaItemIndex
 
         Log.d("test_service", "total recents list size: ${recentVideoList.size}")
         var videoTitle = "UnknownTitle"
-        // The adjustments above can move the index outside the list. With 3 recents, an index of 3
-        // or -1 shows "UnknownTitle" instead of throwing. A file opened from another app has no
-        // recents entry: its queue item carries its name as the title.
+        // The index is the player's current item. A file opened from another app has no recents
+        // entry: its queue item carries its name as the title.
         if (playingIndex < recentVideoList.size && playingIndex >= 0) {
             videoTitle = recentVideoList[playingIndex].videoName
         } else {
