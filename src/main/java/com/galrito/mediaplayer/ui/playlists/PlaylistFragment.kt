@@ -109,7 +109,7 @@ class PlaylistFragment : Fragment() {
 
 
     private fun initObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each emission switches between the empty state and the list. A non-empty list hides
             // the placeholder, shows the plus button and loads the banner. An empty list does the
             // reverse.
@@ -295,8 +295,10 @@ class PlaylistFragment : Fragment() {
         // The stored videoCounter skips the query for a playlist recorded as empty. The loaded
         // rows are checked again because the counter and the actual videos can disagree.
         if (playListModel.videoCounter > 0) {
-            playlistViewModel.getAllVideosByPlaylistId(playListModel)
+            val playListVideosLiveData = playlistViewModel.getAllVideosByPlaylistId(playListModel)
+            playListVideosLiveData
                 .observe(viewLifecycleOwner) { playListVideos ->
+                    playListVideosLiveData.removeObservers(viewLifecycleOwner)
                     if (playListVideos.size > 0) {
                         // The Intent carries no extras, so the playlist is loaded into VideoSource
                         // before PlayerActivity starts.
