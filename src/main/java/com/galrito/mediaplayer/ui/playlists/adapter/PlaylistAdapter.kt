@@ -51,6 +51,10 @@ class PlaylistAdapter(
         (views[0] as android.widget.TextView).text = item.playlistName
         (views[1] as android.widget.TextView).text = "${item.videoCounter} Videos"
         if (item.videoCounter > 0) Glide.with(holder.itemView).load(item.playlist_thumb).into(views[2] as android.widget.ImageView)
+        else {
+            Glide.with(holder.itemView).clear(views[2])
+            (views[2] as android.widget.ImageView).setImageDrawable(null)
+        }
         views[3].setOnClickListener { onMoreClick(item, it) }
         holder.itemView.setOnClickListener { onItemClick(item) }
     }
