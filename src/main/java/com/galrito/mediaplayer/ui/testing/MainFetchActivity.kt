@@ -5,8 +5,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.fetch.VideoRepository
 import com.galrito.mediaplayer.databinding.ActivityMainFetchBinding
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MainFetchActivity : AppCompatActivity() {
@@ -29,13 +31,15 @@ class MainFetchActivity : AppCompatActivity() {
 
 
 
+            var collectJob: Job? = null
             // Once every file has been fetched, keep the grid in sync with the repository's video list
             VideoRepository.allFilesFetched.observe(this) {
                 // A false value does nothing, so the grid stays empty until fetching reports done.
                 if(it){
                     // Collecting on Dispatchers.Main keeps every adapter update on the UI thread,
                     // which RecyclerView requires.
-                    CoroutineScope(Dispatchers.Main).launch {
+                    collectJob?.cancel()
+                    collectJob = lifecycleScope.launch(Dispatchers.Main) {
                         VideoRepository.videosListState.collect{
                             gridAdapter.newUpdatedData(it)
                         }
