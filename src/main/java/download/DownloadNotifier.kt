@@ -68,15 +68,15 @@ class DownloadNotifier(val context: Context) {
             val status = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
 
             if (bytesDownloadedIndex >= 0 && bytesTotalIndex >= 0) {
-                val downloadedBytes = cursor.getInt(bytesDownloadedIndex)
-                val totalBytes = cursor.getInt(bytesTotalIndex)
+                val downloadedBytes = cursor.getLong(bytesDownloadedIndex)
+                val totalBytes = cursor.getLong(bytesTotalIndex)
                 val current = cursor.getInt(status)
                 cursor.close()
                 Log.d("test_query", "current status:" + current + " and id:" + downloadId)
 
-                if (totalBytes != -1 && downloadedBytes != 0) {
-                    // Multiplying by 100L widens to Long before dividing, so the product cannot
-                    // overflow Int. Example: 512000 of 2048000 bytes gives 51200000 / 2048000 =
+                if (totalBytes != -1L && downloadedBytes != 0L) {
+                    // The byte counts are Long, so neither a size past 2 GB nor the product
+                    // overflows. Example: 512000 of 2048000 bytes gives 51200000 / 2048000 =
                     // 25.
                     val progress = (downloadedBytes * 100L) / totalBytes
                     return progress.toInt()
