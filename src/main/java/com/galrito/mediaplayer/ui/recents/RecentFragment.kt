@@ -76,7 +76,7 @@ class RecentFragment : Fragment() {
         }
     }
     private fun initObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every emission rebuilds the whole adapter list. Purchasers get the bare list,
             // everyone else gets ad placeholders mixed in.
             homeViewModel.allRecent.collect { videoModels ->
