@@ -7,9 +7,6 @@ import app.fetch.VideoRepository
 import com.galrito.mediaplayer.model.VideoModel
 import com.galrito.mediaplayer.data.roomdb.model.playlistItems.PlayListVideoModel
 import com.galrito.mediaplayer.data.roomdb.model.recent.RecentVideoModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * Shared queue state. Each play call replaces mediaItems and queueIndex, and fromPlaylist tells
@@ -54,8 +51,8 @@ object PlaybackQueue {
         mediaItems.clear()
 
 
-        // mediaItems mirrors the repository list now; recentVideos is filled on the IO dispatcher
-        // after the function returns, in the same order.
+        // mediaItems mirrors the repository list; recentVideos is filled before the function
+        // returns, in the same order.
         val indexOfVideo = VideoRepository.videos.indexOf(video)
 
         queueIndex = indexOfVideo
@@ -72,7 +69,7 @@ object PlaybackQueue {
             mediaItems.add(mediaItem)
         }
 
-        CoroutineScope(Dispatchers.IO).launch {
+        run {
             for (it in VideoRepository.videos) {
                 recentVideos.add(
                     RecentVideoModel(
