@@ -182,7 +182,11 @@ class DownloaderTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
         adsOff()
         val file = File(AppUtils.downloadDirectory, "saved.mp4").also { VideosHost.mp4(it) }
-        val activity = StartHost.launch(AppUtils.downloadDirectory).get()
+        // A folder whose name starts the same, and one inside, are not the downloads folder.
+        val others = listOf(File(AppUtils.downloadDirectory + "2"), File(AppUtils.downloadDirectory, "inner"))
+        VideosHost.mp4(File(others[0], "other.mp4"))
+        VideosHost.mp4(File(others[1], "nested.mp4"))
+        val activity = StartHost.launch(File(AppUtils.downloadDirectory).parent).get()
         StartHost.navController(activity).navigate(R.id.downloadFragment)
         StartHost.run(1)
         activity.findViewById<View>(R.id.downloads_tab_downloaded).performClick()
@@ -205,6 +209,20 @@ class DownloaderTest {
         until { !file.exists() && list().visibility == View.GONE }
         assertTrue(!file.exists())
         assertEquals(View.GONE, list().visibility)
+        others.forEach { it.deleteRecursively() }
+    }
+
+    @Test fun backFromTheLockerPageShowsTheDownloaderAndThenAsksToExit() {
+        adsOff()
+        val activity = StartHost.launch(null).get()
+        activity.mainBinding.bottomNavigation.selectedItemId = R.id.entertainmentFmt
+        StartHost.run(1)
+        activity.findViewById<View>(R.id.downloader_image10).performClick()
+        assertFalse(VideosHost.onScreen(activity.findViewById(R.id.downloader_image9)))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(VideosHost.onScreen(activity.findViewById(R.id.downloader_image9)))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(StartHost.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Are you sure you want to exit?"))
     }
 
     @Test fun refusingMediaAccessOnTheDownloadsAsksToOpenTheSettings() {

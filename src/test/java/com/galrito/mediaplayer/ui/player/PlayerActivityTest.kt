@@ -101,6 +101,10 @@ class PlayerActivityTest {
 
         activity.playerControl.nextButton.performClick()
         assertTrue(TestMedia.await { activity.controller.currentMediaItemIndex == 1 })
+        // Next on the last item stays there, and so does the queue's index.
+        activity.playerControl.nextButton.performClick()
+        assertEquals(1, activity.controller.currentMediaItemIndex)
+        assertEquals(1, PlaybackQueue.queueIndex)
     }
 
     @Test
