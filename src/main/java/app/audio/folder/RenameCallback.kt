@@ -51,8 +51,7 @@ class RenameCallback(
                     val contentResolver = fragment.requireContext().contentResolver
                     val contentValues = ContentValues()
                     contentValues.put(MediaStore.Audio.Media.DISPLAY_NAME, newTitle)
-                    // selectedPath receives the new title, not a path.
-                    fragment.selectedPath = newTitle
+                    fragment.newName = newTitle
                     fragment.selectedAudioModel = media
                     try {
                         contentResolver.update(media.uri, contentValues, null, null)

@@ -21,7 +21,7 @@ class ResultCallback(private val fragment: AudioMediaFolderFragment, private val
                 if (result.resultCode == Activity.RESULT_OK) {
                     val contentResolver = fragment.context?.contentResolver
                     val selectedAudioFileContentValues = ContentValues().apply {
-                        put(MediaStore.Files.FileColumns.DISPLAY_NAME, fragment.selectedPath)
+                        put(MediaStore.Files.FileColumns.DISPLAY_NAME, fragment.newName)
                     }
                     // A null context gives a null resolver, which counts as zero rows updated and
                     // so takes the error branch.

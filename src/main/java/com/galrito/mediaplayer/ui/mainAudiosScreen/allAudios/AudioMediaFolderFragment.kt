@@ -67,7 +67,7 @@ class AudioMediaFolderFragment : Fragment() {
     val viewModel: AudioMediaViewModel
         get() = viewModelDelegate.value
 
-    var selectedPath: String? = null
+    var newName: String? = null
     lateinit var binding: DetailScreenBinding
     lateinit var selectedAudioModel: AudioModel
     lateinit var mediaAdapter: MediaListAdapter
