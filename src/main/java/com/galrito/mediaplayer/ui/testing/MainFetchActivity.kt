@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.fetch.VideoRepository
 import com.galrito.mediaplayer.databinding.ActivityMainFetchBinding
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
