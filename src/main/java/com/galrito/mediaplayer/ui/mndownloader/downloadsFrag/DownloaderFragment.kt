@@ -72,14 +72,14 @@ import downloader.tasks.clipboardWatcher
 import downloader.tasks.downloadablesHandler
 
 /**
- * Downloader screen. It holds a main layout and a detail view switched by connectionString, ad
+ * Downloader screen. It holds a main layout and a detail view switched by detailMode, ad
  * slots, and the media download flow driven by ApiViewModel results.
  */
 class DownloaderFragment : Fragment() {
 
     lateinit var bind: OnboardingBinding
     var dialog: Dialog? = null
-    private var connectionString: Int = 0
+    private var detailMode: Int = 0
     var bottomSheetDialog1: BottomSheetDialog? = null
     /**
      * Candidate file names are checked against this directory before a download starts.
@@ -103,8 +103,8 @@ class DownloaderFragment : Fragment() {
     /** Set while a link check waits for the API's answer. */
     var active = false
 
-    /** The last error text, shown to the user by [gg]. */
-    var gg: String = ""
+    /** The last error text, shown to the user by [showError]. */
+    var lastError: String = ""
 
     /** The title of the selected cross-promo mode, shown in the detail view. */
     private lateinit var topTitle: TextView
@@ -279,9 +279,9 @@ class DownloaderFragment : Fragment() {
             null
         }
 
-        // Only non-null errors reach gg.
+        // Only non-null errors reach showError.
         mainViewModel.error.observe(viewLifecycleOwner) { error ->
-            error?.let { gg(it) }
+            error?.let { showError(it) }
         }
 
         mainViewModel.result.observe(viewLifecycleOwner) { result ->
@@ -425,10 +425,10 @@ class DownloaderFragment : Fragment() {
                     }
 
                     if (AppUtils.isNetworkAvailable(requireContext())) {
-                        // connectionString is set by the selector clicks: dividerLine sets 0,
+                        // detailMode is set by the selector clicks: dividerLine sets 0,
                         // pagerIcon sets 1 and endIcon sets 2. It starts at 0. Each value runs its
                         // own branch here.
-                        when (connectionString) {
+                        when (detailMode) {
 
                             0 -> {
                                 BrowserFragment.counter = 5
@@ -487,14 +487,14 @@ class DownloaderFragment : Fragment() {
                                 val parts = brRc.split("/")
                                 val id: String? = parts.lastOrNull()
 
-                                Log.d("changeicon", gg)
+                                Log.d("changeicon", lastError)
 
                                 // changeTabAppForCall runs only in release builds. Debug builds
                                 // just log.
                                 if (!BuildConfig.DEBUG) {
                                     changeTabAppForCall()
                                 } else {
-                                    Log.d("changeicon22", gg)
+                                    Log.d("changeicon22", lastError)
                                 }
                                 (activity as? MainActivity)?.saveData("Gold Live")
 
@@ -545,7 +545,7 @@ class DownloaderFragment : Fragment() {
 
             // Each selector records its mode and then swaps to the detail view. It hides the main
             // controls and ad panels and shows topTitle, topDivider and bottomDivider.
-            connectionString = 2
+            detailMode = 2
             bind.logoView.visibility = View.GONE
             bind.imageView.visibility = View.GONE
             bind.container.visibility = View.GONE
@@ -567,7 +567,7 @@ class DownloaderFragment : Fragment() {
                 act.logEvent("locker_app")
             }
 
-            connectionString = 1
+            detailMode = 1
             bind.logoView.visibility = View.GONE
             bind.imageView.visibility = View.GONE
             bind.container.visibility = View.GONE
@@ -589,7 +589,7 @@ class DownloaderFragment : Fragment() {
                 act.logEvent("browser_app")
             }
 
-            connectionString = 0
+            detailMode = 0
             bind.logoView.visibility = View.GONE
             bind.imageView.visibility = View.GONE
             bind.container.visibility = View.GONE
@@ -605,7 +605,7 @@ class DownloaderFragment : Fragment() {
         }
 
         bind.bottomDivider.setOnClickListener {
-            when (connectionString) {
+            when (detailMode) {
                 0 -> {
                     topTitle.text = "Browser App"
                 }
@@ -632,7 +632,7 @@ class DownloaderFragment : Fragment() {
         bind.topDivider.setOnClickListener {
             // Copies the store link that matches the current mode and sets the matching title.
             var xx = ""
-            when (connectionString) {
+            when (detailMode) {
                 0 -> {
                     topTitle.text = "Browser App"
                     xx = "https://play.google.com/store/apps/details?id=com.example.browser"
@@ -655,7 +655,7 @@ class DownloaderFragment : Fragment() {
             }
         }
 
-        // Reverses the selector swap. connectionString keeps its last value.
+        // Reverses the selector swap. detailMode keeps its last value.
         bind.rootLayout.setOnClickListener {
             bind.rootLayout.visibility = View.VISIBLE
             bind.logoView.visibility = View.VISIBLE
@@ -683,11 +683,11 @@ class DownloaderFragment : Fragment() {
     }
 
     /** Shows an error of the link check or the API call and frees the link field. */
-    fun gg(error: Any) {
-        gg = error.toString()
+    fun showError(error: Any) {
+        lastError = error.toString()
         dialog?.dismiss()
         bind.titleView.isEnabled = true
-        notifyMsg(gg)
+        notifyMsg(lastError)
     }
 
     fun notifyMsg(message: String) {
@@ -712,7 +712,7 @@ class DownloaderFragment : Fragment() {
             // Modes 1 and 2 restore the main layout. Any other mode hands the press to
             // handleBackPress.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
-                when (connectionString) {
+                when (detailMode) {
                     1, 2 -> {
                         bind.rootLayout.visibility = View.VISIBLE
                         bind.logoView.visibility = View.VISIBLE
@@ -727,7 +727,7 @@ class DownloaderFragment : Fragment() {
                         topTitle.visibility = View.GONE
                         bind.topDivider.visibility = View.GONE
                         bind.bottomDivider.visibility = View.GONE
-                        connectionString = 0
+                        detailMode = 0
                     }
 
                     else -> {
