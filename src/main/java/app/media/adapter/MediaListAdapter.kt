@@ -95,9 +95,6 @@ class MediaListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        val adIndex1 = adIndex
-        val emptyIndex1 = emptyIndex
-        val showFolderName1 = showFolderName
         if(viewType==0) {
             when (holder) {
                 is AudioHolder -> {
@@ -115,7 +112,7 @@ class MediaListAdapter(
                         txtDuration.text = model.duration.toDuration()
                         txtAudioTitle.isSelected = true
                         txtAudioFolderName.run {
-                            if(showFolderName1) {
+                            if(showFolderName) {
                                 this.visible()
                                 // A path with no parent directory gives no folder name, so c_2.k
                                 // is applied instead of setting text.
@@ -136,10 +133,10 @@ class MediaListAdapter(
                 }
                 is BannerAdHolder -> with(holder.itemView.context) {
                     // Banners get emptyIndex while native ads get adIndex.
-                    BannerAds.show(emptyIndex1, this, holder.adView)
+                    BannerAds.show(emptyIndex, this, holder.adView)
                 }
                 is NativeAdHolder -> with(holder.itemView.context) {
-                    NativeAds.show(adIndex1, this, holder.adView)
+                    NativeAds.show(adIndex, this, holder.adView)
                 }
             }
         }
