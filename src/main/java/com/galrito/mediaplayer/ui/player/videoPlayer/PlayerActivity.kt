@@ -741,8 +741,6 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ServiceConnection, 
         if (!isFromUri) {
             controller.seekToPrevious()
 
-            val currentItemModel = PlaybackQueue.mediaItems
-
             PlaybackQueue.queueIndex = controller.currentMediaItemIndex
         }
     }
