@@ -25,7 +25,6 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -83,7 +82,7 @@ class AllAudiosFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
     private val intentSenderLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
-            if ((it as ActivityResult).resultCode == Activity.RESULT_OK) {
+            if (it.resultCode == Activity.RESULT_OK) {
                 removeSelectedAudio()
             }
         }
@@ -91,7 +90,7 @@ class AllAudiosFragment : Fragment(), EasyPermissions.PermissionCallbacks {
     private val deleteLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()
         ) { result ->
-            if ((result as ActivityResult).resultCode == Activity.RESULT_OK && ::selectedAudio.isInitialized) {
+            if (result.resultCode == Activity.RESULT_OK && ::selectedAudio.isInitialized) {
                 // Delete request accepted
                 removeSelectedAudio()
             }
