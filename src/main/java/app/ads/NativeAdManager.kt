@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
@@ -101,16 +102,15 @@ object NativeAdManager {
 
         order: Boolean
     ) {
-        // Visibility values are View constants: 0 is VISIBLE and 8 is GONE.
-        adLayoutBinding?.bottomFrame?.visibility = 0
+        adLayoutBinding?.bottomFrame?.visibility = View.VISIBLE
         // A zero adSlot or a pro user hides the frame, and no request is made.
         if (adSlot == 0 || AppFlags.isProUser) {
-            adLayoutBinding?.bottomFrame?.visibility = 8
+            adLayoutBinding?.bottomFrame?.visibility = View.GONE
             return
         }
-        adLayoutBinding?.root?.visibility = 0
-        adLayoutBinding?.shimmerFrame?.visibility = 0
-        adLayoutBinding?.bottomFrame?.visibility = 0
+        adLayoutBinding?.root?.visibility = View.VISIBLE
+        adLayoutBinding?.shimmerFrame?.visibility = View.VISIBLE
+        adLayoutBinding?.bottomFrame?.visibility = View.VISIBLE
 
         Log.d(logTag, "show NativeAdmob: $adSlot")
         // Nothing is loading and nothing has loaded, so a load starts and the observer shows the
@@ -151,7 +151,7 @@ object NativeAdManager {
 
                     }
 
-                    adLayoutBinding?.shimmerFrame?.visibility = 8
+                    adLayoutBinding?.shimmerFrame?.visibility = View.GONE
 
                     try {
                         // mutate() keeps the colour and stroke changes from reaching other users
@@ -282,31 +282,31 @@ object NativeAdManager {
             // A missing body, call-to-action or icon hides that view instead of leaving stale
             // content in it.
             if (nativeAd.body == null) {
-                nativeAdView.bodyView?.visibility = 8
+                nativeAdView.bodyView?.visibility = View.GONE
             } else {
-                nativeAdView.bodyView?.visibility = 0
+                nativeAdView.bodyView?.visibility = View.VISIBLE
                 val bodyView = nativeAdView.bodyView as TextView?
                 if (bodyView != null) {
                     bodyView.text = nativeAd.body
                 }
             }
             if (nativeAd.callToAction == null) {
-                nativeAdView.callToActionView?.visibility = 8
+                nativeAdView.callToActionView?.visibility = View.GONE
             } else {
-                nativeAdView.callToActionView?.visibility = 0
+                nativeAdView.callToActionView?.visibility = View.VISIBLE
                 val calltoactionView = nativeAdView.callToActionView as Button?
                 if (calltoactionView != null) {
                     calltoactionView.text = nativeAd.callToAction
                 }
             }
             if (nativeAd.icon == null) {
-                nativeAdView.iconView?.visibility = 8
+                nativeAdView.iconView?.visibility = View.GONE
             } else {
                 val iconView = nativeAdView.iconView as ImageView?
                 if (iconView != null) {
                     iconView.setImageDrawable(nativeAd.icon?.drawable)
                 }
-                nativeAdView.iconView?.visibility = 0
+                nativeAdView.iconView?.visibility = View.VISIBLE
             }
             // This is called after every asset view is assigned so the SDK registers them with the
             // ad.
