@@ -20,6 +20,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.core.content.ContextCompat
 import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.R
 import app.ads.AppConfig
 import app.dialog.DialogDismissClickListener
@@ -240,23 +242,23 @@ class PlayerControlClickListener(
             }
             8 -> {
                 val activity = host.playerListener as PlayerActivity
-                // Repeat cycles 0 → 1 → 2 → 0, which in Media3 is off, one, all. Any other stored
-                // value is left alone but is still saved.
+                // Repeat cycles off → one → all → off. Any other stored value is left alone but is
+                // still saved.
                 val mode = activity.repeatMode
-                if (mode == 0) {
+                if (mode == Player.REPEAT_MODE_OFF) {
                     val controller = activity.controller
-                    controller.repeatMode = 1
-                    activity.repeatMode = 1
-                } else if (mode != 1) {
-                    if (mode == 2) {
+                    controller.repeatMode = Player.REPEAT_MODE_ONE
+                    activity.repeatMode = Player.REPEAT_MODE_ONE
+                } else if (mode != Player.REPEAT_MODE_ONE) {
+                    if (mode == Player.REPEAT_MODE_ALL) {
                         val controller = activity.controller
-                        controller.setRepeatMode(0)
-                        activity.repeatMode = 0
+                        controller.setRepeatMode(Player.REPEAT_MODE_OFF)
+                        activity.repeatMode = Player.REPEAT_MODE_OFF
                     }
                 } else {
                     val controller = activity.controller
-                    controller.repeatMode = 2
-                    activity.repeatMode = 2
+                    controller.repeatMode = Player.REPEAT_MODE_ALL
+                    activity.repeatMode = Player.REPEAT_MODE_ALL
                 }
                 // The new repeat mode is persisted in the background on every click.
                 activity.scope.launch { activity.saveRepeatMode() }
@@ -264,9 +266,9 @@ class PlayerControlClickListener(
                 val button = host.aspectButton
                 // The icon follows the controller's repeat mode rather than activity.repeatMode.
                 when (repeatMode) {
-                    0 -> button.setImageResource(2131231266)
-                    1 -> button.setImageResource(2131231268)
-                    2 -> button.setImageResource(2131231267)
+                    Player.REPEAT_MODE_OFF -> button.setImageResource(2131231266)
+                    Player.REPEAT_MODE_ONE -> button.setImageResource(2131231268)
+                    Player.REPEAT_MODE_ALL -> button.setImageResource(2131231267)
                 }
             }
             9 -> {
@@ -282,34 +284,34 @@ class PlayerControlClickListener(
             10 -> {
                 val activity = host.playerListener as PlayerActivity
                 val mode = activity.resizeMode
-                // Resize cycles 0 → 2 → 4 → 3 → 0. Any other mode, such as 1, changes nothing and
-                // shows no message.
+                // Resize cycles fit → fixed height → zoom → fill → fit. Any other mode, such as fixed
+                // width, changes nothing and shows no message.
                 val resized = when (mode) {
-                    0 -> {
+                    AspectRatioFrameLayout.RESIZE_MODE_FIT -> {
                         val binding = activity.binding
-                        binding.player.resizeMode = 2
-                        activity.resizeMode = 2
+                        binding.player.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
+                        activity.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
                         binding.tvMessage.text = "STRETCH"
                         true
                     }
-                    2 -> {
+                    AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT -> {
                         val binding = activity.binding
-                        binding.player.resizeMode = 4
-                        activity.resizeMode = 4
+                        binding.player.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                        activity.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                         binding.tvMessage.text = "CROP"
                         true
                     }
-                    3 -> {
+                    AspectRatioFrameLayout.RESIZE_MODE_FILL -> {
                         val binding = activity.binding
-                        binding.player.resizeMode = 0
-                        activity.resizeMode = 0
+                        binding.player.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                        activity.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                         binding.tvMessage.text = "FIT TO SCREEN"
                         true
                     }
-                    4 -> {
+                    AspectRatioFrameLayout.RESIZE_MODE_ZOOM -> {
                         val binding = activity.binding
-                        binding.player.resizeMode = 3
-                        activity.resizeMode = 3
+                        binding.player.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
+                        activity.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
                         binding.tvMessage.text = "100%"
                         true
                     }
