@@ -286,13 +286,12 @@ class BackgroundPlayService : Service(),Player.Listener,ActionPlaying {
     }
 
     /**
-     * 3 is Player.STATE_READY. Playback resumes whenever the player becomes ready, including after
-     * a seek or an item change.
+     * Playback resumes whenever the player becomes ready, including after a seek or an item change.
      */
     override fun onPlaybackStateChanged(playbackState: Int) {
         Log.d("test_play","player state in service: $playbackState")
         when(playbackState){
-             3 ->{
+             Player.STATE_READY ->{
                  play()
              }
         }
