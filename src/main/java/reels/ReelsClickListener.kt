@@ -74,7 +74,7 @@ class ReelsClickListener(
                     // READ_MEDIA_VISUAL_USER_SELECTED, 33 asks for READ_MEDIA_VIDEO and
                     // notifications, 30 to 32 asks only for read, and below 30 asks for write plus
                     // read.
-                    if (sdk >= 34) {
+                    if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         builder = Dexter.withContext(context)
                             .withPermissions(
                                 "android.permission.READ_MEDIA_VIDEO",
@@ -86,7 +86,7 @@ class ReelsClickListener(
                     } else {
                         val requestBuilder: DexterBuilder
                         val errorListener: PermissionRequestErrorListener
-                        if (sdk >= 33) {
+                        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                             requestBuilder = Dexter.withContext(context)
                                 .withPermissions(
                                     "android.permission.READ_MEDIA_VIDEO",
@@ -95,7 +95,7 @@ class ReelsClickListener(
                                 .withListener(StoragePermissionListener(granted, onGranted, context, 1))
                             errorListener = PermissionRequestErrorListener { Log.d("test_permission", "reels permissions error: $it") }
                         } else {
-                            val permissions = if (sdk >= 30) {
+                            val permissions = if (sdk >= Build.VERSION_CODES.R) {
                                 listOf("android.permission.READ_EXTERNAL_STORAGE")
                             } else {
                                 listOf(

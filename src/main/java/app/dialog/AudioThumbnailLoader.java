@@ -36,7 +36,7 @@ public final class AudioThumbnailLoader {
         try {
             // The platform thumbnail route needs SDK 29 and a file path. Any exception or null
             // result falls through to the embedded-picture route.
-            if (Build.VERSION.SDK_INT >= 29 && str != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && str != null) {
                 try {
                     bitmap = PlatformCompat.createAudioThumbnail(new File(str), this.$size);
                     Log.e("getFileThumbnail", "createAudioThumbnail (version >= 29). thumbnailBitmap: " + bitmap);

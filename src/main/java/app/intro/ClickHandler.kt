@@ -109,7 +109,7 @@ class ClickHandler(owner: Any?, type: Int) : View.OnClickListener {
                 val permissionFragment = this.owner as PermissionFragment
                 // On API 33 and above, READ_MEDIA_VIDEO replaces the external storage permissions,
                 // which do not grant media access there.
-                val list = if (Build.VERSION.SDK_INT >= 33) {
+                val list = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf("android.permission.READ_MEDIA_VIDEO")
                 } else {
                     arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")

@@ -240,7 +240,7 @@ class ReelDownloader {
 
         // Notification channels exist only from API 26. Re-creating an existing channel id does
         // not duplicate it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel("download_channel_id", "Downloads", NotificationManager.IMPORTANCE_HIGH)
             channel.description = "Download progress"
             (helperContext.getSystemService("notification") as NotificationManager).createNotificationChannel(channel)

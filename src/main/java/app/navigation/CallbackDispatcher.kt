@@ -66,7 +66,7 @@ class CallbackDispatcher(
                         // From API 29 the active network's capabilities are checked, and only
                         // Wi-Fi, cellular or ethernet count. No active network or null
                         // capabilities means offline.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)
                             capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true ||
                                 capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true ||

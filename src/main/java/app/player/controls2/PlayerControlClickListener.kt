@@ -149,7 +149,7 @@ class PlayerControlClickListener(
             7 -> {
                 val activity = host.playerListener as PlayerActivity
                 // Below API 26 this button does nothing.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     var appOps: AppOpsManager? = null
                     val systemService = activity.getSystemService("appops")
                     if (systemService is AppOpsManager) {
@@ -157,9 +157,9 @@ class PlayerControlClickListener(
                     }
                     // Picture-in-picture app-op mode; null when it cannot be read
                     var pipMode: Int? = null
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 if (appOps != null) {
                                     // From API 30 the mode is read through this helper; it stays
                                     // null when no AppOpsManager was found.
@@ -207,13 +207,13 @@ class PlayerControlClickListener(
                         val manager = activity.getSystemService("appops") as AppOpsManager
                         // On API 29 and later any non-zero result from the helper opens settings;
                         // on API 26–28 any mode other than MODE_ALLOWED does.
-                        val openSettings: Boolean = if (Build.VERSION.SDK_INT >= 29) {
+                        val openSettings: Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             manager.unsafeCheckOpNoThrow(
                                 "android:picture_in_picture",
                                 Process.myUid(),
                                 activity.packageName
                             ) != 0
-                        } else Build.VERSION.SDK_INT < 26 || manager.checkOpNoThrow(
+                        } else Build.VERSION.SDK_INT < Build.VERSION_CODES.O || manager.checkOpNoThrow(
                             "android:picture_in_picture",
                             Process.myUid(),
                             activity.packageName
@@ -342,7 +342,7 @@ class PlayerControlClickListener(
                 val activity = host.playerListener as PlayerActivity
                 // On API 33 and later, missing notification permission shows a request dialog.
                 // This click then returns without toggling background playback.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val permissions = arrayOf("android.permission.POST_NOTIFICATIONS")
                     if (!EasyPermissions.hasPermissions(activity, *permissions)) {
                         // 14 is the request code for the permission result.

@@ -147,7 +147,7 @@ class IntroFragment : Fragment() {
         // This if has no braces, so the version and permission checks run only when queueGap is 1.
         if (AppConfig.queueGap == 1)
         // POST_NOTIFICATIONS exists only from API 33; older versions are never asked.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 // Request the notification permission
                 val permissionRequest = Manifest.permission.POST_NOTIFICATIONS

@@ -145,7 +145,7 @@ class LanguageFragment : Fragment() {
         // The prompt needs both permisiondialogShow and pendingCount == 1, and also API 33 or
         // higher.
         if (InterstitialHelper.permisiondialogShow && AppConfig.pendingCount == 1) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     // Request the notification permission
                     val permissionRequest = Manifest.permission.POST_NOTIFICATIONS

@@ -278,7 +278,7 @@ class AudioMediaFolderFragment : Fragment() {
             }
         } catch (e: SecurityException) {
             // On Android 10+ the user has to confirm deleting media owned by another app
-            val intentSender: IntentSender? = if (Build.VERSION.SDK_INT >= 29) {
+            val intentSender: IntentSender? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 (e as? RecoverableSecurityException)?.let {
                     // Null when the exception is not recoverable; then nothing is launched and the
                     // audio stays.

@@ -91,7 +91,7 @@ class SelectQualityView(
             cardView.setStrokeColor(checkedColor)
             // outlineSpotShadowColor exists from API 28 only; older devices keep the default
             // shadow.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 cardView.outlineSpotShadowColor = checkedColor
             }
 

@@ -93,7 +93,7 @@ class BackgroundPlayService : Service(),Player.Listener,ActionPlaying {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Below API 26 start commands are ignored, so no notification is posted and playback is
         // not changed.
-        if (Build.VERSION.SDK_INT>=26){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             handleIntent(intent)
         }
         return START_NOT_STICKY

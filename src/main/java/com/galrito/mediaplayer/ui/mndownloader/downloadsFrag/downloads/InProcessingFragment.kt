@@ -7,6 +7,7 @@ import app.ads.NativeAdHelper
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import android.util.Log
@@ -93,7 +94,7 @@ class InProcessingFragment : Fragment() {
 
         // The callbacks are cleared only on API 34 and above. If onViewCreated never ran,
         // progressCache is still null and the ?. calls do nothing.
-        if (SDK_INT >= 34) {
+        if (SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             progressCache?.callbacks?.clear()
         }
     }
@@ -153,7 +154,7 @@ class InProcessingFragment : Fragment() {
 
 
         // Permissions
-        if (SDK_INT >= 33) requestPermissions(
+        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) requestPermissions(
             arrayOf(Manifest.permission.READ_MEDIA_VIDEO),
             200
         ) else requestPermissions(
