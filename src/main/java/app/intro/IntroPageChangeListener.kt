@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import app.ads.AppConfig
 import com.galrito.mediaplayer.ui.intro.IntroFragment
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageCallback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import kotlin.jvm.internal.Ref
 import com.galrito.mediaplayer.utils.visible
 import com.galrito.mediaplayer.utils.gone
@@ -14,7 +14,7 @@ class IntroPageChangeListener(
     val lastPageReached: Ref.BooleanRef,
     val autoAdvancingS: Ref.BooleanRef,
     val introFragment: IntroFragment,
-) : PageCallback() {
+) : OnPageChangeCallback() {
     override fun onPageScrolled(
         position: Int,
         positionOffset: Float,

@@ -8,12 +8,12 @@ import app.common.AdLogger
 import app.ads.AppConfig
 import app.ads.NativeAdHelper
 import com.galrito.mediaplayer.ui.intro.IntroFragment
-import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.galrito.mediaplayer.R
 
 @Suppress("DEPRECATION")
 class IntroPagerAdapter(val introInterface: IntroFragment, val context: Context, fragmentManager: FragmentActivity) :
-    FragmentPageAdapter(fragmentManager) {
+    FragmentStateAdapter(fragmentManager) {
 
     private val hasAdPage: Boolean = AppConfig.gridX==1&&(NativeAdHelper.loadedAd != null || NativeAdHelper.loadingState.value == true)
 

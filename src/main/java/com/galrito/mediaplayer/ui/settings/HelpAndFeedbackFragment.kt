@@ -22,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.ui.MainActivity
 import app.databinding.NativeAdLayoutBinding
 import shimmer.ShimmerBindings
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.splash.CallbackDispatcher
 import settings.HelpAndFeedbackClickListener
 import settings.HelpAndSendFeedbackClickListener
@@ -84,34 +84,34 @@ class HelpAndFeedbackFragment : Fragment() {
         var missingId = 2131362154
         // Every listed view must exist, but only feedbackEdit, shareButton, backButton and the two
         // ad bindings are stored.
-        val feedbackEdit = ViewLookup.findChildViewById<EditText>(view, 2131362154)
+        val feedbackEdit = ViewBindings.findChildViewById<EditText>(view, 2131362154)
         if (feedbackEdit != null) {
             missingId = 2131362299
-            val shareButton = ViewLookup.findChildViewById<ImageFilterView>(view, 2131362299)
+            val shareButton = ViewBindings.findChildViewById<ImageFilterView>(view, 2131362299)
             if (shareButton != null) {
                 missingId = 2131362313
-                if (ViewLookup.findChildViewById<ImageView>(view, 2131362313) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, 2131362313) != null) {
                     missingId = 2131362355
-                    val backButton = ViewLookup.findChildViewById<ImageView>(view, 2131362355)
+                    val backButton = ViewBindings.findChildViewById<ImageView>(view, 2131362355)
                     if (backButton != null) {
                         missingId = 2131362407
-                        val firstAdView = ViewLookup.findChildViewById<View>(view, 2131362407)
+                        val firstAdView = ViewBindings.findChildViewById<View>(view, 2131362407)
                         if (firstAdView != null) {
                             val firstAd = NativeAdLayoutBinding.bind(firstAdView)
                             missingId = 2131362415
-                            val secondAdView = ViewLookup.findChildViewById<View>(view, 2131362415)
+                            val secondAdView = ViewBindings.findChildViewById<View>(view, 2131362415)
                             if (secondAdView != null) {
                                 val secondAd = NativeAdLayoutBinding.bind(secondAdView)
                                 missingId = 2131363152
-                                if (ViewLookup.findChildViewById<TextView>(view, 2131363152) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, 2131363152) != null) {
                                     missingId = 2131363153
-                                    if (ViewLookup.findChildViewById<TextView>(view, 2131363153) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, 2131363153) != null) {
                                         missingId = 2131363154
-                                        if (ViewLookup.findChildViewById<TextView>(view, 2131363154) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, 2131363154) != null) {
                                             missingId = 2131363183
-                                            if (ViewLookup.findChildViewById<Toolbar>(view, 2131363183) != null) {
+                                            if (ViewBindings.findChildViewById<Toolbar>(view, 2131363183) != null) {
                                                 missingId = 2131363231
-                                                if (ViewLookup.findChildViewById<TextView>(view, 2131363231) != null) {
+                                                if (ViewBindings.findChildViewById<TextView>(view, 2131363231) != null) {
                                                     // Order: first=feedbackEdit, second=shareButton,
                                                     // third=backButton, fourth=firstAd, fifth=secondAd.
                                                     // The casts in onViewCreated depend on it.

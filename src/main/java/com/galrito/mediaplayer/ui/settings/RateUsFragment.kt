@@ -19,7 +19,7 @@ import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import app.databinding.NativeAdLayoutBinding
 import layouts.AllVideosBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import settings.MyRatingListener
 import settings.RateUsBackListener
 import settings.SubmitListener
@@ -76,39 +76,39 @@ class RateUsFragment : Fragment() {
         val view = layoutInflater.inflate(2131558524, null, false)
         // Bind the layout's views; the first one that is missing is reported
         var missingId = 2131362299
-        val closeButton = ViewLookup.findChildViewById<ImageFilterView>(view, 2131362299)
+        val closeButton = ViewBindings.findChildViewById<ImageFilterView>(view, 2131362299)
         if (closeButton != null) {
             missingId = 2131362314
-            if (ViewLookup.findChildViewById<ImageView>(view, 2131362314) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, 2131362314) != null) {
                 missingId = 2131362355
-                val starImage = ViewLookup.findChildViewById<ImageView>(view, 2131362355)
+                val starImage = ViewBindings.findChildViewById<ImageView>(view, 2131362355)
                 if (starImage != null) {
                     missingId = 2131362357
-                    val submitButton = ViewLookup.findChildViewById<ImageFilterView>(view, 2131362357)
+                    val submitButton = ViewBindings.findChildViewById<ImageFilterView>(view, 2131362357)
                     if (submitButton != null) {
                         missingId = 2131362407
-                        val firstAdView = ViewLookup.findChildViewById<View>(view, 2131362407)
+                        val firstAdView = ViewBindings.findChildViewById<View>(view, 2131362407)
                         if (firstAdView != null) {
                             val firstAd = NativeAdLayoutBinding.bind(firstAdView)
                             missingId = 2131362415
-                            val secondAdView = ViewLookup.findChildViewById<View>(view, 2131362415)
+                            val secondAdView = ViewBindings.findChildViewById<View>(view, 2131362415)
                             if (secondAdView != null) {
                                 val secondAd = NativeAdLayoutBinding.bind(secondAdView)
                                 missingId = 2131362945
-                                val ratingBar = ViewLookup.findChildViewById<RatingBar>(view, 2131362945)
+                                val ratingBar = ViewBindings.findChildViewById<RatingBar>(view, 2131362945)
                                 if (ratingBar != null) {
                                     missingId = 2131363128
-                                    if (ViewLookup.findChildViewById<TextView>(view, 2131363128) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, 2131363128) != null) {
                                         missingId = 2131363129
-                                        if (ViewLookup.findChildViewById<TextView>(view, 2131363129) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, 2131363129) != null) {
                                             missingId = 2131363183
-                                            if (ViewLookup.findChildViewById<Toolbar>(view, 2131363183) != null) {
+                                            if (ViewBindings.findChildViewById<Toolbar>(view, 2131363183) != null) {
                                                 missingId = 2131363224
-                                                if (ViewLookup.findChildViewById<TextView>(view, 2131363224) != null) {
+                                                if (ViewBindings.findChildViewById<TextView>(view, 2131363224) != null) {
                                                     missingId = 2131363231
-                                                    if (ViewLookup.findChildViewById<TextView>(view, 2131363231) != null) {
+                                                    if (ViewBindings.findChildViewById<TextView>(view, 2131363231) != null) {
                                                         missingId = 2131363312
-                                                        val extraView = ViewLookup.findChildViewById<View>(view, 2131363312)
+                                                        val extraView = ViewBindings.findChildViewById<View>(view, 2131363312)
                                                         if (extraView != null) {
                                                             // Order: first=closeButton, second=starImage,
                                                             // third=submitButton, fourth=firstAd,

@@ -22,7 +22,7 @@ import com.galrito.mediaplayer.ui.MainActivity
 import app.databinding.NativeAdLayoutBinding
 import app.databinding.SettingBinding
 import settings.SettingClickListener
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SettingFragment: Fragment() {
   lateinit var binding: SettingBinding
@@ -106,81 +106,81 @@ class SettingFragment: Fragment() {
     // Every required child must be present; otherwise the first missing id is reported.
     var id = 2131361933
     run missingId@{
-      if (ViewFinder.findChildViewById<AppCompatImageView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) == null) return@missingId
       id = 2131361934
-      if (ViewFinder.findChildViewById<AppCompatImageView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) == null) return@missingId
       id = 2131361935
-      if (ViewFinder.findChildViewById<AppCompatImageView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) == null) return@missingId
       id = 2131361936
-      if (ViewFinder.findChildViewById<AppCompatImageView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) == null) return@missingId
       id = 2131361985
-      if (ViewFinder.findChildViewById<AppCompatButton>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<AppCompatButton>(view, id) == null) return@missingId
       id = 2131362052
-      if (ViewFinder.findChildViewById<ConstraintLayout>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) == null) return@missingId
       id = 2131362053
-      val optionSeven = ViewFinder.findChildViewById<ConstraintLayout>(view, id) ?: return@missingId
+      val optionSeven = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@missingId
       id = 2131362054
-      val optionEight = ViewFinder.findChildViewById<ConstraintLayout>(view, id) ?: return@missingId
+      val optionEight = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@missingId
       id = 2131362055
-      val optionSix = ViewFinder.findChildViewById<ConstraintLayout>(view, id) ?: return@missingId
+      val optionSix = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@missingId
       id = 2131362056
-      if (ViewFinder.findChildViewById<ConstraintLayout>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) == null) return@missingId
       id = 2131362057
-      if (ViewFinder.findChildViewById<ConstraintLayout>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) == null) return@missingId
       id = 2131362324
-      val optionThree = ViewFinder.findChildViewById<AppCompatImageView>(view, id) ?: return@missingId
+      val optionThree = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missingId
       id = 2131362325
-      val optionTwo = ViewFinder.findChildViewById<AppCompatImageView>(view, id) ?: return@missingId
+      val optionTwo = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missingId
       id = 2131362355
-      val optionFive = ViewFinder.findChildViewById<ImageView>(view, id) ?: return@missingId
+      val optionFive = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@missingId
       id = 2131362338
-      val optionFour = ViewFinder.findChildViewById<AppCompatImageView>(view, id) ?: return@missingId
+      val optionFour = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missingId
       id = 2131362346
-      val optionOne = ViewFinder.findChildViewById<AppCompatImageView>(view, id) ?: return@missingId
+      val optionOne = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missingId
       id = 2131362407
-      val bannerContainerDView = ViewFinder.findChildViewById<View>(view, id) ?: return@missingId
+      val bannerContainerDView = ViewBindings.findChildViewById<View>(view, id) ?: return@missingId
       // Each ad container is an included layout with its own NativeAdLayoutBinding. They are
       // looked up in id order, D, B, C, A, not in letter order.
       val bannerContainerD = NativeAdLayoutBinding.bind(bannerContainerDView)
       id = 2131362413
-      val bannerContainerBView = ViewFinder.findChildViewById<View>(view, id) ?: return@missingId
+      val bannerContainerBView = ViewBindings.findChildViewById<View>(view, id) ?: return@missingId
       val bannerContainerB = NativeAdLayoutBinding.bind(bannerContainerBView)
       id = 2131362414
-      val bannerContainerCView = ViewFinder.findChildViewById<View>(view, id) ?: return@missingId
+      val bannerContainerCView = ViewBindings.findChildViewById<View>(view, id) ?: return@missingId
       val bannerContainerC = NativeAdLayoutBinding.bind(bannerContainerCView)
       id = 2131362415
-      val bannerContainerAView = ViewFinder.findChildViewById<View>(view, id) ?: return@missingId
+      val bannerContainerAView = ViewBindings.findChildViewById<View>(view, id) ?: return@missingId
       val bannerContainerA = NativeAdLayoutBinding.bind(bannerContainerAView)
       id = 2131362996
-      if (ViewFinder.findChildViewById<ScrollView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<ScrollView>(view, id) == null) return@missingId
       id = 2131363022
-      if (ViewFinder.findChildViewById<ImageFilterView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<ImageFilterView>(view, id) == null) return@missingId
       id = 2131363023
-      if (ViewFinder.findChildViewById<ImageFilterView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<ImageFilterView>(view, id) == null) return@missingId
       id = 2131363024
-      if (ViewFinder.findChildViewById<ImageFilterView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<ImageFilterView>(view, id) == null) return@missingId
       id = 2131363025
-      if (ViewFinder.findChildViewById<ImageFilterView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<ImageFilterView>(view, id) == null) return@missingId
       id = 2131363026
-      if (ViewFinder.findChildViewById<ImageFilterView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<ImageFilterView>(view, id) == null) return@missingId
       id = 2131363027
-      if (ViewFinder.findChildViewById<ImageFilterView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<ImageFilterView>(view, id) == null) return@missingId
       id = 2131363130
-      if (ViewFinder.findChildViewById<TextView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@missingId
       id = 2131363148
-      if (ViewFinder.findChildViewById<TextView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@missingId
       id = 2131363183
-      if (ViewFinder.findChildViewById<Toolbar>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<Toolbar>(view, id) == null) return@missingId
       id = 2131363260
-      val versionText = ViewFinder.findChildViewById<TextView>(view, id) ?: return@missingId
+      val versionText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@missingId
       id = 2131363265
-      if (ViewFinder.findChildViewById<TextView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@missingId
       id = 2131363271
-      if (ViewFinder.findChildViewById<TextView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@missingId
       id = 2131363282
-      if (ViewFinder.findChildViewById<TextView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@missingId
       id = 2131363300
-      if (ViewFinder.findChildViewById<TextView>(view, id) == null) return@missingId
+      if (ViewBindings.findChildViewById<TextView>(view, id) == null) return@missingId
       // Only the children the binding keeps are captured. The others are looked up only so that a
       // layout lacking them fails here, at inflation, instead of later.
       binding = SettingBinding(

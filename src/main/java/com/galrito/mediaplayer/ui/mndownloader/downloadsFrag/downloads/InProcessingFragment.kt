@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import app.media.ui.MediaViewModel
 import app.downloads.VideoArgsBundler
 import app.viewmodel.UrlViewModel
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists downloads in progress through ProgressAdapter. When the adapter holds no items, the four
@@ -64,15 +64,15 @@ class InProcessingFragment : Fragment() {
         // Each lookup throws the exception built by missingView, which names the resource. A
         // layout without one of these views therefore fails here, at inflation, rather than at
         // first use.
-        val emptyIcon = ViewFinder.findChildViewById<ImageView>(root, 2131362322) ?: throw missingView(2131362322)
-        val emptyTitle = ViewFinder.findChildViewById<TextView>(root, 2131362339) ?: throw missingView(2131362339)
-        val bottomAdView = ViewFinder.findChildViewById<View>(root, 2131362407) ?: throw missingView(2131362407)
+        val emptyIcon = ViewBindings.findChildViewById<ImageView>(root, 2131362322) ?: throw missingView(2131362322)
+        val emptyTitle = ViewBindings.findChildViewById<TextView>(root, 2131362339) ?: throw missingView(2131362339)
+        val bottomAdView = ViewBindings.findChildViewById<View>(root, 2131362407) ?: throw missingView(2131362407)
         val bottomAd = NativeAdLayoutBinding.bind(bottomAdView)
-        val topAdView = ViewFinder.findChildViewById<View>(root, 2131362415) ?: throw missingView(2131362415)
+        val topAdView = ViewBindings.findChildViewById<View>(root, 2131362415) ?: throw missingView(2131362415)
         val topAd = NativeAdLayoutBinding.bind(topAdView)
-        val emptyMessage = ViewFinder.findChildViewById<TextView>(root, 2131362844) ?: throw missingView(2131362844)
-        val recyclerView = ViewFinder.findChildViewById<RecyclerView>(root, 2131362961) ?: throw missingView(2131362961)
-        val emptyFooter = ViewFinder.findChildViewById<TextView>(root, 2131363281) ?: throw missingView(2131363281)
+        val emptyMessage = ViewBindings.findChildViewById<TextView>(root, 2131362844) ?: throw missingView(2131362844)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, 2131362961) ?: throw missingView(2131362961)
+        val emptyFooter = ViewBindings.findChildViewById<TextView>(root, 2131363281) ?: throw missingView(2131363281)
 
         // The root of all_videos must be a ConstraintLayout, or this cast throws
         // ClassCastException.

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import layouts.ShimmerBindings
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * A static instructions screen with a back button and four ad slots.
@@ -39,22 +39,22 @@ class HowToDownloadFragment : Fragment() {
 
         // These views are looked up only to check that they exist. If the layout lacks any of
         // them, the missingView exception is thrown before the screen is built.
-        ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362284) ?: throw missingView(2131362284)
-        ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362285) ?: throw missingView(2131362285)
-        val backButton = ViewFinder.findChildViewById<ImageView>(view, 2131362328) ?: throw missingView(2131362328)
-        val firstAdView = ViewFinder.findChildViewById<View>(view, 2131362407) ?: throw missingView(2131362407)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362284) ?: throw missingView(2131362284)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362285) ?: throw missingView(2131362285)
+        val backButton = ViewBindings.findChildViewById<ImageView>(view, 2131362328) ?: throw missingView(2131362328)
+        val firstAdView = ViewBindings.findChildViewById<View>(view, 2131362407) ?: throw missingView(2131362407)
         val firstAd = NativeAdLayoutBinding.bind(firstAdView)
-        val secondAdView = ViewFinder.findChildViewById<View>(view, 2131362408) ?: throw missingView(2131362408)
+        val secondAdView = ViewBindings.findChildViewById<View>(view, 2131362408) ?: throw missingView(2131362408)
         val secondAd = NativeAdLayoutBinding.bind(secondAdView)
-        val thirdAdView = ViewFinder.findChildViewById<View>(view, 2131362409) ?: throw missingView(2131362409)
+        val thirdAdView = ViewBindings.findChildViewById<View>(view, 2131362409) ?: throw missingView(2131362409)
         val thirdAd = NativeAdLayoutBinding.bind(thirdAdView)
-        val fourthAdView = ViewFinder.findChildViewById<View>(view, 2131362415) ?: throw missingView(2131362415)
+        val fourthAdView = ViewBindings.findChildViewById<View>(view, 2131362415) ?: throw missingView(2131362415)
         val fourthAd = NativeAdLayoutBinding.bind(fourthAdView)
-        ViewFinder.findChildViewById<TextView>(view, 2131363144) ?: throw missingView(2131363144)
-        ViewFinder.findChildViewById<TextView>(view, 2131363145) ?: throw missingView(2131363145)
-        ViewFinder.findChildViewById<TextView>(view, 2131363146) ?: throw missingView(2131363146)
-        ViewFinder.findChildViewById<Toolbar>(view, 2131363183) ?: throw missingView(2131363183)
-        ViewFinder.findChildViewById<TextView>(view, 2131363230) ?: throw missingView(2131363230)
+        ViewBindings.findChildViewById<TextView>(view, 2131363144) ?: throw missingView(2131363144)
+        ViewBindings.findChildViewById<TextView>(view, 2131363145) ?: throw missingView(2131363145)
+        ViewBindings.findChildViewById<TextView>(view, 2131363146) ?: throw missingView(2131363146)
+        ViewBindings.findChildViewById<Toolbar>(view, 2131363183) ?: throw missingView(2131363183)
+        ViewBindings.findChildViewById<TextView>(view, 2131363230) ?: throw missingView(2131363230)
 
         // The root of shimmer_layout must be a ConstraintLayout, or this cast throws
         // ClassCastException.
