@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.media.callbacks.ObserverCollector
 import app.videos.VideoFetchFlow
-import com.bumptech.glide.load.data.k_2
+import com.bumptech.glide.load.data.ShowVideosRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-class ShowVideosViewModel(private val showVideosRepository: k_2, context: Context): ViewModel() {
+class ShowVideosViewModel(private val showVideosRepository: ShowVideosRepository, context: Context): ViewModel() {
     private val mutableVideos = MutableLiveData<Any?>()
     val videos : MutableLiveData<Any?> = mutableVideos
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.ShowVideosViewModel
-import com.bumptech.glide.load.data.k_2
+import com.bumptech.glide.load.data.ShowVideosRepository
 import app.playlist3.AudioPlaylistRepository
 import repositories.RecentRepository
 
@@ -23,7 +23,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
         secondaryDependency = playlistRepository
     }
 
-    constructor(repository: k_2, context: Context) {
+    constructor(repository: ShowVideosRepository, context: Context) {
         kind = 1
         this.primaryDependency = repository
         this.secondaryDependency = context
@@ -44,7 +44,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
         }
         else -> {
             if (modelClass.isAssignableFrom(ShowVideosViewModel::class.java)) {
-                ShowVideosViewModel(primaryDependency as k_2, secondaryDependency as Context) as T
+                ShowVideosViewModel(primaryDependency as ShowVideosRepository, secondaryDependency as Context) as T
             } else {
                 throw IllegalArgumentException("Unknown ViewModel class")
             }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
-import com.google.ads.mediation.d_2
+import com.google.ads.mediation.InterstitialContinueCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.galrito.mediaplayer.R
@@ -229,7 +229,7 @@ object InterstitialHelper {
                 Log.d("Error", e.toString())
             }
 
-            interstitialAd?.fullScreenContentCallback = d_2(adShowingCallback, activity, 1)
+            interstitialAd?.fullScreenContentCallback = InterstitialContinueCallback(adShowingCallback, activity, 1)
 
             // Shows the loaded ad over the loading dialog
             activity.lifecycleScope.launch {
@@ -296,7 +296,7 @@ object InterstitialHelper {
 
                 interstitialAd?.show(currentActivityFinish)
 
-                interstitialAd?.fullScreenContentCallback = d_2(currentActivityFinish, intent, 2)
+                interstitialAd?.fullScreenContentCallback = InterstitialContinueCallback(currentActivityFinish, intent, 2)
 
             } else {
                 // With no ad ready, navigation happens at once and a load is queued for later.

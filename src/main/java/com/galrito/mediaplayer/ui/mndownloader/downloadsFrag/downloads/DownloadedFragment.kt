@@ -36,7 +36,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bumptech.glide.load.data.k_2
+import com.bumptech.glide.load.data.ShowVideosRepository
 import com.galrito.mediaplayer.R
 import com.galrito.mediaplayer.ui.MainActivity
 import com.galrito.mediaplayer.ui.mndownloader.models.Video
@@ -203,7 +203,7 @@ class DownloadedFragment : Fragment() {
             // fragment's removal.
             showVideosViewModel = ViewModelProvider(
                 this,
-                ViewModelFactory(k_2(), requireContext())
+                ViewModelFactory(ShowVideosRepository(), requireContext())
             )[ShowVideosViewModel::class.java]
 
             // With no videos held yet, the spinner runs until the observer below reports a result.

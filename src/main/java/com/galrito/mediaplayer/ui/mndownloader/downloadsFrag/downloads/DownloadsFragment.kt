@@ -157,7 +157,7 @@ class DownloadsFragment : Fragment(),PermissionCallback {
         }
 
         // This view model is scoped to the fragment, so it is discarded along with the fragment.
-        showVideosViewModel = ViewModelProvider(this, ViewModelFactory(com.bumptech.glide.load.data.k_2(), requireContext()))[ShowVideosViewModel::class.java]
+        showVideosViewModel = ViewModelProvider(this, ViewModelFactory(com.bumptech.glide.load.data.ShowVideosRepository(), requireContext()))[ShowVideosViewModel::class.java]
         val sharedPreferences = requireActivity().getSharedPreferences("shared_prefs", 0)
         // onPermissionGranted writes the "permission" flag through this editor into
         // "shared_prefs".

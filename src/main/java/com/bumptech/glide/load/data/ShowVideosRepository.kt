@@ -4,4 +4,4 @@ package com.bumptech.glide.load.data
  * The downloaded videos' repository handed to ShowVideosViewModel (a scrambled app class, not
  * Glide's); the view model reads the download folder itself through app.videos.VideoFetchFlow.
  */
-class k_2
+class ShowVideosRepository

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
  * is the caller's `(Boolean) -> Unit`, told true when the ad was shown and closed, false when it
  * could not be shown. Kind 2: `target` is the activity to finish and `arg` the Intent to start next.
  */
-class d_2(private val target: Any, private val arg: Any, private val kind: Int) : FullScreenContentCallback() {
+class InterstitialContinueCallback(private val target: Any, private val arg: Any, private val kind: Int) : FullScreenContentCallback() {
 
     override fun onAdShowedFullScreenContent() {
         InterstitialHelper.interstitialAdShowingStatus = true
