@@ -114,8 +114,8 @@ class MediaListAdapter(
                         txtAudioFolderName.run {
                             if(showFolderName) {
                                 this.visible()
-                                // A path with no parent directory gives no folder name, so c_2.k
-                                // is applied instead of setting text.
+                                // A path with no parent directory gives no folder name, so the
+                                // view is hidden instead of given text.
                                 File(model.path).parentFile?.name?.let { text = it }?:this.gone()
                             }
                             else{
