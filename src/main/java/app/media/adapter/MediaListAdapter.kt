@@ -16,6 +16,7 @@ import app.databinding.ItemAudioBinding
 import app.media.callbacks.PlaylistDiffCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.File
 import com.galrito.mediaplayer.utils.visible
@@ -43,6 +44,8 @@ class MediaListAdapter(
     val emptyIndex = 0
     val bannerViewType = 1
     val mediaViewType = 2
+
+    private val thumbnailJobs = HashMap<RecyclerView.ViewHolder, Job>()
 
     fun removeAudioItem(selectedVideoModel: AudioModel) {
         // The current list is read-only, so edits go to a copy. Submitting a new list lets the
@@ -92,9 +95,6 @@ class MediaListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        val adIndex1 = adIndex
-        val emptyIndex1 = emptyIndex
-        val showFolderName1 = showFolderName
         if(viewType==0) {
             when (holder) {
                 is AudioHolder -> {
@@ -102,7 +102,8 @@ class MediaListAdapter(
                     with(holder.itemView.context) {
                         // The thumbnail loads on IO while the rest of the bind runs at once on the
                         // calling thread.
-                        CoroutineScope(Dispatchers.IO).launch {
+                        thumbnailJobs.remove(holder)?.cancel()
+                        thumbnailJobs[holder] = CoroutineScope(Dispatchers.IO).launch {
                             ThumbnailLoader(model, this@with,holder).load()
                         }
                     }
@@ -111,10 +112,10 @@ class MediaListAdapter(
                         txtDuration.text = model.duration.toDuration()
                         txtAudioTitle.isSelected = true
                         txtAudioFolderName.run {
-                            if(showFolderName1) {
+                            if(showFolderName) {
                                 this.visible()
-                                // A path with no parent directory gives no folder name, so c_2.k
-                                // is applied instead of setting text.
+                                // A path with no parent directory gives no folder name, so the
+                                // view is hidden instead of given text.
                                 File(model.path).parentFile?.name?.let { text = it }?:this.gone()
                             }
                             else{
@@ -132,13 +133,18 @@ class MediaListAdapter(
                 }
                 is BannerAdHolder -> with(holder.itemView.context) {
                     // Banners get emptyIndex while native ads get adIndex.
-                    BannerAds.show(emptyIndex1, this, holder.adView)
+                    BannerAds.show(emptyIndex, this, holder.adView)
                 }
                 is NativeAdHolder -> with(holder.itemView.context) {
-                    NativeAds.show(adIndex1, this, holder.adView)
+                    NativeAds.show(adIndex, this, holder.adView)
                 }
             }
         }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        thumbnailJobs.remove(holder)?.cancel()
     }
 
     // Ad slots fall back to a regular media row when ads are disabled.

@@ -19,6 +19,9 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.core.content.ContextCompat
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.R
 import app.ads.AppConfig
 import app.dialog.DialogDismissClickListener
@@ -72,9 +75,9 @@ class PlayerControlClickListener(
                     if (!activity.isFromUri) {
                         val controller = activity.controller
                         controller.seekToNext()
-                        // queueIndex is advanced by hand to track the player's seekToNext, which
-                        // keeps it in step with PlaybackQueue.
-                        PlaybackQueue.queueIndex += 1
+                        // queueIndex is read back from the player's current item after seekToNext,
+                        // which keeps it in step with PlaybackQueue.
+                        PlaybackQueue.queueIndex = controller.currentMediaItemIndex
                     }
                 }
             }
@@ -146,7 +149,7 @@ class PlayerControlClickListener(
             7 -> {
                 val activity = host.playerListener as PlayerActivity
                 // Below API 26 this button does nothing.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     var appOps: AppOpsManager? = null
                     val systemService = activity.getSystemService("appops")
                     if (systemService is AppOpsManager) {
@@ -154,9 +157,9 @@ class PlayerControlClickListener(
                     }
                     // Picture-in-picture app-op mode; null when it cannot be read
                     var pipMode: Int? = null
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 if (appOps != null) {
                                     // From API 30 the mode is read through this helper; it stays
                                     // null when no AppOpsManager was found.
@@ -204,13 +207,13 @@ class PlayerControlClickListener(
                         val manager = activity.getSystemService("appops") as AppOpsManager
                         // On API 29 and later any non-zero result from the helper opens settings;
                         // on API 26–28 any mode other than MODE_ALLOWED does.
-                        val openSettings: Boolean = if (Build.VERSION.SDK_INT >= 29) {
+                        val openSettings: Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             manager.unsafeCheckOpNoThrow(
                                 "android:picture_in_picture",
                                 Process.myUid(),
                                 activity.packageName
                             ) != 0
-                        } else Build.VERSION.SDK_INT < 26 || manager.checkOpNoThrow(
+                        } else Build.VERSION.SDK_INT < Build.VERSION_CODES.O || manager.checkOpNoThrow(
                             "android:picture_in_picture",
                             Process.myUid(),
                             activity.packageName
@@ -239,23 +242,23 @@ class PlayerControlClickListener(
             }
             8 -> {
                 val activity = host.playerListener as PlayerActivity
-                // Repeat cycles 0 → 1 → 2 → 0, which in Media3 is off, one, all. Any other stored
-                // value is left alone but is still saved.
+                // Repeat cycles off → one → all → off. Any other stored value is left alone but is
+                // still saved.
                 val mode = activity.repeatMode
-                if (mode == 0) {
+                if (mode == Player.REPEAT_MODE_OFF) {
                     val controller = activity.controller
-                    controller.repeatMode = 1
-                    activity.repeatMode = 1
-                } else if (mode != 1) {
-                    if (mode == 2) {
+                    controller.repeatMode = Player.REPEAT_MODE_ONE
+                    activity.repeatMode = Player.REPEAT_MODE_ONE
+                } else if (mode != Player.REPEAT_MODE_ONE) {
+                    if (mode == Player.REPEAT_MODE_ALL) {
                         val controller = activity.controller
-                        controller.setRepeatMode(0)
-                        activity.repeatMode = 0
+                        controller.setRepeatMode(Player.REPEAT_MODE_OFF)
+                        activity.repeatMode = Player.REPEAT_MODE_OFF
                     }
                 } else {
                     val controller = activity.controller
-                    controller.repeatMode = 2
-                    activity.repeatMode = 2
+                    controller.repeatMode = Player.REPEAT_MODE_ALL
+                    activity.repeatMode = Player.REPEAT_MODE_ALL
                 }
                 // The new repeat mode is persisted in the background on every click.
                 activity.scope.launch { activity.saveRepeatMode() }
@@ -263,9 +266,9 @@ class PlayerControlClickListener(
                 val button = host.aspectButton
                 // The icon follows the controller's repeat mode rather than activity.repeatMode.
                 when (repeatMode) {
-                    0 -> button.setImageResource(2131231266)
-                    1 -> button.setImageResource(2131231268)
-                    2 -> button.setImageResource(2131231267)
+                    Player.REPEAT_MODE_OFF -> button.setImageResource(2131231266)
+                    Player.REPEAT_MODE_ONE -> button.setImageResource(2131231268)
+                    Player.REPEAT_MODE_ALL -> button.setImageResource(2131231267)
                 }
             }
             9 -> {
@@ -274,41 +277,41 @@ class PlayerControlClickListener(
                     if (!activity.isFromUri) {
                         val controller = activity.controller
                         controller.seekToNext()
-                        PlaybackQueue.queueIndex += 1
+                        PlaybackQueue.queueIndex = controller.currentMediaItemIndex
                     }
                 }
             }
             10 -> {
                 val activity = host.playerListener as PlayerActivity
                 val mode = activity.resizeMode
-                // Resize cycles 0 → 2 → 4 → 3 → 0. Any other mode, such as 1, changes nothing and
-                // shows no message.
+                // Resize cycles fit → fixed height → zoom → fill → fit. Any other mode, such as fixed
+                // width, changes nothing and shows no message.
                 val resized = when (mode) {
-                    0 -> {
+                    AspectRatioFrameLayout.RESIZE_MODE_FIT -> {
                         val binding = activity.binding
-                        binding.player.resizeMode = 2
-                        activity.resizeMode = 2
+                        binding.player.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
+                        activity.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
                         binding.tvMessage.text = "STRETCH"
                         true
                     }
-                    2 -> {
+                    AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT -> {
                         val binding = activity.binding
-                        binding.player.resizeMode = 4
-                        activity.resizeMode = 4
+                        binding.player.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                        activity.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                         binding.tvMessage.text = "CROP"
                         true
                     }
-                    3 -> {
+                    AspectRatioFrameLayout.RESIZE_MODE_FILL -> {
                         val binding = activity.binding
-                        binding.player.resizeMode = 0
-                        activity.resizeMode = 0
+                        binding.player.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                        activity.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                         binding.tvMessage.text = "FIT TO SCREEN"
                         true
                     }
-                    4 -> {
+                    AspectRatioFrameLayout.RESIZE_MODE_ZOOM -> {
                         val binding = activity.binding
-                        binding.player.resizeMode = 3
-                        activity.resizeMode = 3
+                        binding.player.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
+                        activity.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
                         binding.tvMessage.text = "100%"
                         true
                     }
@@ -339,7 +342,7 @@ class PlayerControlClickListener(
                 val activity = host.playerListener as PlayerActivity
                 // On API 33 and later, missing notification permission shows a request dialog.
                 // This click then returns without toggling background playback.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val permissions = arrayOf("android.permission.POST_NOTIFICATIONS")
                     if (!EasyPermissions.hasPermissions(activity, *permissions)) {
                         // 14 is the request code for the permission result.
@@ -440,6 +443,7 @@ class PlayerControlClickListener(
                 val controller = activity.controller
                 val currentTracks = controller.currentTracks
                 for (group in currentTracks.groups) {
+                    if (group.type != C.TRACK_TYPE_AUDIO) continue
                     val length = group.length
                     for (trackIndex in 0 until length) {
                         val isTrackSupported = group.isTrackSupported(trackIndex)

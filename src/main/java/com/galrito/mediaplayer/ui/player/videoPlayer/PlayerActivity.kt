@@ -741,9 +741,7 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ServiceConnection, 
         if (!isFromUri) {
             controller.seekToPrevious()
 
-            val currentItemModel = PlaybackQueue.mediaItems
-
-            PlaybackQueue.queueIndex--
+            PlaybackQueue.queueIndex = controller.currentMediaItemIndex
         }
     }
 

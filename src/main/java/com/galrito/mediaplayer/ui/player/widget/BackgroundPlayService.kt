@@ -93,7 +93,7 @@ class BackgroundPlayService : Service(),Player.Listener,ActionPlaying {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Below API 26 start commands are ignored, so no notification is posted and playback is
         // not changed.
-        if (Build.VERSION.SDK_INT>=26){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             handleIntent(intent)
         }
         return START_NOT_STICKY
@@ -162,17 +162,15 @@ class BackgroundPlayService : Service(),Player.Listener,ActionPlaying {
 
         if (intent?.action.equals(ACTION_NEXT,true)){
             nextClicked()
-            playingIndex++
         }else if (intent?.action.equals(ACTION_PREVIOUS,true)){
             prevClicked()
-            playingIndex--
         }
+        playingIndex = player.currentMediaItemIndex
 
         Log.d("test_service", "total recents list size: ${recentVideoList.size}")
         var videoTitle = "UnknownTitle"
-        // The adjustments above can move the index outside the list. With 3 recents, an index of 3
-        // or -1 shows "UnknownTitle" instead of throwing. A file opened from another app has no
-        // recents entry: its queue item carries its name as the title.
+        // The index is the player's current item. A file opened from another app has no recents
+        // entry: its queue item carries its name as the title.
         if (playingIndex < recentVideoList.size && playingIndex >= 0) {
             videoTitle = recentVideoList[playingIndex].videoName
         } else {
@@ -288,13 +286,12 @@ class BackgroundPlayService : Service(),Player.Listener,ActionPlaying {
     }
 
     /**
-     * 3 is Player.STATE_READY. Playback resumes whenever the player becomes ready, including after
-     * a seek or an item change.
+     * Playback resumes whenever the player becomes ready, including after a seek or an item change.
      */
     override fun onPlaybackStateChanged(playbackState: Int) {
         Log.d("test_play","player state in service: $playbackState")
         when(playbackState){
-             3 ->{
+             Player.STATE_READY ->{
                  play()
              }
         }

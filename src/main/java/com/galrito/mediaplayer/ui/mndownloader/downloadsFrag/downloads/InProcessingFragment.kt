@@ -7,6 +7,7 @@ import app.ads.NativeAdHelper
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import android.util.Log
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
 import app.media.ui.MediaViewModel
 import app.downloads.VideoArgsBundler
 import app.viewmodel.UrlViewModel
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists downloads in progress through ProgressAdapter. When the adapter holds no items, the four
@@ -63,15 +64,15 @@ class InProcessingFragment : Fragment() {
         // Each lookup throws the exception built by missingView, which names the resource. A
         // layout without one of these views therefore fails here, at inflation, rather than at
         // first use.
-        val emptyIcon = ViewFinder.findChildViewById<ImageView>(root, 2131362322) ?: throw missingView(2131362322)
-        val emptyTitle = ViewFinder.findChildViewById<TextView>(root, 2131362339) ?: throw missingView(2131362339)
-        val bottomAdView = ViewFinder.findChildViewById<View>(root, 2131362407) ?: throw missingView(2131362407)
+        val emptyIcon = ViewBindings.findChildViewById<ImageView>(root, 2131362322) ?: throw missingView(2131362322)
+        val emptyTitle = ViewBindings.findChildViewById<TextView>(root, 2131362339) ?: throw missingView(2131362339)
+        val bottomAdView = ViewBindings.findChildViewById<View>(root, 2131362407) ?: throw missingView(2131362407)
         val bottomAd = NativeAdLayoutBinding.bind(bottomAdView)
-        val topAdView = ViewFinder.findChildViewById<View>(root, 2131362415) ?: throw missingView(2131362415)
+        val topAdView = ViewBindings.findChildViewById<View>(root, 2131362415) ?: throw missingView(2131362415)
         val topAd = NativeAdLayoutBinding.bind(topAdView)
-        val emptyMessage = ViewFinder.findChildViewById<TextView>(root, 2131362844) ?: throw missingView(2131362844)
-        val recyclerView = ViewFinder.findChildViewById<RecyclerView>(root, 2131362961) ?: throw missingView(2131362961)
-        val emptyFooter = ViewFinder.findChildViewById<TextView>(root, 2131363281) ?: throw missingView(2131363281)
+        val emptyMessage = ViewBindings.findChildViewById<TextView>(root, 2131362844) ?: throw missingView(2131362844)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, 2131362961) ?: throw missingView(2131362961)
+        val emptyFooter = ViewBindings.findChildViewById<TextView>(root, 2131363281) ?: throw missingView(2131363281)
 
         // The root of all_videos must be a ConstraintLayout, or this cast throws
         // ClassCastException.
@@ -93,7 +94,7 @@ class InProcessingFragment : Fragment() {
 
         // The callbacks are cleared only on API 34 and above. If onViewCreated never ran,
         // progressCache is still null and the ?. calls do nothing.
-        if (SDK_INT >= 34) {
+        if (SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             progressCache?.callbacks?.clear()
         }
     }
@@ -153,7 +154,7 @@ class InProcessingFragment : Fragment() {
 
 
         // Permissions
-        if (SDK_INT >= 33) requestPermissions(
+        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) requestPermissions(
             arrayOf(Manifest.permission.READ_MEDIA_VIDEO),
             200
         ) else requestPermissions(
