@@ -8,7 +8,6 @@ import kotlinx.coroutines.launch
 import android.content.Context
 import android.os.Environment
 import android.util.Log
-import androidx.lifecycle.MutableLiveData
 import network.ApiService
 
 /**
@@ -38,7 +37,6 @@ class ServiceDelegate : MyApplication.OnShowAdCompleteListener {
     constructor(context: Context, apiService: ApiService) {
         kind = 24
         delegate = apiService
-        MutableLiveData<Any?>()
         val exists = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         if (!exists.exists()) {
             val wasCreated = exists.mkdirs()
