@@ -409,7 +409,6 @@ class MediaFragment : Fragment(), SearchView.OnQueryTextListener {
      * view model with ad placeholders.
      */
     internal fun updateDataAfterRemoving() {
-        VideoRepository.videos.indexOf(selectedVideoModel)
         VideoRepository.videos.remove(selectedVideoModel)
         mediaViewModel.refreshData()
         binding.swiperefresh.isRefreshing = false
