@@ -3,16 +3,20 @@ package com.galrito.mediaplayer.ui
 import android.Manifest
 import android.app.AlertDialog
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.fetch.VideoRepository
 import com.galrito.mediaplayer.StartHost
 import java.io.File
 import java.nio.ByteBuffer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -77,5 +81,21 @@ object VideosHost {
         text?.let { dialog.findViewById<TextView>(com.galrito.mediaplayer.R.id.text_input_edit).text = it }
         dialog.findViewById<View>(com.galrito.mediaplayer.R.id.img_confirm).performClick()
         return dialog
+    }
+
+    /**
+     * Pulls [swipe] down as a finger does and checks that its spinner starts. The layout tells its
+     * listener when the spinner's animation ends in a drawn frame; the host ends view animations
+     * without drawing, so this makes that call.
+     */
+    fun pullDown(swipe: SwipeRefreshLayout) {
+        val t = SystemClock.uptimeMillis()
+        for ((i, y) in listOf(100f, 300f, 600f, 900f, 1200f).withIndex()) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, 200f, y, 0))
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 120L, MotionEvent.ACTION_UP, 200f, 1200f, 0))
+        assertTrue(swipe.isRefreshing)
+        val spinner = (0 until swipe.childCount).map { swipe.getChildAt(it) }.first { it !is RecyclerView }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
     }
 }

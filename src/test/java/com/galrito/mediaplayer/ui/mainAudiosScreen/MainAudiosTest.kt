@@ -2,8 +2,6 @@ package com.galrito.mediaplayer.ui.mainAudiosScreen
 
 import android.Manifest
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
@@ -139,16 +137,7 @@ class MainAudiosTest {
         val activity = openAudiosTab()
         assertTrue(VideosHost.await { titles(activity)?.size == 2 })
         val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.all_audios_swipe_refresh)
-        val t = SystemClock.uptimeMillis()
-        for ((i, y) in listOf(100f, 300f, 600f, 900f, 1200f).withIndex()) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, 200f, y, 0))
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 120L, MotionEvent.ACTION_UP, 200f, 1200f, 0))
-        assertTrue(swipe.isRefreshing)
-        // The layout tells its listener when the spinner's animation ends in a drawn frame; the host
-        // ends view animations without drawing, so the test makes that call.
-        val spinner = (0 until swipe.childCount).map { swipe.getChildAt(it) }.first { it !is RecyclerView }
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        VideosHost.pullDown(swipe)
         assertFalse(swipe.isRefreshing)
     }
 

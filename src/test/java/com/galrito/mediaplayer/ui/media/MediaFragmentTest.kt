@@ -1,7 +1,5 @@
 package com.galrito.mediaplayer.ui.media
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
@@ -143,16 +141,7 @@ class MediaFragmentTest {
         swipe.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         swipe.layout(0, 0, 1080, 1600)
-        val t = SystemClock.uptimeMillis()
-        for ((i, y) in listOf(100f, 300f, 600f, 900f, 1200f).withIndex()) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, 500f, y, 0))
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 120L, MotionEvent.ACTION_UP, 500f, 1200f, 0))
-        assertTrue(swipe.isRefreshing)
-        // The layout tells its listener when the spinner's animation ends in a drawn frame; the host
-        // ends view animations without drawing, so the test makes that call.
-        val spinner = (0 until swipe.childCount).map { swipe.getChildAt(it) }.first { it !is RecyclerView }
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        VideosHost.pullDown(swipe)
         assertTrue(VideosHost.await { names() == listOf("beta.mp4", "gamma.mp4", "alpha.mp4") && !swipe.isRefreshing })
     }
 
