@@ -69,16 +69,7 @@ object PlaybackQueue {
             mediaItems.add(mediaItem)
         }
 
-        run {
-            for (it in VideoRepository.videos) {
-                recentVideos.add(
-                    RecentVideoModel(
-                        videoName = it.videoName, videoPath = it.filePath, videoLength = it.videoLength,
-                        videoSize = it.videoSize, videoModifiedTime = it.videoLastModified, lastTimePlayed = 0L
-                    )
-                )
-            }
-        }
+        addRecentVideos(VideoRepository.videos)
     }
 
     /** Fills [recentVideos] from [videos] in queue order, the entries the player keeps in recents. */
