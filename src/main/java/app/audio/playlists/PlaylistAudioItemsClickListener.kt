@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.PopupMenu
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
+import app.fetch.VideoRepository
 import app.player.artwork.PlaybackQueue
 import com.galrito.mediaplayer.ui.mainAudiosScreen.audioPlaylists.playlistItems.PlaylistAudioItemsFragment
 import com.galrito.mediaplayer.ui.player.audioPlayer.AudioPlayerActivity
-import pub.devrel.easypermissions.EasyPermissions
 
 class PlaylistAudioItemsClickListener(
     val fragment: PlaylistAudioItemsFragment,
@@ -21,7 +21,7 @@ class PlaylistAudioItemsClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                if (EasyPermissions.hasPermissions(fragment.requireActivity())) {
+                if (VideoRepository.hasAudioPermission(fragment.requireActivity())) {
                     fragment.findNavController().navigate(2131362908)
                 } else Toast.makeText(
                     fragment.activity,

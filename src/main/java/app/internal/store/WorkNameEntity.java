@@ -10,13 +10,14 @@ public final class WorkNameEntity {
 
     @NonNull
     @ColumnInfo(name = "name")
-    public final String name = null;
+    public final String name;
 
     @NonNull
     @ColumnInfo(name = "work_spec_id")
     public final String workSpecId;
 
-    public WorkNameEntity(@NonNull String workSpecId) {
+    public WorkNameEntity(@NonNull String name, @NonNull String workSpecId) {
+        this.name = name;
         this.workSpecId = workSpecId;
     }
 }

@@ -438,6 +438,7 @@ class PlayerControlClickListener(
             17 -> {
                 val activity = host.playerListener as PlayerActivity
                 val trackNames = ArrayList<String>()
+                val trackLanguages = ArrayList<String?>()
                 val binding = activity.binding
                 (binding.includeTrackSelector.radioGroup).removeAllViews()
                 val controller = activity.controller
@@ -459,21 +460,21 @@ class PlayerControlClickListener(
                         val displayLanguage = Locale("$language").displayLanguage
                         val trackName = "${displayLanguage}${suffix}"
                         // Names containing "und" or "null" are replaced by "Audio track #n", where
-                        // n is the 1-based track index within its group.
+                        // n is the track's 1-based place in the list.
                         if (!trackName.contains("und", false) && !trackName.contains("null", false)) {
                             // Duplicate names are dropped, so positions in trackNames need not
                             // match group or track indices.
                             if (!trackNames.contains(trackName)) {
                                 trackNames.add(trackName)
+                                trackLanguages.add(language)
                                 Log.d("test_audio", "isSelected: $isTrackSelected")
                                 Log.d("test_audio", "size of list audio: ${trackNames.size}")
                             }
                         } else {
-                            val fallbackName = "Audio track #" + (trackIndex + 1)
-                            // A fallback name already in the list is skipped as well, so a second
-                            // group's "Audio track #1" is not added.
+                            val fallbackName = "Audio track #" + (trackNames.size + 1)
                             if (!trackNames.contains(fallbackName)) {
                                 trackNames.add(fallbackName)
+                                trackLanguages.add(language)
                                 val selectionFlags: Int = trackFormat.selectionFlags
                                 Log.d("test_audio", "isSelected: $isTrackSelected index:$trackIndex $selectionFlags")
                                 Log.d("test_audio", "size of list audio: ${trackNames.size}")
@@ -490,13 +491,13 @@ class PlayerControlClickListener(
                     // -1 is opaque white as an ARGB int.
                     radioButton.setTextColor(-1)
                     radioButton.setOnClickListener {
-                        activity.setAudioLanguage(name)
+                        activity.setAudioLanguage(trackLanguages[index])
                         activity.showControlsAnimated()
                         activity.selectedTrackIndex = index
                     }
                     if (index == activity.selectedTrackIndex) {
                         radioButton.isChecked = true
-                        activity.setAudioLanguage(name)
+                        activity.setAudioLanguage(trackLanguages[index])
                     }
                     radioButton.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, 2131100606)))
                     val highlightColor: Int = activity.resources.getColor(2131100606, null)

@@ -46,7 +46,8 @@ object StartHost {
         return launch(mediaDir).get().also { run(12); closeAd() }
     }
 
-    private var last: ActivityController<MainActivity>? = null
+    var last: ActivityController<MainActivity>? = null
+        private set
 
     /** Destroys the last launched activity, so its screens let go of app-wide state (VideoRepository's LiveData). */
     fun close() {

@@ -126,9 +126,9 @@ object RemoteConfig {
         Log.d(TAG_REMOTE, "getDefaultRemoteConfig(): returning getDefaultAdNativeStyles values")
         return AdNativeStyleRemote(
             "#C7B305",
-            "#C7B305",
-            "#C7B305",
-            "#C7B305",
+            "#000000",
+            "#000000",
+            "#000000",
             "#f7ce7a"
         )
     }

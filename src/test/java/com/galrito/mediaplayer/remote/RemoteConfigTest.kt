@@ -1,12 +1,15 @@
 package com.galrito.mediaplayer.remote
 
 import android.content.Context
+import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import app.ads.AppConfig
 import org.robolectric.RuntimeEnvironment
 import com.galrito.mediaplayer.utils.Pref
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,5 +55,10 @@ class RemoteConfigTest {
         assertEquals("inter-own", AppConfig.languageCode)
         assertEquals(2.5f, AppConfig.buttonRadius, 0f)
         assertEquals(taps, AppConfig.maxRetries)
+        // Without a native design, the default one's words read on their backgrounds.
+        val style = RemoteHandle.adNativeStyleRemote
+        for ((text, back) in listOf(style.native_color_text_headline to style.native_color_bg,
+                style.native_color_text_body to style.native_color_bg, style.native_color_button_text to style.native_color_button_bg))
+            assertTrue(ColorUtils.calculateContrast(Color.parseColor(text), Color.parseColor(back)) >= 4.5)
     }
 }

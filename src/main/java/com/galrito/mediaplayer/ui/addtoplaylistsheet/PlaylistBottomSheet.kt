@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * Bottom sheet that adds the given video to a playlist picked from the list. Nothing is added
  * until a playlist is chosen and confirm is tapped.
  */
-class PlaylistBottomSheet(private val videoModel: VideoModel) : BottomSheetDialogFragment() {
+class PlaylistBottomSheet(private val videoModel: VideoModel? = null) : BottomSheetDialogFragment() {
     lateinit var binding: BottomSheetFragmentPlaylistsBinding
     lateinit var adapter: PlaylistSheetAdapter
     var selectedPlaylist: PlayListModel? = null
@@ -38,6 +38,8 @@ class PlaylistBottomSheet(private val videoModel: VideoModel) : BottomSheetDialo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has no video to add, so it closes.
+        if (videoModel == null) dismiss()
         // ColorDrawable(0) is a fully transparent colour, so only the themed sheet shape is drawn.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         // setStyle only takes effect if it runs before the dialog is created, which is why it sits
@@ -127,7 +129,7 @@ class PlaylistBottomSheet(private val videoModel: VideoModel) : BottomSheetDialo
             }
         }
         binding.imgConfirm.setOnClickListener {
-            listOfVideos.add(videoModel)
+            listOfVideos.add(videoModel!!)
             // With no playlist tapped yet, confirm does nothing further. The chosen playlist is
             // also stored in PlaylistSingleton.
             selectedPlaylist?.let {

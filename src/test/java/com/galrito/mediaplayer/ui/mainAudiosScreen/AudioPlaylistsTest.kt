@@ -97,7 +97,12 @@ class AudioPlaylistsTest {
         assertEquals("Road", (view(activity, R.id.titleView) as TextView).text.toString())
         assertTrue(VideosHost.await { activity.findViewById<View>(R.id.bottomLayout).isShown })
 
-        // The adding screen lists the audios; the two checked are added.
+        // Without audio access the adding screen does not open; with it, it lists the audios and
+        // the two checked are added.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        activity.findViewById<View>(R.id.primaryImage).performClick()
+        assertEquals("audioPlaylistSongsFragment", StartHost.destination(activity))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         activity.findViewById<View>(R.id.primaryImage).performClick()
         assertEquals("playlistAudioItemsAddingFragment", StartHost.destination(activity))
         assertTrue(VideosHost.await { rows(activity, R.id.recyclerView).size == 2 })

@@ -113,6 +113,15 @@ class MediaFragmentTest {
     }
 
     @Test
+    fun theSheetClosesWhenTheScreenIsRecreatedUnderIt() {
+        menu("alpha.mp4", R.id.item_media_add_to_playlist)
+        assertTrue(VideosHost.await { ShadowDialog.getLatestDialog()?.isShowing == true })
+        // Recreated without its video, the sheet closes; the list is there again.
+        val recreated = StartHost.last!!.recreate().get()
+        assertTrue(VideosHost.await { ShadowDialog.getShownDialogs().none { it.isShowing } && recreated.findViewById<View>(R.id.recycler_videos) != null })
+    }
+
+    @Test
     fun renameChangesTheFileNameInTheList() {
         menu("alpha.mp4", R.id.item_media_rename)
         assertTrue(StartHost.texts(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).containsAll(listOf("Rename", "Cancel", "OK")))

@@ -108,6 +108,39 @@ class PlayerActivityTest {
     }
 
     @Test
+    fun afterTheFirstEndsOnItsOwnPreviousGoesBackToIt() {
+        val videos = listOf("one.wav", "two.wav").map {
+            val file = TestMedia.tinyWav(app.filesDir, it, seconds = 1)
+            RecentVideoModel(videoName = it, videoPath = file.path, videoLength = 1_000, videoSize = file.length(),
+                videoModifiedTime = file.lastModified(), lastTimePlayed = 0)
+        }
+        PlaybackQueue.playRecentVideos(videos[0], videos)
+        val activity = start(player()).get()
+        assertTrue(TestMedia.await { activity.controller.currentMediaItemIndex == 1 })
+        activity.playerControl.prevButton.performClick()
+        assertTrue(TestMedia.await { activity.controller.currentMediaItemIndex == 0 })
+    }
+
+    @Test
+    fun aRecreatedScreenGoesOnFromItsPosition() {
+        val first = start(player().setData(Uri.fromFile(TestMedia.tinyWav(app.filesDir))))
+        first.get().controller.seekTo(20_000)
+        val activity = first.recreate().get()
+        assertTrue(TestMedia.await { activity.controller.playbackState == Player.STATE_READY && activity.controller.isPlaying })
+        assertTrue(activity.controller.currentPosition >= 20_000)
+    }
+
+    @Test
+    fun brightnessStepsApplyTheLevelTheyShow() {
+        val activity = start(player().setData(Uri.fromFile(TestMedia.tinyWav(app.filesDir)))).get()
+        val brightness = activity.brightnessController
+        for (up in listOf(true, true, false)) {
+            activity.brightnessControl(up)
+            assertEquals(brightness.levelToBrightness(brightness.currentBrightness), activity.window.attributes.screenBrightness)
+        }
+    }
+
+    @Test
     fun swipeUpOnTheRightChangesTheVolume() {
         val activity = start(player().setData(Uri.fromFile(TestMedia.tinyWav(app.filesDir)))).get()
         val audio = app.getSystemService(AudioManager::class.java)

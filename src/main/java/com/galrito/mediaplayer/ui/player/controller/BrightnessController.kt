@@ -19,8 +19,8 @@ class BrightnessController(
         Log.d("test_bright", "currentBrightness bright:$currentBrightness ${levelToBrightness(currentBrightness)}")
         // At level 30 the level stays put, but the listener still gets the current value.
         if (currentBrightness < 30) {
-            params?.screenBrightness = levelToBrightness(currentBrightness)
             currentBrightness++
+            params?.screenBrightness = levelToBrightness(currentBrightness)
             context.window.attributes = params
             iPlayerListener.showBrightnessProgress(currentBrightness)
         } else {
@@ -33,9 +33,9 @@ class BrightnessController(
         Log.d("test_bright", "currentBrightness bright:$currentBrightness ${levelToBrightness(currentBrightness)}")
 
         if (currentBrightness > 0) {
+            currentBrightness--
             params?.screenBrightness = levelToBrightness(currentBrightness)
             Log.d("test_bright", "level to bright: ${levelToBrightness(currentBrightness)}")
-            currentBrightness--
             context.window.attributes = params
             iPlayerListener.showBrightnessProgress(currentBrightness)
         } else {

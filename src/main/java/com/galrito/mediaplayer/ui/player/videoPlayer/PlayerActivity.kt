@@ -247,7 +247,7 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ServiceConnection, 
 
             // Only the MediaItem is sent to the session. The HLS source object built above goes no
             // further than this call.
-            controller.setMediaItem(mediaSourceFactory.mediaItem)
+            controller.setMediaItem(mediaSourceFactory.mediaItem, savedPosition)
         } else if (intent.data != null || intent.hasExtra("videoPath")) {
             sourceViewModel.source = VideoSourceType.PHONE
             (intent.data ?: Uri.fromFile(File(intent.getStringExtra("videoPath")!!))).let { mediaUri ->
@@ -258,7 +258,7 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ServiceConnection, 
                 ).build()
 
                 this.mediaUri = mediaUri
-                controller.setMediaItem(mediaItem)
+                controller.setMediaItem(mediaItem, savedPosition)
                 // Handed on through the queue, which background play reads; the recents list is
                 // emptied, so no video of an earlier queue is marked played.
                 PlaybackQueue.fromPlaylist = false
@@ -273,11 +273,12 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ServiceConnection, 
             isFromUri = false
             mediaUri = null
 
-            // Starts at PlaybackQueue.queueIndex from position 0, not from savedPosition.
+            // Starts at PlaybackQueue.queueIndex from savedPosition, 0 unless the screen was
+            // recreated.
             controller.setMediaItems(
                 PlaybackQueue.mediaItems,
                 PlaybackQueue.queueIndex,
-                0L
+                savedPosition
             )
         }
         Log.d("test_timer", "PlayerController init1")
@@ -485,8 +486,9 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ServiceConnection, 
 
         // In picture-in-picture mode the window is still showing the video, so the player is kept
         // and only the controller UI is hidden. Listeners are removed before stop() so teardown
-        // doesn't fire callbacks into a dying activity.
-        if (!isInPictureInPictureMode()) {
+        // doesn't fire callbacks into a dying activity. A screen left before the controller
+        // connected has none to stop.
+        if (!isInPictureInPictureMode() && ::controller.isInitialized) {
             binding.player.player?.removeListener(this)
             controller.removeListener(this)
             controller.stop()
@@ -521,8 +523,10 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ServiceConnection, 
             if (intent.hasExtra("fromService")) {
                 intent.removeExtra("fromService")
             } else {
-                // initPlayer reads the activity's intent, so the new one replaces it first.
+                // initPlayer reads the activity's intent, so the new one replaces it first; a new
+                // item starts from its beginning.
                 setIntent(intent)
+                savedPosition = 0L
                 initPlayer()
             }
 
@@ -771,12 +775,12 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ServiceConnection, 
 
 
     /**
-     * buildUpon keeps the other selection settings. This call also sets the SD video size cap
-     * along with the preferred audio language.
+     * buildUpon keeps the other selection settings; this call sets the preferred audio language
+     * to the track's language code.
      */
-    fun setAudioLanguage(languageCode: String) {
+    fun setAudioLanguage(languageCode: String?) {
         controller.trackSelectionParameters =
-            controller.trackSelectionParameters.buildUpon().setMaxVideoSizeSd()
+            controller.trackSelectionParameters.buildUpon()
                 .setPreferredAudioLanguage(languageCode).build()
     }
 
@@ -909,6 +913,12 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ServiceConnection, 
 
     override fun onTracksChanged(tracks: Tracks) {
         super.onTracksChanged(tracks)
+    }
+
+    // The queue's index follows the player when it moves on by itself, as Previous and sharing
+    // read it.
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+        PlaybackQueue.queueIndex = controller.currentMediaItemIndex
     }
 
     // IPlayerListener: the brightness and volume controllers report here, and the other calls
