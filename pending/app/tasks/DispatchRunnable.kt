@@ -82,9 +82,10 @@ class DispatchRunnable(
                             dao.cleanUp((dao.referenceQueue as ReferenceQueue<*>).remove() as TrackedReference)
                         }
                     } catch (e: InterruptedException) {
-                        // The interrupt flag is restored and the loop goes on waiting rather than
-                        // ending.
+                        // The interrupt flag is restored and the thread ends, as the interrupt
+                        // asks.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }

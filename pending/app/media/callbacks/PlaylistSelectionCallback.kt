@@ -18,13 +18,13 @@ class PlaylistSelectionCallback(
             0 -> {
                 val model = value as AudioPlaylistModel
                 this.fragment.selectedItem = model
-                val adapter = this.fragment.adapter
+                val adapter = this.fragment.adapter as PlaylistAdapter
                 val model3 = adapter.selectedPlaylist
                 // The old selection is cleared and its row redrawn first, so only one row stays
                 // highlighted.
                 if (model3 != null) {
                     var index = 0
-                    for (next in adapter.differ.getCurrentList()) {
+                    for (next in adapter.currentList) {
                         val i = index + 1
                         // A negative index can only come from Int overflow past the list size.
                         if (index < 0) {
@@ -40,7 +40,7 @@ class PlaylistSelectionCallback(
                 adapter.selectedPlaylist = model
                 var position = 0
                 // Redraws each row equal to the new selection so it shows as highlighted.
-                for (next2 in adapter.differ.getCurrentList()) {
+                for (next2 in adapter.currentList) {
                     val i2 = position + 1
                     if (position < 0) {
                         ListUtils.throwIndexOverflow()

@@ -166,9 +166,9 @@ class PeldaLiaFragment : Fragment() {
         val countDownTimer = object : CountDownTimer(20000, 500) {
             override fun onTick(millisUntilFinished: Long) {
                 // Dispatchers.Main posts the block instead of running it inline, so the block
-                // reads i after the decrement below has already happened. isAdded skips the update
-                // once the fragment is detached.
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                // reads i after the decrement below has already happened. The fragment's scope
+                // ends at its destroy, and isAdded skips the update once the fragment is detached.
+                lifecycleScope.launch(Dispatchers.Main) {
                     if (isAdded) {
                         (binding.third as LinearProgressIndicator).max = 40
                         (binding.third as LinearProgressIndicator).progress = 40 - i

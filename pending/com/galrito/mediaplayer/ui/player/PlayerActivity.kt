@@ -49,6 +49,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
@@ -148,8 +149,9 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ActionPlaying,
 
     /**
      * An intent with the "fromService" extra leaves the current playback running. Any other intent
-     * stops and releases the controller, then rebuilds the media items. In both cases a running
-     * background service is stopped. Every exception here is swallowed.
+     * replaces the activity's intent, stops the controller, then rebuilds and prepares the media
+     * items from their start. In both cases a running background service is stopped. Every
+     * exception here is swallowed.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
@@ -157,8 +159,10 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ActionPlaying,
         try {
             if (intent==null || !intent.hasExtra("fromService")){
                 controller.stop()
-                controller.release()
+                setIntent(intent)
+                currentVideoPosition = 0L
                 initPlayer()
+                controller.prepare()
             }
             if (BackgroundPlayService.serviceAlreadyStarted) {
             Log.d("test_e","service stoping")
@@ -174,7 +178,7 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ActionPlaying,
     private var currentAudioTrackIndex=0
     /**
      * These values are read back in onRestoreInstanceState. The saved position reaches the player
-     * only through the seekTo in initController.
+     * as the start position of the media items that initPlayer sets.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.apply {
@@ -385,7 +389,7 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ActionPlaying,
             HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
         // A MediaController accepts only MediaItems, so only the source's item is sent across the
         // session.
-        controller.setMediaItem(mediaSource.mediaItem)
+        controller.setMediaItem(mediaSource.mediaItem, currentVideoPosition)
 
     }
 
@@ -423,14 +427,16 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ActionPlaying,
     }
 
     /**
-     * Builds one radio button per distinct label across every track group. For example, language
-     * "en" with label "Stereo" gives "English - Stereo()". The language name follows the device
-     * locale.
+     * Builds one radio button per distinct label across the audio track groups. For example,
+     * language "en" with label "Stereo" gives "English - Stereo()". The language name follows the
+     * device locale.
      */
     override fun audioTrackView() {
         val audioList = mutableListOf<String>()
+        val audioLanguages = mutableListOf<String?>()
         binding.includeTrackSelector.radioGroup.removeAllViews()
             for (group in controller.currentTracks.groups) {
+                if (group.type != C.TRACK_TYPE_AUDIO) continue
                 for (i in 0 until group.length) {
                     val isSupported: Boolean = group.isTrackSupported(i)
                     val isSelected: Boolean = group.isTrackSelected(i)
@@ -446,14 +452,16 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ActionPlaying,
                     if (!audioTrack.contains("und") && !audioTrack.contains("null")) {
                         if (!audioList.contains(audioTrack)) {
                             audioList.add(audioTrack)
+                            audioLanguages.add(format.language)
                             Log.d("test_audio", "isSelected: $isSelected")
                             Log.d("test_audio", "size of list audio: ${audioList.size}")
                         }
                     } else {
                         // language is undetermined or missing, so use a numbered name
-                        val numberedTrack = "Audio track #" + (i + 1)
+                        val numberedTrack = "Audio track #" + (audioList.size + 1)
                         if (!audioList.contains(numberedTrack)) {
                             audioList.add(numberedTrack)
+                            audioLanguages.add(format.language)
                             Log.d(
                                 "test_audio",
                                 "isSelected: $isSelected index:$i ${format.selectionFlags}"
@@ -470,7 +478,7 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ActionPlaying,
             radioButton.text = s
             radioButton.setTextColor(Color.WHITE)
             radioButton.setOnClickListener {
-                setAudioSpecificTrack(s)
+                setAudioSpecificTrack(audioLanguages[index])
                 hideTrackSelector()
                 currentAudioTrackIndex = index
             }
@@ -479,7 +487,7 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ActionPlaying,
             // recreation.
             if (index == currentAudioTrackIndex) {
                 radioButton.isChecked = true
-                setAudioSpecificTrack(s)
+                setAudioSpecificTrack(audioLanguages[index])
             }
             radioButton.buttonTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white))
@@ -512,13 +520,12 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ActionPlaying,
     }
 
     /**
-     * Each call also caps video to SD size, on top of setting the preferred audio language.
+     * Sets the preferred audio language to the chosen track's language code.
      */
-    private fun setAudioSpecificTrack(audio:String) {
+    private fun setAudioSpecificTrack(audio:String?) {
         controller.trackSelectionParameters =
             controller.trackSelectionParameters
                 .buildUpon()
-                .setMaxVideoSizeSd()
                 .setPreferredAudioLanguage(audio)
                 .build()
     }
@@ -675,14 +682,14 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ActionPlaying,
             // globalUri feeds the title in onPlaybackStateChanged and the shared stream in
             // shareVideo.
             globalUri = uri
-            controller.setMediaItem(mediaItem)
+            controller.setMediaItem(mediaItem, currentVideoPosition)
         }
 
     }
 
     private fun prepareMedias() {
         //inside the app so play videos or from playlist
-        controller.setMediaItems(VideoSource.newUriList, VideoSource.indexPlaying, 0L)
+        controller.setMediaItems(VideoSource.newUriList, VideoSource.indexPlaying, currentVideoPosition)
     }
 
     private fun addingIntoRecentDB(mediaIndex: Int) {
@@ -746,20 +753,20 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ActionPlaying,
 
 
     /**
-     * indexPlaying is kept in step with the player by hand; shareVideo reads it. Items opened from
-     * outside the app have no list, so nothing happens.
+     * indexPlaying is read back from the player after the seek. Items opened from outside the app
+     * have no list, so nothing happens.
      */
     override fun nextVideo() {
         if(!isFromOutOfTheApp) {
             controller.seekToNext()
-           VideoSource.indexPlaying = VideoSource.indexPlaying+1
+           VideoSource.indexPlaying = controller.currentMediaItemIndex
         }
     }
 
     override fun prevVideo() {
         if(!isFromOutOfTheApp) {
             controller.seekToPrevious()
-            VideoSource.indexPlaying  = VideoSource.indexPlaying-1
+            VideoSource.indexPlaying = controller.currentMediaItemIndex
         }
     }
     fun adDecide(){
@@ -1137,9 +1144,9 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ActionPlaying,
     }
 
     /**
-     * APP shares DataRepository.videosList at indexPlaying. PHONE shares globalUri only when
-     * opened from outside. NETWORK shares the URL as text. Failures such as an out-of-range index
-     * or no matching app are swallowed.
+     * APP shares DataRepository.videosList at the player's current item. PHONE shares globalUri
+     * only when opened from outside. NETWORK shares the URL as text. Failures such as an
+     * out-of-range index or no matching app are swallowed.
      */
     override fun shareVideo() {
 
@@ -1153,7 +1160,7 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ActionPlaying,
                 try {
                     shareIntent.putExtra(
                         Intent.EXTRA_STREAM,
-                        DataRepository.videosList[VideoSource.indexPlaying].videoUri
+                        DataRepository.videosList[controller.currentMediaItemIndex].videoUri
                     )
                     startActivity(Intent.createChooser(shareIntent, "Share Video"))
                 } catch (e: Exception) {
@@ -1286,7 +1293,7 @@ class PlayerActivity : AppCompatActivity(), IPlayerListener, ActionPlaying,
         if (isInPictureInPictureMode || isPipMode)
         {
             binding.player.hideController()
-        }else{
+        }else if (::controller.isInitialized) {
             controller.stop()
             binding.player.player = null
             controller.release()
