@@ -75,6 +75,17 @@ class PlayerActivityTest {
         assertTrue(TestMedia.await { activity.binding.player.isControllerFullyVisible })
     }
 
+    /** Queues one.wav and two.wav, each [seconds] long, as the recent videos list does, starting at the first. */
+    private fun playQueueOfTwo(seconds: Int): List<RecentVideoModel> {
+        val videos = listOf("one.wav", "two.wav").map {
+            val file = TestMedia.tinyWav(app.filesDir, it, seconds)
+            RecentVideoModel(videoName = it, videoPath = file.path, videoLength = seconds * 1_000L, videoSize = file.length(),
+                videoModifiedTime = file.lastModified(), lastTimePlayed = 0)
+        }
+        PlaybackQueue.playRecentVideos(videos[0], videos)
+        return videos
+    }
+
     @Test
     fun videoFromAPathOpensPlaysAndPauses() {
         val file = TestMedia.tinyWav(app.filesDir, "clip.wav")
@@ -88,12 +99,7 @@ class PlayerActivityTest {
 
     @Test
     fun playedVideoGoesToRecentsAndNextGoesToTheSecondOfAQueueOfTwo() {
-        val videos = listOf("one.wav", "two.wav").map {
-            val file = TestMedia.tinyWav(app.filesDir, it)
-            RecentVideoModel(videoName = it, videoPath = file.path, videoLength = 10_000, videoSize = file.length(),
-                videoModifiedTime = file.lastModified(), lastTimePlayed = 0)
-        }
-        PlaybackQueue.playRecentVideos(videos[0], videos)
+        val videos = playQueueOfTwo(seconds = 60)
         val activity = start(player()).get()
         assertEquals(0, activity.controller.currentMediaItemIndex)
         val recents = (app as MyApplication).recentRepository
@@ -109,12 +115,7 @@ class PlayerActivityTest {
 
     @Test
     fun afterTheFirstEndsOnItsOwnPreviousGoesBackToIt() {
-        val videos = listOf("one.wav", "two.wav").map {
-            val file = TestMedia.tinyWav(app.filesDir, it, seconds = 1)
-            RecentVideoModel(videoName = it, videoPath = file.path, videoLength = 1_000, videoSize = file.length(),
-                videoModifiedTime = file.lastModified(), lastTimePlayed = 0)
-        }
-        PlaybackQueue.playRecentVideos(videos[0], videos)
+        playQueueOfTwo(seconds = 1)
         val activity = start(player()).get()
         assertTrue(TestMedia.await { activity.controller.currentMediaItemIndex == 1 })
         activity.playerControl.prevButton.performClick()
