@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import android.content.SharedPreferences
 import android.graphics.Typeface
 import android.util.Log
 import android.widget.SeekBar
@@ -55,11 +56,11 @@ internal class MultiTaskRunnable(private val target: Any, private val tag: Int) 
                 // The queue is locked so it cannot change mid-iteration. Every entry is followed
                 // by the separator, so ["a","b"] with "," is stored as "a,b,". commit writes
                 // synchronously on this thread.
-                synchronized(holder.queue) {
-                    val editor = holder.preferences.edit()
-                    val key = holder.queueKey
+                synchronized(holder.queue!!) {
+                    val editor = (holder.preferences as SharedPreferences).edit()
+                    val key = holder.queueKey as String
                     val builder = StringBuilder()
-                    for (s in holder.queue) {
+                    for (s in holder.queue as Iterable<*>) {
                         builder.append(s)
                         builder.append(holder.separator)
                     }

@@ -26,16 +26,16 @@ class PlaylistClickListener(val fragment: PlaylistSheetFragment, val kind: Int) 
             }
             else -> {
                 val sheet = fragment
-                val arrayList = sheet.items
-                // The sheet's video is appended before the call, so the list passed includes it.
-                // With no playlist selected, nothing is added.
-                arrayList.add(sheet.videoModel as VideoModel)
+                val arrayList = ArrayList<VideoModel>()
+                // The list passed holds the sheet's video alone. With no playlist selected,
+                // nothing is added.
+                arrayList.add(sheet.data as VideoModel)
                 val playlistModel = sheet.selectedItem
                 if (playlistModel != null) {
                     // The selection goes into a shared static field and is read back from it. The
                     // !! relies on that field still holding the value just stored.
                     PlaylistSingleton.selectedPlaylist = playlistModel as PlayListModel
-                    val viewModel = (sheet.audioViewModel.value as PlaylistViewModel)
+                    val viewModel = (sheet.playlistViewModel.value as PlaylistViewModel)
                     val selectedPlaylist = PlaylistSingleton.selectedPlaylist
                     viewModel.addVideosToPlaylist(arrayList, selectedPlaylist!!, PlaylistSelectionCallback(sheet, 1))
                 }

@@ -34,7 +34,7 @@ class HomeObserver(private val fragment: HomeFragment,
                     (fragment.binding!!.progressBarAllVideos).gone()
                     // Tied to the view lifecycle, so it is cancelled when the view is destroyed.
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        HomeSharedFlowLauncher(fragment)
+                        homeSharedFlowLauncher(fragment)
                     }
                     // Once fetching reports done, later values are handled by a type 2 observer.
                     VideoRepository.allFilesFetched.observe(fragment.viewLifecycleOwner,
@@ -54,7 +54,7 @@ class HomeObserver(private val fragment: HomeFragment,
                 if (b_) {
                     val videoViewModel = fragment.videoViewModel
                     videoViewModel.viewModelScope.launch {
-                        CleanupRetryStarter(videoViewModel)
+                        CleanupRetryStarter(videoViewModel).run()
                     }
                     // Resets the flag so the observer's next call sees false and does nothing;
                     // postValue delivers it later on the main thread.

@@ -9,7 +9,7 @@ import com.galrito.mediaplayer.data.roomdb.model.playlists.AudioPlaylistModel
 
 /**
  * action 0 dismisses the sheet, 1 opens the edit dialog with no playlist, and any other value adds
- * the fragment's videoModel to the selected playlist.
+ * the sheet's audio to the selected playlist.
  */
 class PlaylistClickListener(
     val fragment: PlaylistSheetFragment,
@@ -28,16 +28,15 @@ class PlaylistClickListener(
                 )
             }
             else -> {
-                val audioModels: MutableList<AudioModel> =
-                    this@PlaylistClickListener.fragment.items
-                // The cast throws if videoModel isn't an AudioModel.
-                audioModels.add(this@PlaylistClickListener.fragment.videoModel as AudioModel)
+                val audioModels: MutableList<AudioModel> = ArrayList()
+                // The cast throws if the sheet's item isn't an AudioModel.
+                audioModels.add(this@PlaylistClickListener.fragment.data as AudioModel)
                 val playlist =
                     this@PlaylistClickListener.fragment.selectedItem as AudioPlaylistModel?
                 playlist?.let { playlistModel ->
                     MathUtil.currentPlaylist = playlistModel
                     val viewModel =
-                        this@PlaylistClickListener.fragment.audioViewModel.value as PlaylistAudioItemsViewModel
+                        this@PlaylistClickListener.fragment.sharedViewModel.value as PlaylistAudioItemsViewModel
                     // The result goes to PlaylistSelectionCallback mode 1, which shows a toast and
                     // dismisses on success.
                     viewModel.addAudioToPlaylist(audioModels, MathUtil.currentPlaylist!!, PlaylistSelectionCallback(this@PlaylistClickListener.fragment, 1))

@@ -36,7 +36,7 @@ class PlaylistSheetFragment : BottomSheetDialogFragment {
     lateinit var adapter: RecyclerView.Adapter<*>
     var selectedItem: Any? = null
 
-    // 0 for the audio sheet, 1 for the video sheet
+    // 0 for the audio sheet, 1 for the video sheet, -1 when recreated without its item
     val type: Int
     val data: Any
     val items = ArrayList<Any>()
@@ -61,8 +61,17 @@ class PlaylistSheetFragment : BottomSheetDialogFragment {
         playlistViewModel = viewModels<VideoPlaylistViewModel>()
     }
 
+    // Recreated by the system, the sheet has no item to add, so it closes in onCreate.
+    constructor() : super() {
+        type = -1
+        data = Unit
+        sharedViewModel = activityViewModels<VideoItemsViewModel>()
+        playlistViewModel = viewModels<VideoPlaylistViewModel>()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (type < 0) dismiss()
         when(type)
         {
             0->{

@@ -16,7 +16,7 @@ class AudioFetchStateUpdate : suspend (CoroutineScope) -> Unit {
         Log.d(
             "test_fetch",
             "checkFetchingData audioslist tryEmit: " + VideoRepository.audiosListState.tryEmit(
-                VideoRepository.audios
+                VideoRepository.audios.toList()
             )
         )
     }

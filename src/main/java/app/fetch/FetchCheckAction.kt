@@ -15,7 +15,7 @@ class FetchCheckAction : suspend (CoroutineScope) -> Unit {
         // logged.
         Log.d(
             "test_fetch",
-            "checkFetchingData videoslist tryEmit: " + VideoRepository.videosListState.tryEmit(VideoRepository.videos)
+            "checkFetchingData videoslist tryEmit: " + VideoRepository.videosListState.tryEmit(VideoRepository.videos.toList())
         )
     }
 }

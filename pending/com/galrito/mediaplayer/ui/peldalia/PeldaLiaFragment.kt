@@ -162,7 +162,7 @@ class PeldaLiaFragment : Fragment() {
         }
         // Decremented on each tick. 20000 ms at 500 ms intervals gives about 40 ticks, which
         // matches the max of 40 set below.
-        var i: Int = 20
+        var i: Int = 40
         val countDownTimer = object : CountDownTimer(20000, 500) {
             override fun onTick(millisUntilFinished: Long) {
                 // Dispatchers.Main posts the block instead of running it inline, so the block

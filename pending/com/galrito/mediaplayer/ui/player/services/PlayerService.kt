@@ -165,7 +165,6 @@ class PlayerService : Service() {
             .setContentText(input)
             .setSmallIcon(R.drawable.ic_launcher_foreground)
             .setContentTitle("gg")
-            .setContentText("ggg")
             .setContentIntent(pendingIntent)
             .setCustomContentView(smallNoti)
             .setCustomBigContentView(largeNoti)
